@@ -1,0 +1,898 @@
+package app.bridge;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Rect;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.IBinder;
+import android.util.Log;
+import android.util.SparseArray;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.autofill.AutofillManager;
+import android.view.autofill.AutofillValue;
+import android.view.inputmethod.InputMethodManager;
+
+import com.google.common.collect.ImmutableList;
+import com.netease.nimlib.sdk.RequestCallback;
+import com.netease.nimlib.sdk.passthrough.model.PassthroughProxyData;
+import com.xiaomi.push.service.XMPushService;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.math.BigDecimal;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.nio.ShortBuffer;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.push.util.PluginDispatcher;
+import callback.CallbackConstants;
+import chatroom.MethodResult;
+import chatroom.ResultMessage;
+import session.ChannelState;
+import input.InputConfig;
+import audio.PlayerErrorTask;
+import audio.PlayerHolder;
+import audio.PlayerHost;
+import layout.LayoutManagerHelper;
+import layout.LayoutParamsWithRect;
+import layout.ViewCallback;
+import window.WindowLayoutCallback;
+import messages.MessageHandler;
+import flow.FlowCollector;
+import flow.FlowValue;
+import continuation.ContinuationStub;
+import intrinsics.CoroutineSupport;
+import core.UnitResult;
+import typing.ValueCallback;
+import logging.Assertions;
+import results.ResultCallback;
+import util.DisplayUtils;
+import channels.PlatformViewParams;
+import channels.PlatformViewSize;
+import channels.TouchEventParams;
+import channels.TextInputClientState;
+import channels.TextEditingState;
+import messaging.BinaryMessenger;
+import messaging.MethodCall;
+import messaging.MethodCallHandler;
+import messaging.MethodChannel;
+import messaging.Result;
+import messaging.CodecHolder;
+import consumers.ProxyCallback;
+import proxy.ProxyHandler;
+import proxy.ListenerRegistration;
+import adapters.ResultAdapter;
+import wrappers.FlowAdapter;
+
+public final class ChannelHandler implements RequestCallback,
+    ChannelHandlerBase,
+    ChannelSupport,
+    WindowLayoutCallback,
+    MessageHandler,
+    ViewCallback,
+    MethodCallHandler,
+    FlowCollector {
+  public static volatile ChannelHandler instance;
+  public static int logLevel;
+  // Selects which of the shared entry points' behaviours this instance provides.
+  public final int kind;
+  public Object target;
+
+  public ChannelHandler(int kind, boolean flag) {
+    this.kind = kind;
+  }
+
+  public ChannelHandler(Object target, int kind) {
+    this.kind = kind;
+    this.target = target;
+  }
+
+  /**
+   * Kind 12 gets the buffer cache used by getShortBuffer; every other kind gets a counter starting
+   * at 0.
+   */
+  public ChannelHandler(int i) {
+    this.kind = i;
+    switch (i) {
+      case 12:
+        this.target = new LinkedHashMap();
+        break;
+      default:
+        this.target = new AtomicInteger(0);
+    }
+  }
+
+  /**
+   * Registering the handler here ties this instance's lifetime to the keyboard channel.
+   */
+  public ChannelHandler(BinaryMessenger messenger) {
+    this.kind = 15;
+    KeyboardMethodHandler handler = new KeyboardMethodHandler(this);
+    new MethodChannel(messenger, "flutter/keyboard", CodecHolder.INSTANCE, null).setMethodCallHandler(handler);
+  }
+
+  @Override
+  public int getViewStart(View view) {
+    // Start edge includes the decoration inset and margin: left 100, inset 8 and margin 4 give 88.
+    ViewGroup.MarginLayoutParams layoutParams = (LayoutParamsWithRect) view.getLayoutParams();
+    return view.getLeft() - ((LayoutParamsWithRect) view.getLayoutParams()).insets.left - layoutParams.leftMargin;
+  }
+
+  @Override
+  public int getPaddingStart() {
+    return ((LayoutManagerHelper) this.target).getPaddingLeft();
+  }
+
+  @Override
+  public int getEndAfterPadding() {
+    LayoutManagerHelper helper = (LayoutManagerHelper) this.target;
+    // width minus right padding, so 1080 with padding 16 gives 1064.
+    return helper.width - helper.getPaddingRight();
+  }
+
+  @Override
+  public View getChildAt(int index) {
+    return ((LayoutManagerHelper) this.target).getChildAt(index);
+  }
+
+  @Override
+  public int getViewEnd(View view) {
+    ViewGroup.MarginLayoutParams layoutParams = (LayoutParamsWithRect) view.getLayoutParams();
+    // End edge mirrors getViewStart: right 200, inset 8 and margin 4 give 212.
+    return view.getRight() + ((LayoutParamsWithRect) view.getLayoutParams()).insets.right + layoutParams.rightMargin;
+  }
+
+  /**
+   * target must be a ClassLoader here. The Consumer interface is loaded through that same loader,
+   * so the proxy's interface and loader agree. The returned registration holds the remove method
+   * and the same listener instance, so the caller can unregister it later. Any failure, checked or
+   * not, is rethrown unchanged.
+   */
+  public ListenerRegistration registerWindowLayoutListener(Object windowInfoTracker, ValueCallback valueCallback, Activity activity, ProxyCallback proxyCallback) {
+    try {
+      Object[] args = new Object[2];
+      args[0] = activity;
+      ProxyHandler proxyHandler = new ProxyHandler(valueCallback, proxyCallback);
+      Class<?> consumerClass = this.getConsumerClass();
+      Object listener = Proxy.newProxyInstance((ClassLoader) this.target, new Class[]{consumerClass}, proxyHandler);
+      args[1] = listener;
+      windowInfoTracker.getClass().getMethod("addWindowLayoutInfoListener", Activity.class, this.getConsumerClass())
+          .invoke(windowInfoTracker, args);
+      Method removeMethod = windowInfoTracker.getClass().getMethod("removeWindowLayoutInfoListener", this.getConsumerClass());
+      return new ListenerRegistration(removeMethod, windowInfoTracker, listener);
+    } catch (Throwable th) {
+      throw rethrow(th);
+    }
+  }
+
+  @Override
+  public void onException(Throwable th) {
+    // A null throwable yields a null message; the code is always -1.
+    ResultMessage resultMessage = new ResultMessage(-1, null, th != null ? th.getMessage() : null, null, 10);
+    ((ResultCallback) this.target).deliver(resultMessage);
+  }
+
+  @Override
+  public Object collect(FlowValue flowValue, ContinuationStub continuation) {
+    // A suspension marker must be passed up unchanged; any other result completes as Unit.
+    Object collect = ((FlowCollector) this.target).collect(new FlowAdapter(flowValue, 1), continuation);
+    if (collect == CoroutineSupport.COROUTINE_SUSPENDED) {
+      return collect;
+    }
+    return UnitResult.INSTANCE;
+  }
+
+  @Override
+  public void drain() {
+    try {
+      ChannelState channelState = (ChannelState) this.target;
+      // A loader error is surfaced before the stored error.
+      channelState.loader.maybeThrowError();
+      RtspError rtspError = channelState.error;
+      if (rtspError != null) {
+        throw rtspError;
+      }
+    } catch (Throwable th) {
+      throw rethrow(th);
+    }
+  }
+
+  /**
+   * Merges a value into jsonObject under key str; null key, value or object is a no-op. A nested
+   * JSONObject is not stored whole: each of its keys is merged recursively into the object already
+   * at str, so siblings there survive. getJSONObject throws JSONException when str is absent or
+   * not an object, and keys merged before the throw stay merged.
+   */
+  public static void putConfigValue(String str, Object obj, JSONObject jsonObject) throws JSONException {
+    Iterator<String> it;
+    if (str == null || obj == null || jsonObject == null) {
+      return;
+    }
+    if (obj instanceof JSONObject) {
+      JSONObject nested = (JSONObject) obj;
+      it = nested.keys();
+      while (it.hasNext()) {
+        String next = it.next();
+        putConfigValue(next, nested.get(next), jsonObject.getJSONObject(str));
+      }
+      return;
+    }
+    jsonObject.put(str, obj);
+  }
+
+  /**
+   * Builds the configuration for packageName. An unreadable or unparsable stream leaves an empty
+   * config, and then the "appInfos" lookup throws and is only logged, so target is still a valid,
+   * empty JSONObject. Only the first appInfos entry whose package_name matches is used.
+   */
+  public ChannelHandler(InputStream inputStream, String packageName) {
+    this.kind = 6;
+    String readError;
+    JSONObject config = null;
+    try {
+      if (inputStream != null) {
+        try {
+          config = new JSONObject(DisplayUtils.readString(inputStream));
+        } catch (IOException e) {
+          readError = "IOException when reading the 'Config' from InputStream.";
+          Log.e("InputStreamReader", readError);
+        } catch (JSONException e) {
+          readError = "JSONException when reading the 'Config' from InputStream.";
+          Log.e("InputStreamReader", readError);
+        }
+      }
+      if (config == null) {
+        config = new JSONObject();
+      }
+      this.target = config;
+      JSONArray appInfos = config.getJSONArray("appInfos");
+      JSONObject appInfo = null;
+      int i = 0;
+      while (true) {
+        if (i >= appInfos.length()) {
+          break;
+        }
+        JSONObject candidate = appInfos.getJSONObject(i);
+        if (candidate.getString("package_name").equals(packageName)) {
+          appInfo = candidate;
+          break;
+        }
+        i++;
+      }
+      if (appInfo != null) {
+        // target is assigned above so that this lookup reads the config being built.
+        String versionString = this.getConfigString("/configuration_version", "");
+        BigDecimal version = new BigDecimal("0.0");
+        try {
+          version = BigDecimal.valueOf(Double.parseDouble(versionString));
+        } catch (NumberFormatException e) {
+          Log.d("InputStreamReader", "configuration_version to double error");
+        }
+        // compareTo ignores scale, so "2", "2.0" and "2.00" all match. Exactly 2.0 copies only
+        // app_id into "client". 3.0 or more merges every key but package_name. Anything else,
+        // including 2.5 and an unparsable version (read as 0.0), merges nothing.
+        if (version.compareTo(new BigDecimal("2.0")) == 0) {
+          config.getJSONObject("client").put("app_id", appInfo.getString("app_id"));
+        } else if (version.compareTo(new BigDecimal("3.0")) >= 0) {
+
+          Iterator<String> keys = appInfo.keys();
+
+          while (keys.hasNext()) {
+            String key = keys.next();
+            if (!"package_name".equals(key)) {
+              putConfigValue(key, appInfo.get(key), config);
+            }
+          }
+        }
+      }
+    } catch (JSONException e) {
+      Log.d("InputStreamReader", "JSONException when reading the 'appInfos' from InputStream.");
+    }
+  }
+
+  @Override
+  public String getConfigString(String str, String str2) {
+    if (str.endsWith("/")) {
+      return str2;
+    }
+    String[] parts = str.split("/");
+    try {
+      JSONObject jsonObject = (JSONObject) this.target;
+      int i = 1;
+      while (true) {
+        if (i >= parts.length) {
+          return str2;
+        }
+        if (i == parts.length - 1) {
+          return jsonObject.get(parts[i]).toString();
+        }
+        jsonObject = jsonObject.getJSONObject(parts[i]);
+        i++;
+      }
+    } catch (JSONException e) {
+      Log.w("InputStreamReader", "JSONException when reading 'path': " + str);
+    }
+
+    return str2;
+  }
+
+  @Override
+  public String toString() {
+    switch (this.kind) {
+      case 6:
+        // Prints only a hash of the config so its contents stay out of logs.
+        return "InputStreamReader{config=" + ((JSONObject) this.target).toString().hashCode() + "}";
+      default:
+        return super.toString();
+    }
+  }
+
+  @Override
+  public void onFailed(int i) {
+    ResultMessage resultMessage = new ResultMessage(i, null, null, null, 14);
+    ((ResultCallback) this.target).deliver(resultMessage);
+  }
+
+  public ChannelHandler(ImmutableList list) {
+    this.kind = 14;
+    // Stores a copy, so later changes to the caller's list are not seen.
+    this.target = ImmutableList.copyOf(list);
+  }
+
+  public void logVerbose(String str) {
+    logAt(0, null, str);
+  }
+
+  public void logInfo(String str) {
+    logAt(1, null, str);
+  }
+
+  public void scheduleUpload(com.xiaomi.push.service.G_2 pushConfig, PingScheduler scheduler, boolean periodic) {
+    if (pushConfig.O(1, true)) {
+      JobParams params = new JobParams();
+      Object obj = this.target;
+      params.context = (Context) obj;
+      params.preferences = ((Context) obj).getSharedPreferences("mipush_extra", 0);
+      params.pushConfig = com.xiaomi.push.service.G_2.K((Context) obj);
+      if (periodic) {
+        // The period passed is never below 60, whatever the configured value.
+        scheduler.schedulePeriodic(params, Math.max(60, pushConfig.J(2, 86400)), 0);
+      } else {
+        scheduler.scheduleOnce(params, 0);
+      }
+    }
+  }
+
+  /**
+   * Keeps one direct buffer per key and reuses it while its capacity is at least size. A larger
+   * cached buffer is kept but limited to size. Each short takes 2 bytes, so size 480 allocates 960
+   * bytes in native byte order.
+   */
+  public ShortBuffer getShortBuffer(int size, String key) {
+    LinkedHashMap buffers = (LinkedHashMap) this.target;
+    ShortBuffer buffer = (ShortBuffer) buffers.get(key);
+    if (buffer == null || buffer.capacity() < size) {
+      buffer = ByteBuffer.allocateDirect(size * 2).order(ByteOrder.nativeOrder()).asShortBuffer();
+    }
+    buffer.clear();
+    buffer.limit(size);
+    buffers.put(key, buffer);
+    return buffer;
+  }
+
+  @Override
+  public void onSuccess(Object param) {
+    PassthroughProxyData passthroughProxyData = (PassthroughProxyData) param;
+    ResultMessage resultMessage = new ResultMessage(0, passthroughProxyData, null, CallbackConstants.DEFAULT, 4);
+    ((ResultCallback) this.target).deliver(resultMessage);
+  }
+
+  @Override
+  public void onMethodCall(MethodCall call, Result result) {
+    switch (this.kind) {
+      case 16: {
+        PluginDispatcher dispatcher = (PluginDispatcher) this.target;
+        // Calls that arrive while delegate is null return without any reply.
+        if (dispatcher.delegate == null) {
+          return;
+        }
+        String method = call.method;
+        Object arguments = call.arguments;
+        switch (method) {
+          case "clearFocus":
+            try {
+              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).b(((Integer) arguments).intValue());
+              ((MethodResult) result).success(null);
+            } catch (IllegalStateException e) {
+              String stackTraceString = Log.getStackTraceString(e);
+              ((MethodResult) result).error("error", stackTraceString, null);
+            }
+            break;
+          case "dispose":
+            int disposeId = ((Integer) ((Map) arguments).get("id")).intValue();
+            try {
+              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).d(disposeId);
+              ((MethodResult) result).success(null);
+            } catch (IllegalStateException e) {
+              String stackTraceString = Log.getStackTraceString(e);
+              ((MethodResult) result).error("error", stackTraceString, null);
+            }
+            break;
+          case "setDirection":
+            Map directionArgs = (Map) arguments;
+            int directionId = ((Integer) directionArgs.get("id")).intValue();
+            int direction = ((Integer) directionArgs.get("direction")).intValue();
+            try {
+              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).j(directionId, direction);
+              ((MethodResult) result).success(null);
+            } catch (IllegalStateException e) {
+              String stackTraceString = Log.getStackTraceString(e);
+              ((MethodResult) result).error("error", stackTraceString, null);
+            }
+            break;
+          case "touch":
+            List list = (List) arguments;
+            // Touch arguments are 16 positional entries in fixed order. Entries 9 and 10 must be
+            // Doubles, entry 15 may be any Number, and a wrong type throws ClassCastException past
+            // the IllegalStateException handlers.
+            TouchEventParams touchEventParams = new TouchEventParams(((Integer) list.get(0)).intValue(), (Number) list.get(1), (Number) list.get(2), ((Integer) list.get(3)).intValue(), ((Integer) list.get(4)).intValue(), list.get(5), list.get(6), ((Integer) list.get(7)).intValue(), ((Integer) list.get(8)).intValue(), (float) ((Double) list.get(9)).doubleValue(), (float) ((Double) list.get(10)).doubleValue(), ((Integer) list.get(11)).intValue(), ((Integer) list.get(12)).intValue(), ((Integer) list.get(13)).intValue(), ((Integer) list.get(14)).intValue(), ((Number) list.get(15)).longValue());
+            try {
+              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).g(touchEventParams);
+              ((MethodResult) result).success(null);
+            } catch (IllegalStateException e) {
+              String stackTraceString = Log.getStackTraceString(e);
+              ((MethodResult) result).error("error", stackTraceString, null);
+            }
+            break;
+          case "synchronizeToNativeViewHierarchy":
+            boolean synchronize = ((Boolean) arguments).booleanValue();
+            try {
+              ((io.flutter.plugin.platform.o_2) ((io.flutter.plugin.platform.n_2) dispatcher.delegate).a).q = synchronize;
+              ((MethodResult) result).success(null);
+            } catch (IllegalStateException e) {
+              String stackTraceString = Log.getStackTraceString(e);
+              ((MethodResult) result).error("error", stackTraceString, null);
+            }
+            break;
+          case "resize":
+            Map resizeArgs = (Map) arguments;
+            PlatformViewSize platformViewSize = new PlatformViewSize(((Integer) resizeArgs.get("id")).intValue(), (Double) resizeArgs.get("width"), (Double) resizeArgs.get("height"));
+            try {
+              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).i(platformViewSize, new ResultAdapter((MethodResult) result));
+            } catch (IllegalStateException e) {
+              String stackTraceString = Log.getStackTraceString(e);
+              ((MethodResult) result).error("error", stackTraceString, null);
+            }
+            break;
+          case "offset":
+            Map offsetArgs = (Map) arguments;
+            try {
+              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).f((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
+              ((MethodResult) result).success(null);
+            } catch (IllegalStateException e) {
+              String stackTraceString = Log.getStackTraceString(e);
+              ((MethodResult) result).error("error", stackTraceString, null);
+            }
+            break;
+          case "create":
+            Map createArgs = (Map) arguments;
+            boolean hybrid = createArgs.containsKey("hybrid") && ((Boolean) createArgs.get("hybrid")).booleanValue();
+            // Creation params are optional; without "params" a null buffer is passed.
+            ByteBuffer creationParams = createArgs.containsKey("params") ? ByteBuffer.wrap((byte[]) createArgs.get("params")) : null;
+            try {
+              if (hybrid) {
+                // Hybrid views get zero offset and size and mode 3. The non-hybrid path requires
+                // width and height, defaults top and left to 0.0, and uses mode 2 only when
+                // hybridFallback is set.
+                PlatformViewParams hybridParams = new PlatformViewParams(((Integer) createArgs.get("id")).intValue(), (String) createArgs.get("viewType"), 0.0, 0.0, 0.0, 0.0, ((Integer) createArgs.get("direction")).intValue(), 3, creationParams);
+                io.flutter.plugin.platform.o_2 platformViews = (io.flutter.plugin.platform.o_2) ((io.flutter.plugin.platform.n_2) dispatcher.delegate).a;
+                io.flutter.plugin.platform.o_2.d(19);
+                io.flutter.plugin.platform.o_2.a(platformViews, hybridParams);
+                platformViews.b(hybridParams, false);
+                io.flutter.plugin.platform.o_2.d(19);
+                ((MethodResult) result).success(null);
+              } else {
+                boolean hybridFallback = createArgs.containsKey("hybridFallback") && ((Boolean) createArgs.get("hybridFallback")).booleanValue();
+                PlatformViewParams platformViewParams = new PlatformViewParams(((Integer) createArgs.get("id")).intValue(), (String) createArgs.get("viewType"), createArgs.containsKey("top") ? ((Double) createArgs.get("top")).doubleValue() : 0.0, createArgs.containsKey("left") ? ((Double) createArgs.get("left")).doubleValue() : 0.0, (Double) createArgs.get("width"), (Double) createArgs.get("height"), ((Integer) createArgs.get("direction")).intValue(), hybridFallback ? 2 : 1, creationParams);
+                long textureId = ((io.flutter.plugin.platform.n_2) dispatcher.delegate).c(platformViewParams);
+                // -2 means the view fell back to hybrid mode, so there is no texture id and null
+                // is returned. This AssertionError is not an IllegalStateException, so it escapes
+                // the catch below.
+                if (textureId == -2) {
+                  if (!hybridFallback) {
+                    throw new AssertionError("Platform view attempted to fall back to hybrid mode when not requested.");
+                  }
+                  ((MethodResult) result).success(null);
+                  return;
+                } else {
+                  Long textureIdValue = Long.valueOf(textureId);
+                  ((MethodResult) result).success(textureIdValue);
+                }
+              }
+            } catch (IllegalStateException e) {
+              String stackTraceString = Log.getStackTraceString(e);
+              ((MethodResult) result).error("error", stackTraceString, null);
+            }
+            break;
+          default:
+            ((MethodResult) result).notImplemented();
+            break;
+        }
+        break;
+      }
+      default: {
+        com.xiaomi.push.service.S_2 service = (com.xiaomi.push.service.S_2) this.target;
+        // Calls that arrive while c is null return without any reply.
+        if (service.c == null) {
+          return;
+        }
+        String method = call.method;
+        Object arguments = call.arguments;
+
+        switch (method) {
+          case "TextInput.setPlatformViewClient":
+            try {
+              JSONObject clientArgs = (JSONObject) arguments;
+              int platformViewId = clientArgs.getInt("platformViewId");
+              boolean usesVirtualDisplay = clientArgs.optBoolean("usesVirtualDisplay", false);
+              io.flutter.plugin.editing.i_2 clientPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+
+              if (usesVirtualDisplay) {
+                View clientView = clientPlugin.a;
+                clientView.requestFocus();
+                clientPlugin.e = new InputConfig(3, platformViewId, 6);
+                clientPlugin.b.restartInput(clientView);
+                clientPlugin.i = false;
+              } else {
+                clientPlugin.e = new InputConfig(4, platformViewId, 6);
+                clientPlugin.j = null;
+              }
+              ((MethodResult) result).success(null);
+            } catch (JSONException e) {
+              String message = e.getMessage();
+              ((MethodResult) result).error("error", message, null);
+            }
+            break;
+          case "TextInput.setEditingState":
+            try {
+              JSONObject stateArgs = (JSONObject) arguments;
+              ((ChannelHandler) service.c).setEditingState(TextEditingState.fromJson(stateArgs));
+              ((MethodResult) result).success(null);
+            } catch (JSONException e) {
+              String message = e.getMessage();
+              ((MethodResult) result).error("error", message, null);
+            }
+            break;
+          case "TextInput.setClient":
+            try {
+              if (false) {
+                throw new NoSuchFieldException();
+              }
+              JSONArray setClientArgs = (JSONArray) arguments;
+              int clientId = setClientArgs.getInt(0);
+              JSONObject clientConfig = setClientArgs.getJSONObject(1);
+              ((ChannelHandler) service.c).setClient(clientId, TextInputClientState.fromJson(clientConfig));
+              ((MethodResult) result).success(null);
+            } catch (JSONException | NoSuchFieldException e) {
+              String message = e.getMessage();
+              ((MethodResult) result).error("error", message, null);
+            }
+            break;
+          case "TextInput.hide":
+            io.flutter.plugin.editing.i_2 hidePlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+
+            // For config type 4 only d runs; the soft keyboard is not asked to hide.
+            if (hidePlugin.e.type == 4) {
+              hidePlugin.d();
+            } else {
+              hidePlugin.d();
+              IBinder windowToken = hidePlugin.a.getApplicationWindowToken();
+              hidePlugin.b.hideSoftInputFromWindow(windowToken, 0);
+            }
+            ((MethodResult) result).success(null);
+            break;
+          case "TextInput.show":
+            io.flutter.plugin.editing.i_2 showPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            View showView = showPlugin.a;
+            TextInputClientState showState = showPlugin.f;
+            InputMethodManager inputMethodManager = showPlugin.b;
+            // An input type of 11 hides the keyboard even on a show request.
+            if (showState != null && showState.inputType.type == 11) {
+              showPlugin.d();
+              inputMethodManager.hideSoftInputFromWindow(showView.getApplicationWindowToken(), 0);
+            } else {
+              showView.requestFocus();
+              inputMethodManager.showSoftInput(showView, 0);
+            }
+            ((MethodResult) result).success(null);
+            break;
+          case "TextInput.sendAppPrivateCommand":
+            try {
+              JSONObject commandArgs = (JSONObject) arguments;
+              String action = commandArgs.getString("action");
+              String data = commandArgs.getString("data");
+              Bundle bundle = null;
+              // Empty data sends the command with a null bundle.
+              if (data != null && !data.isEmpty()) {
+                bundle = new Bundle();
+                bundle.putString("data", data);
+              }
+              io.flutter.plugin.editing.i_2 commandPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+              commandPlugin.b.sendAppPrivateCommand(commandPlugin.a, action, bundle);
+              ((MethodResult) result).success(null);
+            } catch (JSONException e) {
+              String message = e.getMessage();
+              ((MethodResult) result).error("error", message, null);
+            }
+            break;
+          case "TextInput.setEditableSizeAndTransform":
+            try {
+              JSONObject transformArgs = (JSONObject) arguments;
+              double width = transformArgs.getDouble("width");
+              double height = transformArgs.getDouble("height");
+              JSONArray transformArray = transformArgs.getJSONArray("transform");
+              double[] transform = new double[16];
+              // Exactly 16 entries are read; a shorter array throws JSONException and extra
+              // entries are ignored.
+              for (int i = 0; i < 16; ++i) {
+                transform[i] = transformArray.getDouble(i);
+              }
+              ((ChannelHandler) service.c).updateEditableTransform(width, height, transform);
+              ((MethodResult) result).success(null);
+            } catch (JSONException e) {
+              String message = e.getMessage();
+              ((MethodResult) result).error("error", message, null);
+            }
+            break;
+          case "TextInput.finishAutofillContext":
+            ChannelHandler autofillHandler = (ChannelHandler) service.c;
+            boolean shouldSave = ((Boolean) arguments).booleanValue();
+            AutofillManager finishAutofillManager = ((io.flutter.plugin.editing.i_2) autofillHandler.target).c;
+
+            // With no autofill manager this does nothing but still reports success.
+            if (finishAutofillManager != null) {
+              if (shouldSave) {
+                finishAutofillManager.commit();
+              } else {
+                finishAutofillManager.cancel();
+              }
+            }
+            ((MethodResult) result).success(null);
+            break;
+          case "TextInput.clearClient":
+            io.flutter.plugin.editing.i_2 clearPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+
+            // Config type 3 is left untouched; any other type is reset to type 1 with id 0.
+            if (clearPlugin.e.type == 3) {
+            } else {
+              clearPlugin.h.e(clearPlugin);
+              clearPlugin.d();
+              clearPlugin.f = null;
+              clearPlugin.g = null;
+              clearPlugin.e = new InputConfig(1, 0, 6);
+              clearPlugin.l = null;
+            }
+            ((MethodResult) result).success(null);
+            break;
+          case "TextInput.requestAutofill":
+            io.flutter.plugin.editing.i_2 autofillPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            AutofillManager autofillManager = autofillPlugin.c;
+
+            if (autofillManager != null && autofillPlugin.g != null) {
+              String autofillId = (String) autofillPlugin.f.autofill.key;
+              int[] location = new int[2];
+              View autofillView = autofillPlugin.a;
+              autofillView.getLocationOnScreen(location);
+              Rect rect = new Rect(autofillPlugin.l);
+              // Converts the view-local rect to screen coordinates before reporting it.
+              rect.offset(location[0], location[1]);
+              autofillManager.notifyViewEntered(autofillView, autofillId.hashCode(), rect);
+            }
+            ((MethodResult) result).success(null);
+            break;
+          default:
+            ((MethodResult) result).notImplemented();
+            break;
+        }
+        break;
+      }
+    }
+  }
+
+  public Class getConsumerClass() throws ClassNotFoundException {
+    Class<?> consumerClass = ((ClassLoader) this.target).loadClass("java.util.function.Consumer");
+    return consumerClass;
+  }
+
+  @Override
+  public void onReceive(PacketEvent event) {
+    XMPushService xmPushService = (XMPushService) this.target;
+
+    // A channel-0 "PING" packet schedules a task with argument 2 and returns, even when the
+    // network is unavailable. Every other event, including null, schedules one with argument 0
+    // when the network is available.
+    if (event != null) {
+      ChatroomListener packet = event.packet;
+      if (packet.channelId == 0 && "PING".equals(packet.command)) {
+        if (!NetworkCheck.isAvailable(xmPushService)) {
+          return;
+        }
+        long currentTimeMillis = System.currentTimeMillis();
+        boolean active = ProcessCheck.isActive(xmPushService);
+        PingTask pingTask = new PingTask(xmPushService, currentTimeMillis, active, 2);
+        PingScheduler.getInstance(xmPushService).schedule(pingTask, 0);
+        return;
+      }
+    }
+    if (NetworkCheck.isAvailable(xmPushService)) {
+      long currentTimeMillis = System.currentTimeMillis();
+      boolean active = ProcessCheck.isActive(xmPushService);
+      PingTask pingTask = new PingTask(xmPushService, currentTimeMillis, active, 0);
+      PingScheduler.getInstance(xmPushService).schedule(pingTask, 0);
+    }
+  }
+
+  /**
+   * Logs only when level i is at least logLevel. 0 to 3 map to verbose, info, warn and error, and
+   * other levels are dropped. target must be the tag string and exc may be null.
+   */
+  public void logAt(int i, Exception exc, String str) {
+    if (logLevel <= i) {
+      String tag = (String) this.target;
+      if (i == 0) {
+        Log.v(tag, str, exc);
+      } else if (i == 1) {
+        Log.i(tag, str, exc);
+      } else if (i == 2) {
+        Log.w(tag, str, exc);
+      } else if (i != 3) {
+      } else {
+        Log.e(tag, str, exc);
+      }
+    }
+  }
+
+  /**
+   * Order matters. d runs and the old h receives e before h is replaced, and the new h receives a
+   * only after every field is set. Autofill entries are keyed by the hashCode of the autofill key,
+   * the same id that requestAutofill reports. Without fields, the client registers under its own
+   * key.
+   */
+  public void setClient(int i, TextInputClientState clientState) {
+    io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.target;
+
+    plugin.d();
+    plugin.f = clientState;
+    plugin.e = new InputConfig(2, i, 6);
+    plugin.h.e(plugin);
+    PingScheduler autofill = clientState.autofill;
+    io.flutter.plugin.editing.f_2 editingState = new io.flutter.plugin.editing.f_2(autofill != null ? (TextEditingState) autofill.value : null, plugin.a);
+    plugin.h = editingState;
+    if (autofill == null) {
+      plugin.g = null;
+    } else {
+      plugin.g = new SparseArray();
+      TextInputClientState[] fields = clientState.fields;
+      if (fields == null) {
+        plugin.g.put(((String) autofill.key).hashCode(), clientState);
+      } else {
+        for (TextInputClientState field : fields) {
+          PingScheduler fieldAutofill = field.autofill;
+          if (fieldAutofill != null) {
+            String fieldKey = (String) fieldAutofill.key;
+            plugin.g.put(fieldKey.hashCode(), field);
+            plugin.c.notifyValueChanged(plugin.a, fieldKey.hashCode(), AutofillValue.forText(((TextEditingState) fieldAutofill.value).text));
+          }
+        }
+      }
+    }
+    // Forces the next setEditingState to restart input for the new client.
+    plugin.i = true;
+    if (plugin.e.type == 3) {
+      plugin.o = false;
+    }
+    plugin.l = null;
+    plugin.h.a(plugin);
+  }
+
+  public void onAudioSinkError(Exception exc) {
+    Assertions.logError("MediaCodecAudioRenderer", "Audio sink error", exc);
+
+    PlayerHolder playerHolder = ((PlayerHost) this.target).eventDispatcher;
+    Handler handler = playerHolder.handler;
+    // Without a handler the error is only logged.
+    if (handler != null) {
+      handler.post(new PlayerErrorTask(playerHolder, exc, 4));
+    }
+  }
+
+  /**
+   * While the restart flag i is false, a valid previous region (start >= 0, end > start) is
+   * compared with the new one. Any change in length or in a character sets i, which restarts input
+   * below and then clears the flag. Region 2..5 holding "abc" followed by region 0..3 holding
+   * "abc" counts as unchanged.
+   */
+  public void setEditingState(TextEditingState state) {
+    io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.target;
+
+    View view = plugin.a;
+    if (!plugin.i) {
+      TextEditingState previous = plugin.n;
+      if (previous != null) {
+        int start = previous.regionStart;
+        if (start >= 0) {
+          int end = previous.regionEnd;
+          if (end > start) {
+            int length = end - start;
+            int newStart = state.regionStart;
+            boolean changed = true;
+            // Regions of equal length only count as changed when a character differs.
+            if (length == state.regionEnd - newStart) {
+              int i = 0;
+              while (true) {
+                if (i >= length) {
+                  changed = false;
+                  break;
+                }
+                if (previous.text.charAt(i + start) != state.text.charAt(i + newStart)) {
+                  break;
+                }
+                i++;
+              }
+            }
+            plugin.i = changed;
+          }
+        }
+      }
+    }
+    plugin.n = state;
+    plugin.h.f(state);
+    if (plugin.i) {
+      plugin.b.restartInput(view);
+      plugin.i = false;
+    }
+  }
+
+  /**
+   * bounds is laid out as [left, right, top, bottom], seeded from the transformed origin (entries
+   * 12 and 13 divided by 15). affine is true only when the matrix has no perspective part (entries
+   * 3 and 7 zero, 15 one). Left and top are truncated and right and bottom rounded up, so the rect
+   * covers the full edge. Bounds {10.3, 50.6, 5.2, 20.1} at density 2.0 give Rect(20, 10, 102,
+   * 41).
+   */
+  public void updateEditableTransform(double width, double height, double[] transform) {
+    io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.target;
+
+    double[] bounds = new double[4];
+    boolean affine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0;
+    bounds[0] = transform[12] / transform[15];
+    bounds[1] = transform[12] / transform[15];
+    bounds[2] = transform[13] / transform[15];
+    bounds[3] = transform[13] / transform[15];
+    Quad quad = new Quad(affine, transform, bounds);
+    quad.addPoint(width, 0.0);
+    quad.addPoint(width, height);
+    quad.addPoint(0.0, height);
+    float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
+    plugin.l = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
+  }
+
+  // Rethrows any throwable without declaring it.
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable th) throws T {
+    throw (T) th;
+  }
+}

@@ -1,0 +1,243 @@
+package app.location;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.content.Context;
+import android.media.AudioAttributes;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.provider.Settings;
+import android.text.TextUtils;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.xueshijie.skiing.app.TheApplication;
+
+import app.core.MapViewBase;
+
+import app.listener.UpdateListener;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.compat.NotificationChannelHelper;
+import app.compat.PingScheduler;
+import app.compat.NotificationBuilderHelper;
+import app.compat.ChatroomLoginClient;
+import app.compat.NotificationGroupHelper;
+import app.compat.SignalEnumB;
+import app.compat.SessionHolder;
+import app.compat.WebViewHostApi;
+import app.compat.NotificationManagerHelper;
+
+/**
+ * Reference-counts users of one shared location client. acquire records a usage and starts the
+ * client for the first one; release tears it down once no usage remains.
+ */
+public abstract class LocationService {
+    public static AMapLocationClient client = null;
+    /**
+     * One entry per acquire call. Duplicates are kept, so each acquire needs its own matching
+     * release.
+     */
+    public static final ArrayList<app.location.UsageType> pendingUsages = new ArrayList<>();
+    public static final ArrayList<UpdateListener> listeners = new ArrayList<>();
+
+    public static void acquire(final app.location.UsageType usageType) {
+        ArrayList<app.location.UsageType> usages = pendingUsages;
+
+        // The newest usage goes to the front. Order does not matter to release, which removes the
+        // first matching entry.
+        usages.add(0, usageType);
+        final ArrayList<app.location.UsageType> list = pendingUsages;
+        int index = list.size();
+        // the client is only started for the first user
+        if (index > 1) {
+            return;
+        }
+        // A client left from an earlier acquire is reused rather than replaced.
+        if (client != null) {
+            return;
+        }
+
+        TheApplication application = TheApplication.instance;
+        // The location library requires privacy show and agree to be reported before a client is
+        // constructed, so these calls must stay ahead of it.
+        AMapLocationClient.updatePrivacyShow(MapViewBase.getAppContext(), true, true);
+        AMapLocationClient.updatePrivacyAgree(MapViewBase.getAppContext(), true);
+
+        final AMapLocationClient client = new AMapLocationClient(MapViewBase.getAppContext());
+
+        // Every update from this client is fanned out to the static listeners.
+        client.setLocationListener(new LocationBroadcaster());
+        final AMapLocationClientOption locationOption = new AMapLocationClientOption();
+        locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy);
+        // Continuous updates every 1000 ms, with 2000 ms timeouts for the first GPS fix and for
+        // network requests. No address lookup is done.
+        locationOption.setOnceLocation(false);
+        locationOption.setNeedAddress(false);
+        locationOption.setInterval(1000L);
+        locationOption.setGpsFirstTimeout(2000L);
+        locationOption.setHttpTimeOut(2000L);
+        client.setLocationOption(locationOption);
+        // Stopping first makes the start a clean restart.
+        client.stopLocation();
+        client.startLocation();
+
+        final Context context = MapViewBase.getAppContext();
+        final NotificationManagerHelper managerHelper = new NotificationManagerHelper(context);
+        // The channel is created only when it does not exist yet, so repeated acquires reuse it.
+        // Its id must match the one the notification is built with.
+        if (WebViewHostApi.getNotificationChannel(managerHelper.manager, "the.app.location") == null) {
+            final Uri soundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
+            final AudioAttributes audioAttributesDefault = Notification.AUDIO_ATTRIBUTES_DEFAULT;
+            final Context channelContext = MapViewBase.getAppContext();
+            final NotificationManagerHelper channelManagerHelper = new NotificationManagerHelper(channelContext);
+
+            final NotificationChannel notificationChannel = NotificationChannelHelper.createChannel("the.app.location", "定位通知", 2);
+            NotificationChannelHelper.setDescription(notificationChannel, "记录滑行时使用定位");
+            NotificationChannelHelper.setGroup(notificationChannel, null);
+            NotificationChannelHelper.setShowBadge(notificationChannel, false);
+            NotificationChannelHelper.setSound(notificationChannel, soundUri, audioAttributesDefault);
+            NotificationChannelHelper.enableLights(notificationChannel, false);
+            NotificationChannelHelper.setLightColor(notificationChannel, 0);
+            NotificationChannelHelper.setVibrationPattern(notificationChannel, null);
+            NotificationChannelHelper.enableVibration(notificationChannel, false);
+            WebViewHostApi.createNotificationChannel(channelManagerHelper.manager, notificationChannel);
+
+        }
+
+        // foreground notification that keeps location running in the background
+        String channelId = "the.app.location";
+        Context notificationContext = MapViewBase.getAppContext();
+        ArrayList<String> actions = new ArrayList<>();
+        ArrayList<Notification.Action> extenderActions = new ArrayList<>();
+        ArrayList<Bundle> invisibleExtenderActions = new ArrayList<>();
+        ArrayList<String> people = new ArrayList<>();
+        Notification notification = new Notification();
+        notification.when = System.currentTimeMillis();
+        notification.audioStreamType = -1;
+        java.lang.CharSequence contentTitle = "冰峰";
+        // Title and text longer than 5120 characters are cut to that length.
+        if (contentTitle != null && contentTitle.length() > 5120) {
+            contentTitle = contentTitle.subSequence(0, 5120);
+        }
+        java.lang.CharSequence contentText = "冰峰正在使用定位";
+        if (contentText != null && contentText.length() > 5120) {
+            contentText = contentText.subSequence(0, 5120);
+        }
+        notification.icon = 2131558400;
+        // This sets bit 2 (ongoing). The next change clears bit 16 (auto-cancel). The builder
+        // reads both bits back through setOngoing and setAutoCancel.
+        notification.flags |= 2;
+        notification.when = System.currentTimeMillis();
+        notification.flags &= -17;
+        new ArrayList<>();
+        Bundle bundle = new Bundle();
+        Notification.Builder builder = SignalEnumB.createBuilder(notificationContext, channelId);
+        builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(contentTitle).setContentText(contentText).setContentInfo(null).setContentIntent(null).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 128) != 0).setNumber(0).setProgress(0, 0, false);
+        ChatroomLoginClient.setLargeIcon(builder, null);
+        builder.setSubText(null).setUsesChronometer(false).setPriority(0);
+
+        Iterator actionIterator = actions.iterator();
+        if (actionIterator.hasNext()) {
+            actionIterator.next().getClass();
+            throw new ClassCastException();
+        }
+        builder.setShowWhen(true);
+        PingScheduler.setLocalOnly(builder, false);
+        PingScheduler.setGroup(builder, null);
+        PingScheduler.setSortKey(builder, null);
+        PingScheduler.setGroupSummary(builder, false);
+        NotificationBuilderHelper.setCategory(builder, null);
+        NotificationBuilderHelper.setColor(builder, 0);
+        NotificationBuilderHelper.setVisibility(builder, 0);
+        NotificationBuilderHelper.setPublicVersion(builder, null);
+        NotificationBuilderHelper.setSound(builder, notification.sound, notification.audioAttributes);
+        if (!people.isEmpty()) {
+            for (final String person : people) {
+                NotificationBuilderHelper.addPerson(builder, person);
+            }
+        }
+
+
+        Bundle notificationExtras = null;
+        if (invisibleExtenderActions.size() > 0) {
+            notificationExtras = new Bundle();
+            Bundle carExtender = notificationExtras.getBundle("android.car.EXTENSIONS");
+            if (carExtender == null) {
+                carExtender = new Bundle();
+            }
+            Bundle wearExtender = new Bundle(carExtender);
+            Bundle actionExtrasMap = new Bundle();
+            if (invisibleExtenderActions.size() > 0) {
+                Integer.toString(0);
+                if (invisibleExtenderActions.get(0) == null) {
+                    new Bundle();
+                    throw null;
+                }
+                throw new ClassCastException();
+            }
+            carExtender.putBundle("invisible_actions", actionExtrasMap);
+            wearExtender.putBundle("invisible_actions", actionExtrasMap);
+            notificationExtras.putBundle("android.car.EXTENSIONS", carExtender);
+            bundle.putBundle("android.car.EXTENSIONS", wearExtender);
+        }
+
+        int i = Build.VERSION.SDK_INT;
+        builder.setExtras(notificationExtras);
+        NotificationGroupHelper.setRemoteInputHistory(builder, null);
+        SignalEnumB.setBadgeIconType(builder, 0);
+        SignalEnumB.setSettingsText(builder, null);
+        SignalEnumB.setShortcutId(builder, null);
+        SignalEnumB.setTimeoutAfter(builder, 0L);
+        SignalEnumB.setGroupAlertBehavior(builder, 0);
+
+        // The id literal is non-empty, so sound, defaults, lights and vibration are always cleared
+        // on the builder, matching the silent channel.
+        if (!TextUtils.isEmpty("the.app.location")) {
+            builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
+        }
+
+        Iterator extenderIterator = extenderActions.iterator();
+        if (extenderIterator.hasNext()) {
+            extenderIterator.next().getClass();
+            throw new ClassCastException();
+        }
+        // Applied only on API level 29 and above.
+        if (i >= 29) {
+            SessionHolder.setAllowSystemGeneratedContextualActions(builder, true);
+            SessionHolder.setBubbleMetadata(builder, null);
+        }
+        Notification builtNotification = builder.build();
+
+        // Background location is enabled before the client is published to the static field, so
+        // release only ever sees a fully set-up client.
+        client.enableBackgroundLocation(10081, builtNotification);
+        LocationService.client = client;
+    }
+
+    /**
+     * Removes one occurrence of the usage, and an unknown value changes nothing. The client is
+     * stopped and destroyed only when no usage remains. The field is cleared even if it was
+     * already null.
+     */
+    public static void release(final app.location.UsageType usageType) {
+        final ArrayList list = pendingUsages;
+        list.remove(usageType);
+        final int n = list.size();
+        if (n > 0) {
+            return;
+        }
+        final AMapLocationClient client = LocationService.client;
+        if (client != null) {
+            client.stopLocation();
+        }
+        final AMapLocationClient client2 = LocationService.client;
+        if (client2 != null) {
+            client2.onDestroy();
+        }
+        LocationService.client = null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.map;
+
+import chatroom.MethodResult;
+
+import compat.PluginBinding;
+
+import com.amap.api.maps.AMap;
+
+import p4.p_2;
+
+/**
+ * Base for method handlers. map is read from the binding once, here, and stays null when binding
+ * is null.
+ */
+public abstract class BaseMethodHandler {
+    public final PluginBinding binding;
+    public AMap map;
+
+    public abstract void onMethodCall(p_2 call, MethodResult result);
+
+    /**
+     * Does nothing unless a subclass overrides it.
+     */
+    public void stop() {
+    }
+
+    public BaseMethodHandler(PluginBinding binding) {
+        this.binding = binding;
+        if (binding != null) {
+            this.map = (AMap) binding.map;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.map.handler;
+
+import chatroom.ResultCallback;
+
+import compat.PluginBinding;
+
+import com.amap.api.maps.AMap;
+
+import java.util.HashMap;
+
+import channel.MethodCall;
+
+/**
+ * Base for handlers that serve one map channel each, taking the map from the registrar.
+ */
+public abstract class BaseMapHandler {
+    public final PluginBinding registrar;
+    public final HashMap overlays;
+    public AMap map;
+
+    public BaseMapHandler(PluginBinding registrar)
+    {
+        this.overlays = new HashMap();
+        this.registrar = registrar;
+        // The map stays null when the registrar is null, and handlers reply false before touching
+        // it.
+        if(registrar != null)
+            map = (AMap) registrar.map;
+    }
+
+    public abstract void handle(MethodCall call, ResultCallback result);
+
+
+}

@@ -1,0 +1,51 @@
+package app.nim.callback;
+
+import com.netease.nimlib.sdk.v2.V2NIMProgressCallback;
+
+import java.util.Map;
+
+/**
+ * Forwards download progress over the channel. callType picks the event name and decides how
+ * payload is read. instanceId is echoed back so the receiver can tell concurrent downloads apart.
+ */
+public final class NimProgressCallback implements V2NIMProgressCallback {
+    public final int callType;
+
+    public final ChannelInvoker channel;
+
+    public final Object payload;
+
+    public final Integer instanceId;
+
+    public NimProgressCallback(final ChannelInvoker channel, final Object payload, final Integer instanceId, final int callType) {
+        this.callType = callType;
+        this.channel = channel;
+        this.payload = payload;
+        this.instanceId = instanceId;
+    }
+
+    @Override
+    public final void onProgress(int progress) {
+        Map progressMap;
+        // Type 0 needs payload to be a Map, and every other type needs a String. A mismatch throws
+        // ClassCastException on the first progress call.
+        switch (this.callType) {
+            case 0:
+                progressMap = H4.v_2.B0(
+                        new G4.d("progress", Integer.valueOf(progress)),
+                        new G4.d("downloadParam", (Map) this.payload),
+                        new G4.d("instanceId", this.instanceId)
+                );
+                this.channel.invokeMethod("onMessageAttachmentDownloadProgress", progressMap, null);
+                return;
+            default:
+                progressMap = H4.v_2.B0(
+                        new G4.d("progress", Integer.valueOf(progress)),
+                        new G4.d("url", (String) this.payload),
+                        new G4.d("instanceId", this.instanceId)
+                );
+                this.channel.invokeMethod("onFileDownloadProgress", progressMap, null);
+                return;
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.range;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+import app.marker.RangeMarker;
+
+/**
+ * Yields start to end inclusive by step. It stops only when the value equals end, so end must be
+ * reachable exactly by stepping.
+ */
+public final class LongRangeIterator implements Iterator, RangeMarker {
+    public boolean hasMore;
+    public long next;
+    public final long step;
+    public final long end;
+
+    public LongRangeIterator(final long n, final long n2, final long step) {
+        this.step = step;
+        this.end = n2;
+        boolean hasMore = true;
+        // Empty when the start already lies beyond end in the step's direction. The cursor then
+        // sits on end.
+        if (step <= 0L ? n < n2 : n > n2) {
+            hasMore = false;
+        }
+        this.hasMore = hasMore;
+        long next;
+        if (hasMore) {
+            next = n;
+        }
+        else {
+            next = n2;
+        }
+        this.next = next;
+    }
+
+    @Override
+    public final boolean hasNext() {
+        return this.hasMore;
+    }
+
+    @Override
+    public final Object next() {
+        final long next = this.next;
+        // The last value is returned once, and a call after that throws NoSuchElementException.
+        if (next == this.end) {
+            if (this.hasMore) {
+                this.hasMore = false;
+            }
+            else {
+                throw new NoSuchElementException();
+            }
+        }
+        else {
+            this.next = this.step + next;
+        }
+        return next;
+    }
+
+    @Override
+    public final void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

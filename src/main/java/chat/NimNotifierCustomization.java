@@ -1,0 +1,45 @@
+package chat;
+
+import b5.w_2;
+
+import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+/**
+ * 收到消息后通知相关事项定制器类. <p>
+ * 各项文本通过阻塞执行对应的协程任务生成.
+ */
+public final class NimNotifierCustomization implements MessageNotifierCustomization {
+    public NimNotifierCustomization(final NimSdkService api) {
+        owner = api;
+    }
+
+    @Override
+    public String makeNotifyContent(final String nick, final IMMessage message) {
+        // Each text comes from a task run to completion; its result is cast to String, so any
+        // other type throws ClassCastException.
+        return (String) w_2.k(new NotifyContentTask(owner, nick, message, null));
+    }
+
+
+    @Override
+    public String makeRevokeMsgTip(String revokeAccount, IMMessage item) {
+        return (String) w_2.k(new RevokeMsgTipTask(owner, revokeAccount, item, null));
+    }
+
+
+    @Override
+    public String makeTicker(final String nick, final IMMessage message) {
+        return (String) w_2.k(new TickerTask(owner, nick, message, null));
+    }
+
+
+    @Override
+    public String makeCategory(final IMMessage imMessage) {
+        // Always null: no category is supplied for any message.
+        return null;
+    }
+
+
+    public final NimSdkService owner;
+}

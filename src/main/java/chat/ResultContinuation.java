@@ -1,0 +1,26 @@
+package chat;
+
+import J4.d;
+
+import L4.b_2;
+
+/**
+ * {@link SuspendingCollector} 挂起调用所使用的续体.
+ */
+public final class ResultContinuation extends b_2 {
+    public ResultContinuation(final SuspendingCollector owner, final d completion) {
+        super(completion);
+        this.owner = owner;
+    }
+    @Override
+    public final Object j(final Object result) {
+        // Stores the result and sets the top bit of label before re-entering the owner with this
+        // same continuation.
+        this.result = result;
+        label |= Integer.MIN_VALUE;
+        return owner.a(null, this);
+    }
+    public final SuspendingCollector owner;
+    public Object result;
+    public int label;
+}

@@ -1,0 +1,56 @@
+package chatroom.task;
+
+import com.netease.nimlib.session.b.i_2;
+import com.netease.nimlib.v2.chatroom.notification.a_2;
+
+import player.core.PlaybackState;
+import player.event.SdkEvent;
+import player.holder.PlayerHolder;
+import player.messaging.MessageHandle;
+import player.messaging.MessageQueue;
+
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The runtime types of target and value depend on type. Type 0 needs a CopyOnWriteArraySet and a
+ * String, and any other type needs a PlayerHolder, or the casts throw.
+ */
+public final class ChatroomPayloadTask implements Runnable {
+    public final int type;
+    public final Object target;
+    public final Object value;
+    public final long timestamp;
+
+    public ChatroomPayloadTask(Object target, Object value, long j, int i) {
+        this.type = i;
+        this.target = target;
+        this.value = value;
+        this.timestamp = j;
+    }
+
+    @Override
+    public final void run() {
+        Object value = this.value;
+        long timestamp = this.timestamp;
+        Object target = this.target;
+        int type = this.type;
+        switch (type) {
+            case 0:
+                a_2.k((CopyOnWriteArraySet) target, (String) value, timestamp);
+                return;
+            default:
+                PlayerHolder playerHolder = (PlayerHolder)target;
+                PlaybackState currentSession = playerHolder.callback.state;
+                MessageQueue messageQueue = currentSession.queue;
+                // The same handle is given both to post and to the posted object.
+                MessageHandle handle = messageQueue.obtainHandle();
+                messageQueue.post(handle, 26, new i_2(handle, value, timestamp));
+                // This is a reference comparison. The event goes out only when value is the owner
+                // object itself, and only after the post.
+                if (currentSession.owner == value) {
+                    SdkEvent event = new SdkEvent(6);
+                    currentSession.eventBus.dispatch(26, event);
+                }
+        }
+    }
+}

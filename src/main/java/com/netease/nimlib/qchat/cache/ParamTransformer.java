@@ -1,0 +1,44 @@
+package com.netease.nimlib.qchat.cache;
+
+import com.netease.nimlib.util.CollectionUtils;
+import com.netease.nimlib.push.packet.property.QChatMessagePacket;
+import com.netease.nimlib.qchat.QChatEntryConverter;
+
+import java.util.Map;
+
+/**
+ * 对象变换器，按 selector 转换缓存消息、数据包或键值对
+ */
+public final class ParamTransformer implements CollectionUtils.Transformer {
+
+    /**
+     * Passed unchanged to every conversion.
+     */
+    public final long sessionId;
+
+    public final int selector;
+
+    public ParamTransformer(long sessionId, int selector) {
+        this.selector = selector;
+        this.sessionId = sessionId;
+    }
+
+    /**
+     * The selector fixes the expected input type, and a mismatched object throws
+     * ClassCastException. Selector 3 and any unlisted value convert a Map.Entry.
+     */
+    @Override
+    public final Object transform(Object obj) {
+        switch (selector) {
+            case 0:
+                return QChatMessageCacheManager.transformCachedMessage(sessionId, (CachedMessage)obj);
+            case 1:
+                return QChatMessageCacheManager.isTimeAtLeast(sessionId, (QChatMessagePacket) obj);
+            case 2:
+                return QChatMessageCacheManager.transformPacket(sessionId, (QChatMessagePacket) obj);
+            case 3:
+            default:
+                return QChatEntryConverter.convert(sessionId, (Map.Entry) obj);
+        }
+    }
+}
