@@ -1,0 +1,11 @@
+package io.flutter.plugins;
+
+import app.engine.EnginePlugin;
+import embedding.FlutterEngine;
+
+/** Registers every plugin of the app with a new engine. */
+public final class GeneratedPluginRegistrant {
+  public static void registerWith(FlutterEngine flutterEngine) {
+    flutterEngine.getPlugins().add(new EnginePlugin());
+  }
+}
