@@ -43,7 +43,7 @@ import chatroom.MethodResult;
 import chatroom.ResultMessage;
 import session.ChannelState;
 import input.InputConfig;
-import audio.PlayerErrorTask;
+import audio.AudioEventTask;
 import audio.PlayerHolder;
 import audio.PlayerHost;
 import layout.LayoutManagerHelper;
@@ -51,14 +51,13 @@ import layout.LayoutParamsWithRect;
 import layout.ViewCallback;
 import window.WindowLayoutCallback;
 import messages.MessageHandler;
-import flow.FlowCollector;
-import flow.FlowValue;
-import continuation.ContinuationStub;
-import intrinsics.CoroutineSupport;
-import core.UnitResult;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
 import typing.ValueCallback;
-import logging.Assertions;
-import results.ResultCallback;
+import mediautil.Assertions;
+import app.plugin.util.ResultCallback;
 import util.DisplayUtils;
 import channels.PlatformViewParams;
 import channels.PlatformViewSize;
@@ -66,10 +65,9 @@ import channels.TouchEventParams;
 import channels.TextInputClientState;
 import channels.TextEditingState;
 import messaging.BinaryMessenger;
-import messaging.MethodCall;
+import channel.MethodCall;
 import messaging.MethodCallHandler;
 import messaging.MethodChannel;
-import messaging.Result;
 import messaging.CodecHolder;
 import consumers.ProxyCallback;
 import proxy.ProxyHandler;
@@ -182,17 +180,17 @@ public final class ChannelHandler implements RequestCallback,
   public void onException(Throwable th) {
     // A null throwable yields a null message; the code is always -1.
     ResultMessage resultMessage = new ResultMessage(-1, null, th != null ? th.getMessage() : null, null, 10);
-    ((ResultCallback) this.target).deliver(resultMessage);
+    ((ResultCallback) this.target).onResult(resultMessage);
   }
 
   @Override
-  public Object collect(FlowValue flowValue, ContinuationStub continuation) {
+  public Object emit(Object flowValue, Continuation continuation) {
     // A suspension marker must be passed up unchanged; any other result completes as Unit.
-    Object collect = ((FlowCollector) this.target).collect(new FlowAdapter(flowValue, 1), continuation);
-    if (collect == CoroutineSupport.COROUTINE_SUSPENDED) {
+    Object collect = ((FlowCollector) this.target).emit(new FlowAdapter(flowValue, 1), continuation);
+    if (collect == CoroutineSingletons.COROUTINE_SUSPENDED) {
       return collect;
     }
-    return UnitResult.INSTANCE;
+    return Unit.INSTANCE;
   }
 
   @Override
@@ -343,7 +341,7 @@ public final class ChannelHandler implements RequestCallback,
   @Override
   public void onFailed(int i) {
     ResultMessage resultMessage = new ResultMessage(i, null, null, null, 14);
-    ((ResultCallback) this.target).deliver(resultMessage);
+    ((ResultCallback) this.target).onResult(resultMessage);
   }
 
   public ChannelHandler(ImmutableList list) {
@@ -397,11 +395,11 @@ public final class ChannelHandler implements RequestCallback,
   public void onSuccess(Object param) {
     PassthroughProxyData passthroughProxyData = (PassthroughProxyData) param;
     ResultMessage resultMessage = new ResultMessage(0, passthroughProxyData, null, CallbackConstants.DEFAULT, 4);
-    ((ResultCallback) this.target).deliver(resultMessage);
+    ((ResultCallback) this.target).onResult(resultMessage);
   }
 
   @Override
-  public void onMethodCall(MethodCall call, Result result) {
+  public void onMethodCall(MethodCall call, MethodResult result) {
     switch (this.kind) {
       case 16: {
         PluginDispatcher dispatcher = (PluginDispatcher) this.target;
@@ -732,7 +730,7 @@ public final class ChannelHandler implements RequestCallback,
         }
         long currentTimeMillis = System.currentTimeMillis();
         boolean active = ProcessCheck.isActive(xmPushService);
-        PingTask pingTask = new PingTask(xmPushService, currentTimeMillis, active, 2);
+        PowerStatsTask pingTask = new PowerStatsTask(xmPushService, currentTimeMillis, active, 2);
         PingScheduler.getInstance(xmPushService).schedule(pingTask, 0);
         return;
       }
@@ -740,7 +738,7 @@ public final class ChannelHandler implements RequestCallback,
     if (NetworkCheck.isAvailable(xmPushService)) {
       long currentTimeMillis = System.currentTimeMillis();
       boolean active = ProcessCheck.isActive(xmPushService);
-      PingTask pingTask = new PingTask(xmPushService, currentTimeMillis, active, 0);
+      PowerStatsTask pingTask = new PowerStatsTask(xmPushService, currentTimeMillis, active, 0);
       PingScheduler.getInstance(xmPushService).schedule(pingTask, 0);
     }
   }
@@ -778,7 +776,7 @@ public final class ChannelHandler implements RequestCallback,
     plugin.f = clientState;
     plugin.e = new InputConfig(2, i, 6);
     plugin.h.e(plugin);
-    PingScheduler autofill = clientState.autofill;
+    channels.TextInputAutofill autofill = clientState.autofill;
     io.flutter.plugin.editing.f_2 editingState = new io.flutter.plugin.editing.f_2(autofill != null ? (TextEditingState) autofill.value : null, plugin.a);
     plugin.h = editingState;
     if (autofill == null) {
@@ -790,7 +788,7 @@ public final class ChannelHandler implements RequestCallback,
         plugin.g.put(((String) autofill.key).hashCode(), clientState);
       } else {
         for (TextInputClientState field : fields) {
-          PingScheduler fieldAutofill = field.autofill;
+          channels.TextInputAutofill fieldAutofill = field.autofill;
           if (fieldAutofill != null) {
             String fieldKey = (String) fieldAutofill.key;
             plugin.g.put(fieldKey.hashCode(), field);
@@ -815,7 +813,7 @@ public final class ChannelHandler implements RequestCallback,
     Handler handler = playerHolder.handler;
     // Without a handler the error is only logged.
     if (handler != null) {
-      handler.post(new PlayerErrorTask(playerHolder, exc, 4));
+      handler.post(new AudioEventTask(playerHolder, exc, 4));
     }
   }
 

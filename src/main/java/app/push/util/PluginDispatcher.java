@@ -36,7 +36,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class PluginDispatcher implements RequestCallback, channel.MethodCallHandler, delegate.DelegateProvider, flow.FlowCollector, plugin.Hook, mediacodec.Factory, channel.EventHandler, v4.MessageReply {
+public final class PluginDispatcher implements RequestCallback, messaging.MethodCallHandler, delegate.DelegateProvider, kotlinx.coroutines.flow.FlowCollector, plugin.Hook, mediacodec.Factory, channel.EventHandler, v4.MessageReply {
 
     public static volatile PluginDispatcher instance;
     public static registry.Registry sharedHelper;
@@ -44,6 +44,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
     public int kind;
     public Object primary;
     public Object secondary;
+    public Object delegate;
 
     public PluginDispatcher(byte b, int i) {
         this.kind = i;
@@ -125,14 +126,14 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
         this.secondary = new MediaCodec.CryptoInfo.Pattern(0, 0);
     }
 
-    public PluginDispatcher(messenger.Messenger binaryMessenger) {
+    public PluginDispatcher(messaging.BinaryMessenger binaryMessenger) {
         this.kind = 13;
         // The handler is attached during construction, so calls on the platform views channel may
         // arrive as soon as it exists.
         ChannelHandler channelHandler = new ChannelHandler(this, 16);
-        channel.Channel platformViewsChannel = new channel.Channel(binaryMessenger, "flutter/platform_views", channel.Codecs.standard, null);
+        messaging.MethodChannel platformViewsChannel = new messaging.MethodChannel(binaryMessenger, "flutter/platform_views", messaging.CodecHolder.INSTANCE, null);
         this.primary = platformViewsChannel;
-        platformViewsChannel.setHandler(channelHandler);
+        platformViewsChannel.setMethodCallHandler(channelHandler);
     }
 
     public PluginDispatcher(rtsp.RtspClient rtspClient) {
@@ -221,14 +222,14 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
 
     @Override
     public void sendMessage(Object obj) {
-        messenger.Sink sink = (messenger.Sink) this.primary;
-        ByteBuffer buffer = ((channel.MessageEnvelope) ((ChannelMessageSender) ((ChannelBridge) this.secondary).delegate).codec).encode(obj);
+        messaging.BinaryMessenger.BinaryReply sink = (messaging.BinaryMessenger.BinaryReply) this.primary;
+        ByteBuffer buffer = ((messaging.MessageEnvelope) ((ChannelMessageSender) ((ChannelBridge) this.secondary).delegate).codec).encode(obj);
         sink.reply(buffer);
     }
 
     @Override
     public void sendError(RuntimeException runtimeException) {
-        ArrayList error = maps.MapViewBase.wrapError(runtimeException);
+        ArrayList error = PushUtils.wrapError(runtimeException);
         ((PluginDispatcher) this.primary).sendMessage(error);
     }
 
@@ -296,32 +297,32 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
     }
 
     @Override
-    public Object collect(flow.FlowValue flowValue, continuations.ContinuationStub continuation) {
+    public Object emit(Object flowValue, kotlin.coroutines.Continuation continuation) {
         int i = this.kind;
         boolean suspended = true;
         switch (i) {
             case 7:
-                refs.Holder holder = new refs.Holder();
+                kotlin.jvm.internal.Ref.ObjectRef holder = new kotlin.jvm.internal.Ref.ObjectRef();
                 flow.FlowTransformer transformer = new flow.FlowTransformer(holder, flowValue, (filters.Filter) this.secondary);
                 Object invokeSuspend = ((ChannelBridge) this.primary).invokeSuspend(transformer, continuation);
                 // Returns COROUTINE_SUSPENDED unchanged when the downstream collector suspended,
                 // and Unit when it finished.
-                if (invokeSuspend != coroutines.CoroutineSupport.COROUTINE_SUSPENDED) {
+                if (invokeSuspend != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     suspended = false;
                 }
                 if (!suspended) {
-                    return results.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 return invokeSuspend;
             default:
                 // Every kind other than 7 maps each value before passing it to the wrapped
                 // collector.
-                Object collected = ((flow.FlowCollector) this.primary).collect(new mappers.Mapper(flowValue, (transforms.Transform) this.secondary, 3), continuation);
-                if (collected != coroutines.CoroutineSupport.COROUTINE_SUSPENDED) {
+                Object collected = ((kotlinx.coroutines.flow.FlowCollector) this.primary).emit(new mappers.Mapper(flowValue, (transforms.Transform) this.secondary, 3), continuation);
+                if (collected != kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED) {
                     suspended = false;
                 }
                 if (!suspended) {
-                    return results.UnitResult.INSTANCE;
+                    return kotlin.Unit.INSTANCE;
                 }
                 return collected;
         }
@@ -362,16 +363,16 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
         } else {
             message = new chatroom.ResultMessage(-1, null, null, null, 10);
         }
-        ((emitters.ResultEmitter) this.primary).emit(message);
+        ((app.plugin.util.ResultCallback) this.primary).onResult(message);
     }
 
     @Override
     public void onFailed(int i) {
-        ((emitters.ResultEmitter) this.primary).emit(new chatroom.ResultMessage(i, null, null, null, 14));
+        ((app.plugin.util.ResultCallback) this.primary).onResult(new chatroom.ResultMessage(i, null, null, null, 14));
     }
 
     @Override
-    public void onMethodCall(channel.MethodCall methodCall, channel.Result result) {
+    public void onMethodCall(channel.MethodCall methodCall, chatroom.MethodResult result) {
         boolean noCallHandler;
         boolean opened;
         Context context = (Context) this.primary;
@@ -449,7 +450,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
             ((MethodResult) result).success(state.getPermissionStatus(Integer.parseInt(obj.toString())));
         } else if (str.equals("shouldShowRequestPermissionRationale")) {
             int parseInt2 = Integer.parseInt(obj.toString());
-            plugin.Activity activity = state.activity;
+            android.app.Activity activity = state.activity;
             if (activity == null) {
                 Log.d("permissions_handler", "Unable to detect current Activity.");
                 ((MethodResult) result).error("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null);
@@ -467,7 +468,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
                 ((MethodResult) result).success(Boolean.FALSE);
                 return;
             } else {
-                ((MethodResult) result).success(Boolean.valueOf(PushUtils.shouldShowRationale((plugin.Activity) state.activity, permissions.get(0))));
+                ((MethodResult) result).success(Boolean.valueOf(PushUtils.hasPermission((android.app.Activity) state.activity, permissions.get(0))));
             }
         } else if (str.equals("requestPermissions")) {
             List list = (List) obj;
@@ -479,7 +480,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
                 methodResult.error("PermissionHandler.PermissionManager", "A request for permissions is already running, please wait for it to finish before doing another request (note that you can request multiple permissions at the same time).", null);
                 return;
             }
-            plugin.Activity currentActivity = state.activity;
+            android.app.Activity currentActivity = state.activity;
             if (currentActivity == null) {
                 Log.d("permissions_handler", "Unable to detect current Activity.");
                 methodResult.error("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null);
@@ -541,7 +542,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
             // All runtime permissions go out in one request with code 24.
             if (arrayList.size() > 0) {
                 String[] strArr = (String[]) arrayList.toArray(new String[0]);
-                PushUtils.requestPermissions(state.activity, strArr, 24);
+                PushUtils.requestPermissionsCompat(state.activity, strArr, 24);
             }
             permission.Callback pendingCallback = state.callback;
             // If nothing was added to pendingCount, the results are returned in this call.
@@ -583,13 +584,13 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
     @Override
     public void onSuccess(Object obj) {
         chatroom.ResultMessage message;
-        functions.ResultMapper mapper = (functions.ResultMapper) this.secondary;
+        kotlin.jvm.functions.Function1 mapper = (kotlin.jvm.functions.Function1) this.secondary;
         // A missing mapper, or one that returns null, falls back to a success message carrying the
         // raw value.
         if (mapper == null || (message = (chatroom.ResultMessage) mapper.invoke(obj)) == null) {
             message = new chatroom.ResultMessage(0, obj, null, null, 12);
         }
-        ((emitters.ResultEmitter) this.primary).emit(message);
+        ((app.plugin.util.ResultCallback) this.primary).onResult(message);
     }
 
     public void removeEntry(String str) {
@@ -658,7 +659,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
                 String str = format.sampleMimeType;
                 // Only CEA-608 and CEA-708 are accepted. Any other MIME type throws before an
                 // output is stored.
-                util.Assertions.checkArgument("Invalid closed caption MIME type provided: " + str, "application/cea-608".equals(str) || "application/cea-708".equals(str));
+                mediautil.Assertions.checkArgument("application/cea-608".equals(str) || "application/cea-708".equals(str), "Invalid closed caption MIME type provided: " + str);
                 String str2 = format.id;
                 // A format without its own id takes the generator's format id.
                 if (str2 == null) {
@@ -724,7 +725,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
         if (str != null) {
             try {
                 range = rtsp.Range.parse(str);
-            } catch (media.ParseException e) {
+            } catch (media.MediaParseException e) {
                 client.listener.reportError("SDP format error.", e);
                 return;
             }
@@ -803,7 +804,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
         if (client.keepAliveMonitor != null) {
             return;
         }
-        ImmutableList<Integer> immutableList = (ImmutableList) handler.value;
+        ImmutableList<Integer> immutableList = (ImmutableList) handler.target;
         // An empty list of supported methods is treated as no restriction, so DESCRIBE is sent.
         if (immutableList.isEmpty() || immutableList.contains(2)) {
             Uri uri = client.uri;
@@ -818,7 +819,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
         rtsp.RtspClient client = (rtsp.RtspClient) this.secondary;
         // Only state 2 may resume; it returns to state 1. A pending seek position is passed on
         // after conversion to microseconds.
-        util.Assertions.checkState(client.state == 2);
+        mediautil.Assertions.checkState(client.state == 2);
         client.state = 1;
         client.pausePending = false;
         long j = client.pendingSeekPosition;
@@ -830,7 +831,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
     public void handlePlay(PluginDispatcher other) {
         rtsp.RtspClient client = (rtsp.RtspClient) this.secondary;
         int i = client.state;
-        util.Assertions.checkState(i == 1 || i == 2);
+        mediautil.Assertions.checkState(i == 1 || i == 2);
         client.state = 2;
         // The keep-alive is created once per client, at half the session timeout. With a timeout
         // of 60000, for example, it is first posted after 30000 in the same unit.
@@ -854,7 +855,7 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
         int i2 = 0;
         for (int i3 = 0; i3 < immutableList.size(); i3++) {
             String path = ((rtsp.PlayableUri) immutableList.get(i3)).uri.getPath();
-            util.Assertions.checkNotNull(path);
+            mediautil.Assertions.checkNotNull(path);
             arrayList.add(path);
         }
         // Tracks the server did not include in the PLAY response can no longer be seeked.
@@ -943,9 +944,9 @@ public final class PluginDispatcher implements RequestCallback, channel.MethodCa
         rtsp.RtspClient client = (rtsp.RtspClient) this.secondary;
         // Any state except -1 may receive the transport answer; it always moves the client to
         // state 1.
-        util.Assertions.checkState(client.state != -1);
+        mediautil.Assertions.checkState(client.state != -1);
         client.state = 1;
-        E0_2 transport = (E0_2) handler.value;
+        E0_2 transport = (E0_2) handler.target;
         client.sessionId = transport.a;
         // Session id and timeout must be stored before continuing setup, because the later PLAY
         // handling reads sessionTimeout for the keep-alive delay.

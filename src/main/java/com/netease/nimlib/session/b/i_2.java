@@ -1,0 +1,39 @@
+package com.netease.nimlib.session.b;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Merged reply wrapper by kind: 11 reads "handled" from the framework's JSON answer to a key
+ * event and passes it on; 7 completes the key event's callback with it.
+ */
+public class i_2 implements v4.MessageReply {
+  public final Object a;
+  public final int kind;
+
+  public i_2(Object a, int kind) {
+    this.a = a;
+    this.kind = kind;
+  }
+
+  @Override
+  public void sendMessage(Object reply) {
+    switch (kind) {
+      case 11: {
+        boolean handled = false;
+        try {
+          if (reply != null) {
+            handled = ((JSONObject) reply).getBoolean("handled");
+          }
+        } catch (JSONException e) {
+          android.util.Log.e("KeyEventChannel", "Unable to unpack JSON message: " + e);
+        }
+        ((i_2) a).sendMessage(handled);
+        break;
+      }
+      default:
+        ((media.Reply) a).complete((Boolean) reply);
+        break;
+    }
+  }
+}

@@ -1,0 +1,11 @@
+package prefs;
+
+/** The "mipush_extra" preference key of a slot. */
+public final class MapFactory {
+  private MapFactory() {
+  }
+
+  public static String keyFor(int slot) {
+    return String.valueOf(slot);
+  }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Xiaomi push's packet event: one packet sent or received.
+package app.bridge;
+
+public class PacketEvent {
+  public ChatroomListener packet;
+}

@@ -1,0 +1,5 @@
+// Stand-in for media3's Extractor.
+package extractor;
+
+public interface Extractor {
+}

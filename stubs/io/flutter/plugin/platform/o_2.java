@@ -1,0 +1,67 @@
+// Stand-in for Flutter's PlatformViewsController: creates views from the registered factories and keeps them by id.
+package io.flutter.plugin.platform;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import channels.PlatformViewParams;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class o_2 {
+  public final Context context;
+  public final PlatformViewRegistry registry = new PlatformViewRegistry();
+  public final Map<Integer, PlatformView> views = new HashMap<>();
+  public final Map<Integer, double[]> offsets = new HashMap<>();
+  public long nextTextureId;
+  /** synchronizeToNativeViewHierarchy. */
+  public boolean q = true;
+
+  public o_2(Context context) {
+    this.context = context;
+  }
+
+  /** Throws when the device's API level is below the one required. */
+  public static void d(int requiredApi) {
+    if (Build.VERSION.SDK_INT < requiredApi) {
+      throw new IllegalStateException("Trying to use platform views with API " + Build.VERSION.SDK_INT
+          + ", required API level is: " + requiredApi);
+    }
+  }
+
+  public static void a(o_2 controller, PlatformViewParams request) {
+    if (request.direction != View.LAYOUT_DIRECTION_LTR && request.direction != View.LAYOUT_DIRECTION_RTL) {
+      throw new IllegalStateException("Trying to create a view with unknown direction value: " + request.direction
+          + "(view id: " + request.viewId + ")");
+    }
+  }
+
+  public PlatformView b(PlatformViewParams request, boolean wrapContext) {
+    if (views.containsKey(request.viewId)) {
+      throw new IllegalStateException("Trying to create an already created platform view, view id: " + request.viewId);
+    }
+    PlatformViewFactory factory = registry.getFactory(request.viewType);
+    if (factory == null) {
+      throw new IllegalStateException("Trying to create a platform view of unregistered type: " + request.viewType);
+    }
+    Object createParams = null;
+    if (request.params != null) {
+      request.params.rewind();
+      createParams = factory.getCreateArgsCodec().decode(request.params);
+    }
+    PlatformView platformView = factory.create(context, request.viewId, createParams);
+    View embeddedView = platformView.getView();
+    if (embeddedView == null) {
+      throw new IllegalStateException("PlatformView#getView() returned null, but an Android view reference was expected.");
+    }
+    embeddedView.setLayoutDirection(request.direction);
+    views.put(request.viewId, platformView);
+    return platformView;
+  }
+
+  public int toPhysicalPixels(double logicalPixels) {
+    return (int) Math.round(logicalPixels * context.getResources().getDisplayMetrics().density);
+  }
+}

@@ -1,0 +1,27 @@
+// Stand-in for androidx RecyclerView's LayoutManager: size, padding and children.
+package layout;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+public class LayoutManagerHelper {
+  public final ViewGroup parent;
+  public int width;
+  public int height;
+
+  public LayoutManagerHelper(ViewGroup parent) {
+    this.parent = parent;
+  }
+
+  public int getPaddingLeft() {
+    return parent.getPaddingLeft();
+  }
+
+  public int getPaddingRight() {
+    return parent.getPaddingRight();
+  }
+
+  public View getChildAt(int index) {
+    return parent.getChildAt(index);
+  }
+}

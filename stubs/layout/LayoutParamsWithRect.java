@@ -1,0 +1,13 @@
+// Stand-in for androidx RecyclerView's LayoutParams: margins plus the item decoration insets.
+package layout;
+
+import android.graphics.Rect;
+import android.view.ViewGroup;
+
+public class LayoutParamsWithRect extends ViewGroup.MarginLayoutParams {
+  public final Rect insets = new Rect();
+
+  public LayoutParamsWithRect(int width, int height) {
+    super(width, height);
+  }
+}
