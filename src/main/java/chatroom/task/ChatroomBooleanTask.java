@@ -1,6 +1,6 @@
 package chatroom.task;
 
-import com.netease.nimlib.v2.chatroom.notification.a_2;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -23,10 +23,10 @@ public final class ChatroomBooleanTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                a_2.h(this.listeners, this.flag);
+                ChatroomNotificationCenter.forwardSelfChatBanned(this.listeners, this.flag);
                 return;
             default:
-                a_2.c(this.listeners, this.flag);
+                ChatroomNotificationCenter.forwardChatBannedUpdated(this.listeners, this.flag);
         }
     }
 }

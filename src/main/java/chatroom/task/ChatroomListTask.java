@@ -1,6 +1,6 @@
 package chatroom.task;
 
-import com.netease.nimlib.v2.chatroom.notification.a_2;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter;
 import com.netease.nimlib.v2.chatroom.notification.b_2;
 
 import java.util.List;
@@ -25,10 +25,10 @@ public final class ChatroomListTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                a_2.d(this.listeners, this.items);
+                ChatroomNotificationCenter.forwardTagsUpdated(this.listeners, this.items);
                 return;
             case 1:
-                a_2.l(this.listeners, this.items);
+                ChatroomNotificationCenter.forwardMessagesReceived(this.listeners, this.items);
                 return;
             case 2:
                 b_2.f(this.listeners, this.items);

@@ -1,7 +1,7 @@
 package chatroom.task;
 
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomMember;
-import com.netease.nimlib.v2.chatroom.notification.a_2;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -24,10 +24,10 @@ public final class ChatroomMemberTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                a_2.o(this.listeners, this.member);
+                ChatroomNotificationCenter.forwardMemberInfoUpdated(this.listeners, this.member);
                 return;
             default:
-                a_2.f(this.listeners, this.member);
+                ChatroomNotificationCenter.forwardMemberEntered(this.listeners, this.member);
         }
     }
 }

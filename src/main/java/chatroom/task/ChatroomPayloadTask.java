@@ -1,7 +1,7 @@
 package chatroom.task;
 
 import com.netease.nimlib.session.b.i_2;
-import com.netease.nimlib.v2.chatroom.notification.a_2;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter;
 
 import player.core.PlaybackState;
 import player.event.SdkEvent;
@@ -36,7 +36,7 @@ public final class ChatroomPayloadTask implements Runnable {
         int type = this.type;
         switch (type) {
             case 0:
-                a_2.k((CopyOnWriteArraySet) target, (String) value, timestamp);
+                ChatroomNotificationCenter.forwardMessageRevoked((CopyOnWriteArraySet) target, (String) value, timestamp);
                 return;
             default:
                 PlayerHolder playerHolder = (PlayerHolder)target;

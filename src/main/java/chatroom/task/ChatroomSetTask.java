@@ -1,6 +1,6 @@
 package chatroom.task;
 
-import com.netease.nimlib.v2.chatroom.notification.a_2;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter;
 import com.netease.nimlib.v2.chatroom.notification.b_2;
 
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -22,7 +22,7 @@ public final class ChatroomSetTask implements Runnable {
     public final void run() {
         switch (this.type) {
             case 0:
-                a_2.m(this.listeners);
+                ChatroomNotificationCenter.forwardChatroomEntered(this.listeners);
                 return;
             default:
                 b_2.h(this.listeners);

@@ -1,7 +1,7 @@
 package com.netease.nimlib.v2.query;
 
 import com.netease.nimlib.app.ErrorReplies;
-import com.netease.nimlib.collection.CollectionUtils;
+import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.GetMessageDirectionEnum;

@@ -3,7 +3,7 @@ package com.netease.nimlib.sdk.v2.conversation.params;
 import android.text.TextUtils;
 
 import com.netease.nimlib.app.ObjectToStringUtils;
-import com.netease.nimlib.collection.CollectionUtils;
+import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 
 import java.util.HashSet;

@@ -1,7 +1,7 @@
 package com.netease.nimlib.sdk.v2.conversation.params;
 
 import com.netease.nimlib.app.ObjectToStringUtils;
-import com.netease.nimlib.collection.CollectionUtils;
+import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 
 import java.util.HashSet;
@@ -97,7 +97,7 @@ public class V2NIMLocalConversationFilter {
 
     @Override
     public String toString() {
-        return ObjectToStringUtils.appendAndBuild(new StringBuilder("V2NIMConversationFilter{conversationTypes=").append(conversationTypes)
+        return ObjectToStringUtils.appendAndBuild(new StringBuilder("V2NIMLocalConversationFilter{conversationTypes=").append(conversationTypes)
                 .append(", ignoreMuted="), ignoreMuted, '}');
     }
 }

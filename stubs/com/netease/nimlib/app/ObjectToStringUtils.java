@@ -1,0 +1,11 @@
+// Stand-in for the IM SDK's outlined toString helper: sb + flag + closing char.
+package com.netease.nimlib.app;
+
+public final class ObjectToStringUtils {
+    private ObjectToStringUtils() {
+    }
+
+    public static String appendAndBuild(StringBuilder sb, boolean value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+}

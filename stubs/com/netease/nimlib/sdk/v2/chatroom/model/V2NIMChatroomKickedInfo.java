@@ -1,0 +1,5 @@
+// Stand-in for the IM SDK's V2 chatroom kicked info.
+package com.netease.nimlib.sdk.v2.chatroom.model;
+
+public class V2NIMChatroomKickedInfo {
+}

@@ -1,0 +1,14 @@
+// Stand-in for the IM SDK's V2 chatroom member.
+package com.netease.nimlib.sdk.v2.chatroom.model;
+
+public class V2NIMChatroomMember {
+    private final String accountId;
+
+    public V2NIMChatroomMember(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+}
