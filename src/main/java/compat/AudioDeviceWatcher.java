@@ -1,6 +1,6 @@
 package compat;
 
-import Y.w_2;
+import util.Platform;
 
 import android.media.AudioDeviceCallback;
 import android.media.AudioDeviceInfo;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import util.DisplayUtils;
 
 /**
- * 监听音频设备增减的回调类. <p> 类型为 0 时, 设备变化信息通过 {@link PluginBinding} 通知调用端;
+ * 监听音频设备增减的回调类. <p> 类型为 0 时, 设备变化信息通过 {@link AudioSessionBinding} 通知调用端;
  * 其他类型时, 按当前设备重新计算并更新音频能力.
  */
 public final class AudioDeviceWatcher extends AudioDeviceCallback {
@@ -21,7 +21,7 @@ public final class AudioDeviceWatcher extends AudioDeviceCallback {
     /**
      * 构造监听变化的回调类.
      *
-     * @param callback 类型为 0 时为 {@link PluginBinding}, 否则为音频能力接收器.
+     * @param callback 类型为 0 时为 {@link AudioSessionBinding}, 否则为音频能力接收器.
      * @param kind     回调类型标识.
      */
     public AudioDeviceWatcher(final Object callback, final int kind) {
@@ -46,7 +46,7 @@ public final class AudioDeviceWatcher extends AudioDeviceCallback {
                 }
                 // The whole list is wrapped as the single argument of the call.
                 final Object[] args = {list};
-                ((PluginBinding) target).invokeMethod("onAudioDevicesAdded", args);
+                ((AudioSessionBinding) target).invokeMethod("onAudioDevicesAdded", args);
                 return;
             }
             default: {
@@ -70,13 +70,13 @@ public final class AudioDeviceWatcher extends AudioDeviceCallback {
                     list.add(DisplayUtils.toMap(device));
                 }
                 final Object[] args = {list};
-                ((PluginBinding) target).invokeMethod("onAudioDevicesRemoved", args);
+                ((AudioSessionBinding) target).invokeMethod("onAudioDevicesRemoved", args);
                 return;
             }
             default: {
                 final e0.h_2 receiver = (e0.h_2) target;
                 // 已移除的设备中包含当前路由设备时将其清除
-                if (w_2.k(removedDevices, receiver.h))
+                if (Platform.contains(removedDevices, receiver.h))
                     receiver.h = null;
                 // Runs after the clearing step, so a removed routed device is never passed to the
                 // recomputation.

@@ -10,13 +10,13 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
      * 构造监听器.
      * @param callback 监听回调接口类.
      */
-    public AudioFocusListener(PluginBinding callback) {
+    public AudioFocusListener(AudioSessionBinding callback) {
         this.callback = callback;
     }
 
     @Override
     public void onAudioFocusChange(final int focusChange) {
-        final PluginBinding plugin = callback;
+        final AudioSessionBinding plugin = callback;
         if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
             plugin.handleFocusLoss();
         }
@@ -24,5 +24,5 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     }  
 
 
-    public final PluginBinding callback;
+    public final AudioSessionBinding callback;
 }

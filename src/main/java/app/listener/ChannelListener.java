@@ -1,9 +1,9 @@
 package app.listener;
 
-import G4.a_2;
+import kotlin.Function;
 
 /**
  * Adds no members of its own to a_2.
  */
-public interface ChannelListener extends a_2 {
+public interface ChannelListener extends Function {
 }

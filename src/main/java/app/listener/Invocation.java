@@ -1,8 +1,8 @@
 package app.listener;
 
-import G4.a_2;
+import kotlin.Function;
 
-public interface Invocation extends a_2 {
+public interface Invocation extends Function {
     /**
      * Takes two values and returns one; their meaning rests with each caller.
      */

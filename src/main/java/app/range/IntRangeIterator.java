@@ -3,13 +3,13 @@ package app.range;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.marker.RangeMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields first to end inclusive by step. It stops only when the value equals end, so end must be
  * reachable exactly by stepping.
  */
-public final class IntRangeIterator implements Iterator, RangeMarker {
+public final class IntRangeIterator implements Iterator, KMappedMarker {
     public final int step;
     public final int end;
     public boolean hasMore;

@@ -2,9 +2,9 @@ package app.range;
 
 import java.util.Iterator;
 
-import app.marker.RangeMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
-public final class LongRange implements Iterable, RangeMarker {
+public final class LongRange implements Iterable, KMappedMarker {
     public final long step;
     public final long start;
     public final long endInclusive;

@@ -3,13 +3,13 @@ package app.range;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import app.marker.RangeMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Yields start to end inclusive by step. It stops only when the value equals end, so end must be
  * reachable exactly by stepping.
  */
-public final class LongRangeIterator implements Iterator, RangeMarker {
+public final class LongRangeIterator implements Iterator, KMappedMarker {
     public boolean hasMore;
     public long next;
     public final long step;

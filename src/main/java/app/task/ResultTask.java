@@ -1,6 +1,6 @@
 package app.task;
 
-import app.core.CoreExecutors;
+import app.task.TaskExecutors;
 import app.core.OnCompleteListener;
 import app.core.Task;
 
@@ -36,7 +36,7 @@ public final class ResultTask extends Task {
    */
   @Override
   public final ResultTask addOnCompleteListener(OnCompleteListener listener) {
-    MainThreadExecutor mainThreadExecutor = CoreExecutors.INSTANCE.mainExecutor;
+    MainThreadExecutor mainThreadExecutor = TaskExecutors.INSTANCE.mainExecutor;
 
     addListener(new ListenerDispatcher(mainThreadExecutor, listener));
     return this;

@@ -1,0 +1,10 @@
+// Stand-in for media3's MediaItem: what a player plays.
+package V;
+
+public class B_2 {
+    public final String uri;
+
+    public B_2(String uri) {
+        this.uri = uri;
+    }
+}

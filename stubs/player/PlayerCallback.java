@@ -1,0 +1,5 @@
+// Stand-in for video_player's saved player state.
+package player;
+
+public class PlayerCallback {
+}
