@@ -1,9 +1,5 @@
 package com.xiaomi.push.service;
 
-<<<<<<< HEAD
-/** Merged helper; here the service argument of the permission handler (not kept). */
-public class p0_2 {
-=======
 import android.util.Log;
 
 import app.log.LogWriter;
@@ -20,5 +16,4 @@ public final class p0_2 implements LogWriter {
     public void write(int threadId, String tag, String fileName, String msg) {
         Log.println(kind == 20 ? Log.DEBUG : Log.WARN, tag, msg);
     }
->>>>>>> main
 }
