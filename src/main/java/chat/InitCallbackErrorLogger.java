@@ -1,31 +1,36 @@
 package chat;
 
-import R4.q_2;
+import kotlin.jvm.functions.Function3;
 
 import app.log.ALog;
 
-import G4.i_2;
+import kotlin.Unit;
 
-import J4.d;
+import kotlin.coroutines.Continuation;
 
-import L4.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * NIM初始化回调异常处理类.
  */
-public final class InitCallbackErrorLogger extends g_2 implements q_2 {
-    public InitCallbackErrorLogger(final NimSdkService nimApi, final d continuation) {
+public final class InitCallbackErrorLogger extends SuspendLambda implements Function3 {
+    public InitCallbackErrorLogger(final NimSdkService nimApi, final Continuation continuation) {
         super(3, continuation);
         this.owner = nimApi;
     }
     @Override
-    public final Object j(final Object result) {
-        android.support.v4.media.session.b_2.I(result);
-        // The error must be set before this runs, or reading its message throws
-        // NullPointerException.
+    public final Object invokeSuspend(final Object result) {
+        kotlin.ResultKt.throwOnFailure(result);
+        // invoke sets the error before this runs.
         final Throwable cause = error;
         ALog.info(owner.logTag, "onInitialized callback exception: " + cause.getMessage());
-        return i_2.a;
+        return Unit.INSTANCE;
+    }
+    @Override
+    public final Object invoke(final Object collector, final Object error, final Object continuation) {
+        final InitCallbackErrorLogger logger = new InitCallbackErrorLogger(owner, (Continuation) continuation);
+        logger.error = (Throwable) error;
+        return logger.invokeSuspend(Unit.INSTANCE);
     }
     public final NimSdkService owner;
     public Throwable error;

@@ -1,6 +1,7 @@
 package chat;
 
-import b5.w_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 import com.netease.nimlib.sdk.msg.MessageNotifierCustomization;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -18,19 +19,34 @@ public final class NimNotifierCustomization implements MessageNotifierCustomizat
     public String makeNotifyContent(final String nick, final IMMessage message) {
         // Each text comes from a task run to completion; its result is cast to String, so any
         // other type throws ClassCastException.
-        return (String) w_2.k(new NotifyContentTask(owner, nick, message, null));
+        try {
+            return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new NotifyContentTask(owner, nick, message, null));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
     }
 
 
     @Override
     public String makeRevokeMsgTip(String revokeAccount, IMMessage item) {
-        return (String) w_2.k(new RevokeMsgTipTask(owner, revokeAccount, item, null));
+        try {
+            return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new RevokeMsgTipTask(owner, revokeAccount, item, null));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
     }
 
 
     @Override
     public String makeTicker(final String nick, final IMMessage message) {
-        return (String) w_2.k(new TickerTask(owner, nick, message, null));
+        try {
+            return (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new TickerTask(owner, nick, message, null));
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return null;
+        }
     }
 
 

@@ -1,19 +1,19 @@
 package chat;
 
-import J4.d;
+import kotlin.coroutines.Continuation;
 
-import L4.b_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * {@link SuspendingCollector} 挂起调用所使用的续体.
  */
-public final class ResultContinuation extends b_2 {
-    public ResultContinuation(final SuspendingCollector owner, final d completion) {
+public final class ResultContinuation extends ContinuationImpl {
+    public ResultContinuation(final SuspendingCollector owner, final Continuation completion) {
         super(completion);
         this.owner = owner;
     }
     @Override
-    public final Object j(final Object result) {
+    public final Object invokeSuspend(final Object result) {
         // Stores the result and sets the top bit of label before re-entering the owner with this
         // same continuation.
         this.result = result;

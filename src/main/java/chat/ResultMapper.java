@@ -1,12 +1,12 @@
 package chat;
 
-import R4.l_2;
+import kotlin.jvm.functions.Function1;
 
-import G4.d;
-import G4.i_2;
+import kotlin.Pair;
+import kotlin.Unit;
 
-import H4.k_2;
-import H4.v_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import channel.SinkRegistry;
 
@@ -23,7 +23,7 @@ import java.util.Map;
  * 返回结果映射类. <p>
  * 根据构造时给定的类型选择不同的映射方式.
  */
-public final class ResultMapper implements l_2 {
+public final class ResultMapper implements Function1 {
     public ResultMapper(final int kind) {
         this.kind = kind;
     }
@@ -31,7 +31,7 @@ public final class ResultMapper implements l_2 {
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public Object invoke(final Object arg) {
-        final i_2 unit = i_2.a;
+        final Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             // Kinds 0 and 2 to 5 return null, while 1, 8 and 9 return the unit value; none of
             // these read arg.
@@ -61,33 +61,33 @@ public final class ResultMapper implements l_2 {
                 // 把订阅结果逐个转换为 Map
                 final List list = (List) arg;
                 final Iterable iterable = list;
-                final ArrayList<Object> results = new ArrayList<>(k_2.f0(iterable));
+                final ArrayList<Object> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 final Iterator iterator = iterable.iterator();
                 while (iterator.hasNext()) {
-                    final d[] pairs = new d[4];
+                    final Pair[] pairs = new Pair[4];
                     final EventSubscribeResult result = (EventSubscribeResult) iterator.next();
                     final Integer eventType = result.getEventType();
-                    pairs[0] = new d("eventType", eventType);
+                    pairs[0] = new Pair("eventType", eventType);
                     final Long expiry = result.getExpiry();
-                    pairs[1] = new d("expiry", expiry);
+                    pairs[1] = new Pair("expiry", expiry);
                     final Long time = result.getTime();
-                    pairs[2] = new d("time", time);
+                    pairs[2] = new Pair("time", time);
                     final String publisherAccount = result.getPublisherAccount();
-                    pairs[3] = new d("publisherAccount", publisherAccount);
-                    results.add(v_2.B0(pairs));
+                    pairs[3] = new Pair("publisherAccount", publisherAccount);
+                    results.add(MapsKt.mapOf(pairs));
                 }
-                final d[] pairs = new d[1];
-                final List resultList = H4.i_2.s0(results);
-                pairs[0] = new d("eventSubscribeResultList", resultList);
-                return v_2.C0(pairs);
+                final Pair[] pairs = new Pair[1];
+                final List resultList = CollectionsKt.toList(results);
+                pairs[0] = new Pair("eventSubscribeResultList", resultList);
+                return MapsKt.linkedMapOf(pairs);
             }
 
             case 7: {
-                final d[] pairs = new d[1];
+                final Pair[] pairs = new Pair[1];
                 // The list from arg is placed under the single key resultList.
                 final List list = (List) arg;
-                pairs[0] = new d("resultList", list);
-                return v_2.C0(pairs);
+                pairs[0] = new Pair("resultList", list);
+                return MapsKt.linkedMapOf(pairs);
             }
 
             case 8: {

@@ -4,9 +4,9 @@ import app.log.ALog
 
 // Failures are reported to the callback as an error response with code -1.
 internal suspend fun callWithResult(
-  block: suspend (Map<String, Any?>) -> ApiResponse,
+  block: suspend (Map<String, Any?>) -> ResultMessage,
   params: Map<String, Any?>,
-  callback: ResultCallback,
+  callback: MethodResult,
   logTagProvider: LogTagProvider,
   methodName: String,
 ) {
@@ -16,11 +16,11 @@ internal suspend fun callWithResult(
     block(params)
   }.fold(
     onSuccess = {
-      callback.reply(it.toMap())
+      callback.success(it.toMap())
     },
     onFailure = {
       ALog.errorWithThrowable("${logTagProvider.tagPrefix()}_K", "$methodName onException", it)
-      callback.reply(ApiResponse(-1, msg = it.message).toMap())
+      callback.success(ResultMessage(-1, msg = it.message).toMap())
     },
   )
 }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 // Gives the listeners 500 ms to answer; null when they don't.
 internal suspend fun fetchLoginExtensionWithTimeout(
-  client: ChatroomLoginClient,
+  client: ChatroomClient,
   accountId: String,
   roomId: String,
 ): String? {

@@ -4,7 +4,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 
 // Gives the listeners 500 ms to answer; null when they don't.
 internal suspend fun fetchTokenWithTimeout(
-  client: ChatroomTokenClient,
+  client: ChatroomClient,
   accountId: String,
   roomId: String,
 ): String? {

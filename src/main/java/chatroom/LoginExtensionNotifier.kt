@@ -4,7 +4,7 @@ import app.log.ALog
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal suspend fun fetchLoginExtension(
-  client: ChatroomLoginClient,
+  client: ChatroomClient,
   accountId: String,
   roomId: String,
 ): String? {

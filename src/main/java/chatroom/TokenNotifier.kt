@@ -4,7 +4,7 @@ import app.log.ALog
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 internal suspend fun fetchToken(
-  client: ChatroomTokenClient,
+  client: ChatroomClient,
   accountId: String,
   roomId: String,
 ): String? {

@@ -4,6 +4,8 @@ import com.netease.nimlib.sdk.v2.V2NIMProgressCallback;
 
 import java.util.Map;
 
+import messaging.MethodChannel;
+
 /**
  * Forwards download progress over the channel. callType picks the event name and decides how
  * payload is read. instanceId is echoed back so the receiver can tell concurrent downloads apart.
@@ -11,13 +13,13 @@ import java.util.Map;
 public final class NimProgressCallback implements V2NIMProgressCallback {
     public final int callType;
 
-    public final ChannelInvoker channel;
+    public final MethodChannel channel;
 
     public final Object payload;
 
     public final Integer instanceId;
 
-    public NimProgressCallback(final ChannelInvoker channel, final Object payload, final Integer instanceId, final int callType) {
+    public NimProgressCallback(final MethodChannel channel, final Object payload, final Integer instanceId, final int callType) {
         this.callType = callType;
         this.channel = channel;
         this.payload = payload;
@@ -31,18 +33,18 @@ public final class NimProgressCallback implements V2NIMProgressCallback {
         // ClassCastException on the first progress call.
         switch (this.callType) {
             case 0:
-                progressMap = H4.v_2.B0(
-                        new G4.d("progress", Integer.valueOf(progress)),
-                        new G4.d("downloadParam", (Map) this.payload),
-                        new G4.d("instanceId", this.instanceId)
+                progressMap = kotlin.collections.MapsKt.mapOf(
+                        new kotlin.Pair("progress", Integer.valueOf(progress)),
+                        new kotlin.Pair("downloadParam", (Map) this.payload),
+                        new kotlin.Pair("instanceId", this.instanceId)
                 );
                 this.channel.invokeMethod("onMessageAttachmentDownloadProgress", progressMap, null);
                 return;
             default:
-                progressMap = H4.v_2.B0(
-                        new G4.d("progress", Integer.valueOf(progress)),
-                        new G4.d("url", (String) this.payload),
-                        new G4.d("instanceId", this.instanceId)
+                progressMap = kotlin.collections.MapsKt.mapOf(
+                        new kotlin.Pair("progress", Integer.valueOf(progress)),
+                        new kotlin.Pair("url", (String) this.payload),
+                        new kotlin.Pair("instanceId", this.instanceId)
                 );
                 this.channel.invokeMethod("onFileDownloadProgress", progressMap, null);
                 return;

@@ -15,7 +15,6 @@ import com.netease.nimlib.sdk.v2.subscription.result.V2NIMUserStatusSubscribeRes
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
 import com.netease.nimlib.sdk.v2.team.result.V2NIMCreateTeamResult;
 
-import maps.MapFactory;
 import mapping.MapViewBase;
 
 import java.util.ArrayList;
@@ -31,9 +30,9 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
      * casts obj without checking, so the value must match the SDK call whose result this receives.
      */
     public final int callType;
-    public final b5.f_2 resultCallback;
+    public final app.plugin.util.ResultCallback resultCallback;
 
-    public NimSuccessCallback(b5.f_2 resultCallback, int callType) {
+    public NimSuccessCallback(app.plugin.util.ResultCallback resultCallback, int callType) {
         this.callType = callType;
         this.resultCallback = resultCallback;
     }
@@ -48,118 +47,118 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
             // Types answered with the shared SUCCESS message ignore obj, so no result data reaches
             // the caller for them.
             case 0:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             // Cases 1 and 2 take different result classes but report the same three keys: rtcInfo,
             // roomInfo and callStatus.
             case 1:
                 V2NIMSignallingCallResult callResult = (V2NIMSignallingCallResult) obj;
-                G4.d[] callPairs = new G4.d[3];
+                kotlin.Pair[] callPairs = new kotlin.Pair[3];
                 V2NIMSignallingRtcInfo rtcInfo = callResult.getRtcInfo();
                 Map rtcInfoMap = PluginHelpers.rtcInfoToMap(rtcInfo);
-                callPairs[0] = new G4.d("rtcInfo", rtcInfoMap);
+                callPairs[0] = new kotlin.Pair("rtcInfo", rtcInfoMap);
                 V2NIMSignallingRoomInfo roomInfo = callResult.getRoomInfo();
                 Map roomInfoMap = PluginHelpers.roomInfoToMap(roomInfo);
-                callPairs[1] = new G4.d("roomInfo", roomInfoMap);
-                callPairs[2] = new G4.d("callStatus", callResult.getCallStatus());
-                Map callMap = H4.v_2.B0(callPairs);
-                this.resultCallback.b(new ResultMessage(0, callMap, null, null, 12));
+                callPairs[1] = new kotlin.Pair("roomInfo", roomInfoMap);
+                callPairs[2] = new kotlin.Pair("callStatus", callResult.getCallStatus());
+                Map callMap = kotlin.collections.MapsKt.mapOf(callPairs);
+                this.resultCallback.onResult(new ResultMessage(0, callMap, null, null, 12));
                 return;
             case 2:
                 V2NIMSignallingCallSetupResult setupResult = (V2NIMSignallingCallSetupResult) obj;
-                G4.d[] setupPairs = new G4.d[3];
+                kotlin.Pair[] setupPairs = new kotlin.Pair[3];
                 V2NIMSignallingRtcInfo setupRtcInfo = setupResult.getRtcInfo();
                 Map setupRtcInfoMap = PluginHelpers.rtcInfoToMap(setupRtcInfo);
-                setupPairs[0] = new G4.d("rtcInfo", setupRtcInfoMap);
+                setupPairs[0] = new kotlin.Pair("rtcInfo", setupRtcInfoMap);
                 V2NIMSignallingRoomInfo setupRoomInfo = setupResult.getRoomInfo();
                 Map setupRoomInfoMap = PluginHelpers.roomInfoToMap(setupRoomInfo);
-                setupPairs[1] = new G4.d("roomInfo", setupRoomInfoMap);
-                setupPairs[2] = new G4.d("callStatus", setupResult.getCallStatus());
-                Map setupMap = H4.v_2.B0(setupPairs);
-                this.resultCallback.b(new ResultMessage(0, setupMap, null, null, 12));
+                setupPairs[1] = new kotlin.Pair("roomInfo", setupRoomInfoMap);
+                setupPairs[2] = new kotlin.Pair("callStatus", setupResult.getCallStatus());
+                Map setupMap = kotlin.collections.MapsKt.mapOf(setupPairs);
+                this.resultCallback.onResult(new ResultMessage(0, setupMap, null, null, 12));
                 return;
             case 3:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             case 4:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             case 5:
                 V2NIMSignallingChannelInfo channelInfo = (V2NIMSignallingChannelInfo) obj;
                 Map channelInfoMap = PluginHelpers.channelInfoToMap(channelInfo);
-                this.resultCallback.b(new ResultMessage(0, channelInfoMap, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, channelInfoMap, null, null, 12));
                 return;
             case 6:
                 V2NIMSignallingRoomInfo signallingRoomInfo = (V2NIMSignallingRoomInfo) obj;
                 Map signallingRoomInfoMap = PluginHelpers.roomInfoToMap(signallingRoomInfo);
-                this.resultCallback.b(new ResultMessage(0, signallingRoomInfoMap, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, signallingRoomInfoMap, null, null, 12));
                 return;
             case 7:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             // A join result reports only roomInfo and rtcInfo. Unlike cases 1 and 2, it has no
             // callStatus key.
             case 8:
                 V2NIMSignallingJoinResult joinResult = (V2NIMSignallingJoinResult) obj;
-                G4.d[] joinPairs = new G4.d[2];
+                kotlin.Pair[] joinPairs = new kotlin.Pair[2];
                 V2NIMSignallingRoomInfo joinRoomInfo = joinResult.getRoomInfo();
                 Map joinRoomInfoMap = PluginHelpers.roomInfoToMap(joinRoomInfo);
-                joinPairs[0] = new G4.d("roomInfo", joinRoomInfoMap);
+                joinPairs[0] = new kotlin.Pair("roomInfo", joinRoomInfoMap);
                 V2NIMSignallingRtcInfo joinRtcInfo = joinResult.getRtcInfo();
                 Map joinRtcInfoMap = PluginHelpers.rtcInfoToMap(joinRtcInfo);
-                joinPairs[1] = new G4.d("rtcInfo", joinRtcInfoMap);
-                Map joinMap = H4.v_2.B0(joinPairs);
-                this.resultCallback.b(new ResultMessage(0, joinMap, null, null, 12));
+                joinPairs[1] = new kotlin.Pair("rtcInfo", joinRtcInfoMap);
+                Map joinMap = kotlin.collections.MapsKt.mapOf(joinPairs);
+                this.resultCallback.onResult(new ResultMessage(0, joinMap, null, null, 12));
                 return;
             case 9:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             case 10:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             case 11:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             case 12:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             // Cases 13, 14, 17 and 18 expect a String and send it unchanged as the payload.
             case 13:
                 String text13 = (String) obj;
-                this.resultCallback.b(new ResultMessage(0, text13, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, text13, null, null, 12));
                 return;
             case 14:
                 String text14 = (String) obj;
-                this.resultCallback.b(new ResultMessage(0, text14, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, text14, null, null, 12));
                 return;
             case 15:
                 // Cases 15 and 16 share one conversion and produce the same payload shape.
                 V2NIMGetMediaResourceInfoResult mediaResult = (V2NIMGetMediaResourceInfoResult) obj;
                 Map mediaMap = MapViewBase.mediaResourceInfoToMap(mediaResult);
-                this.resultCallback.b(new ResultMessage(0, mediaMap, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, mediaMap, null, null, 12));
                 return;
             case 16:
                 V2NIMGetMediaResourceInfoResult otherMediaResult = (V2NIMGetMediaResourceInfoResult) obj;
                 Map otherMediaMap = MapViewBase.mediaResourceInfoToMap(otherMediaResult);
-                this.resultCallback.b(new ResultMessage(0, otherMediaMap, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, otherMediaMap, null, null, 12));
                 return;
             case 17:
                 String text17 = (String) obj;
-                this.resultCallback.b(new ResultMessage(0, text17, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, text17, null, null, 12));
                 return;
             case 18:
                 String text18 = (String) obj;
-                this.resultCallback.b(new ResultMessage(0, text18, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, text18, null, null, 12));
                 return;
             case 19:
                 // The publish result is reported as publishTime, uniqueId and serverId.
                 V2NIMCustomUserStatusPublishResult publishResult = (V2NIMCustomUserStatusPublishResult) obj;
-                G4.d[] publishPairs = new G4.d[3];
-                publishPairs[0] = new G4.d("publishTime", publishResult.getPublishTime());
-                publishPairs[1] = new G4.d("uniqueId", publishResult.getUniqueId());
-                publishPairs[2] = new G4.d("serverId", publishResult.getServerId());
-                Map publishMap = H4.v_2.B0(publishPairs);
-                this.resultCallback.b(new ResultMessage(0, publishMap, null, null, 12));
+                kotlin.Pair[] publishPairs = new kotlin.Pair[3];
+                publishPairs[0] = new kotlin.Pair("publishTime", publishResult.getPublishTime());
+                publishPairs[1] = new kotlin.Pair("uniqueId", publishResult.getUniqueId());
+                publishPairs[2] = new kotlin.Pair("serverId", publishResult.getServerId());
+                Map publishMap = kotlin.collections.MapsKt.mapOf(publishPairs);
+                this.resultCallback.onResult(new ResultMessage(0, publishMap, null, null, 12));
                 return;
             case 20:
                 // Each subscribe result becomes one map with accountId, duration and
@@ -167,83 +166,83 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 // subscribeResultList.
                 List subscribeResults = (List) obj;
                 Iterable subscribeIterable = (Iterable) subscribeResults;
-                int subscribeCount = H4.k_2.f0(subscribeIterable);
+                int subscribeCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(subscribeIterable, 10);
                 ArrayList subscribeMaps = new ArrayList(subscribeCount);
                 Iterator subscribeIterator = subscribeIterable.iterator();
                 while (subscribeIterator.hasNext()) {
                     V2NIMUserStatusSubscribeResult result = (V2NIMUserStatusSubscribeResult) subscribeIterator.next();
-                    Map resultMap = H4.v_2.B0(new G4.d("accountId", result.getAccountId()), new G4.d("duration", result.getDuration()), new G4.d("subscribeTime", result.getSubscribeTime()));
+                    Map resultMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("accountId", result.getAccountId()), new kotlin.Pair("duration", result.getDuration()), new kotlin.Pair("subscribeTime", result.getSubscribeTime()));
                     subscribeMaps.add(resultMap);
                 }
-                LinkedHashMap subscribeMap = H4.v_2.C0(new G4.d("subscribeResultList", H4.i_2.s0(subscribeMaps)));
-                this.resultCallback.b(new ResultMessage(0, subscribeMap, null, null, 12));
+                LinkedHashMap subscribeMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("subscribeResultList", kotlin.collections.CollectionsKt.toList(subscribeMaps)));
+                this.resultCallback.onResult(new ResultMessage(0, subscribeMap, null, null, 12));
                 return;
             case 21:
                 List accountIds = (List) obj;
-                LinkedHashMap accountIdsMap = H4.v_2.C0(new G4.d("accountIds", accountIds));
-                this.resultCallback.b(new ResultMessage(0, accountIdsMap, null, null, 12));
+                LinkedHashMap accountIdsMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("accountIds", accountIds));
+                this.resultCallback.onResult(new ResultMessage(0, accountIdsMap, null, null, 12));
                 return;
             // Only this branch guards against a null list. A null list is replaced by the fixed
-            // value H4.r_2.a under accountIds, while case 21 passes obj through unchecked.
+            // empty list under accountIds, while case 21 passes obj through unchecked.
             case 22:
                 List list = (List) obj;
-                b5.f_2 callback = this.resultCallback;
+                app.plugin.util.ResultCallback callback = this.resultCallback;
                 if (list != null) {
-                    LinkedHashMap listMap = H4.v_2.C0(new G4.d("accountIds", list));
-                    callback.b(new ResultMessage(0, listMap, null, null, 12));
+                    LinkedHashMap listMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("accountIds", list));
+                    callback.onResult(new ResultMessage(0, listMap, null, null, 12));
                     return;
                 }
-                LinkedHashMap emptyMap = H4.v_2.C0(new G4.d("accountIds", H4.r_2.a));
-                callback.b(new ResultMessage(0, emptyMap, null, null, 12));
+                LinkedHashMap emptyMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("accountIds", kotlin.collections.CollectionsKt.emptyList()));
+                callback.onResult(new ResultMessage(0, emptyMap, null, null, 12));
                 return;
             case 23:
                 V2NIMTeam team23 = (V2NIMTeam) obj;
                 Map team23Map = MapViewBase.teamToMap(team23);
-                this.resultCallback.b(new ResultMessage(0, team23Map, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, team23Map, null, null, 12));
                 return;
             case 24:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             case 25:
                 V2NIMTeam team25 = (V2NIMTeam) obj;
                 Map team25Map = MapViewBase.teamToMap(team25);
-                this.resultCallback.b(new ResultMessage(0, team25Map, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, team25Map, null, null, 12));
                 return;
             case 26:
                 // The team is converted through teamToMap, but the failed list goes out exactly as
                 // the SDK returns it.
                 V2NIMCreateTeamResult createResult = (V2NIMCreateTeamResult) obj;
-                G4.d[] createPairs = new G4.d[2];
+                kotlin.Pair[] createPairs = new kotlin.Pair[2];
                 V2NIMTeam team = createResult.getTeam();
-                createPairs[0] = new G4.d("team", MapViewBase.teamToMap(team));
-                createPairs[1] = new G4.d("failedList", createResult.getFailedList());
-                Map createMap = H4.v_2.B0(createPairs);
-                this.resultCallback.b(new ResultMessage(0, createMap, null, null, 12));
+                createPairs[0] = new kotlin.Pair("team", MapViewBase.teamToMap(team));
+                createPairs[1] = new kotlin.Pair("failedList", createResult.getFailedList());
+                Map createMap = kotlin.collections.MapsKt.mapOf(createPairs);
+                this.resultCallback.onResult(new ResultMessage(0, createMap, null, null, 12));
                 return;
             case 27:
-                this.resultCallback.b(ResultMessage.SUCCESS);
+                this.resultCallback.onResult(ResultMessage.SUCCESS);
                 return;
             case 28:
                 // Each team in the list is converted through teamToMap, in list order. The result
                 // goes out under teamList, and an empty list gives an empty teamList.
                 List teams = (List) obj;
                 Iterable teamIterable = (Iterable) teams;
-                int teamCount = H4.k_2.f0(teamIterable);
+                int teamCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(teamIterable, 10);
                 ArrayList teamMaps = new ArrayList(teamCount);
                 Iterator teamIterator = teamIterable.iterator();
                 while (teamIterator.hasNext()) {
                     V2NIMTeam team2 = (V2NIMTeam) teamIterator.next();
                     teamMaps.add(MapViewBase.teamToMap(team2));
                 }
-                Map teamListMap = MapFactory.singleEntryMap("teamList", teamMaps);
-                this.resultCallback.b(new ResultMessage(0, teamListMap, null, null, 12));
+                Map teamListMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("teamList", teamMaps));
+                this.resultCallback.onResult(new ResultMessage(0, teamListMap, null, null, 12));
                 return;
             // Any callType outside 0 to 28, including negative values, lands here and reads obj as
             // a V2NIMTeam. A result of any other class throws ClassCastException.
             default:
                 V2NIMTeam defaultTeam = (V2NIMTeam) obj;
                 Map defaultTeamMap = MapViewBase.teamToMap(defaultTeam);
-                this.resultCallback.b(new ResultMessage(0, defaultTeamMap, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, defaultTeamMap, null, null, 12));
                 return;
         }
     }

@@ -1,21 +1,22 @@
 package app.nim.callback;
 
 import android.content.Context;
-import core.BaseObserver;
-import core.NimCore;
+import callback.QChatCallback;
+import chatroom.BaseChatroom;
+import chatroom.ChatroomCore;
 
 /**
  * Each of the fourteen handlers wraps this observer with its own integer from 0 to 13, and no
  * integer is used twice.
  */
-public final class QChatObserver extends BaseObserver {
+public final class QChatObserver extends BaseChatroom {
 
   public final String tag = "QChatObserver";
 
-  public QChatObserver(Context applicationContext, NimCore nimCore) {
+  public QChatObserver(Context applicationContext, ChatroomCore nimCore) {
     super(applicationContext, nimCore);
-    // nimCore also gets a ValueHolder that wraps this observer with the value 17.
-    nimCore.register(new ValueHolder(this, null, 17));
+    // nimCore also gets a QChatCallback that wraps this observer with the value 17.
+    nimCore.addCallback(new QChatCallback(this, null, 17));
     this.sessionHandler = new QChatHandler(this, 0);
     // The numbers don't follow field order: 0 goes to sessionHandler, 9–13 come next, then 1–8.
     this.messageHandler = new QChatHandler(this, 9);
@@ -62,7 +63,7 @@ public final class QChatObserver extends BaseObserver {
   public final QChatHandler kickHandler;
 
 	@Override
-	public final String getTag() {
+	public final String getServiceName() {
 		return this.tag;
 	}
 

@@ -1,10 +1,8 @@
 package app.nim.callback;
 
-import A4.a_2;
-import G4.d;
-import H4.i_2;
-import H4.k_2;
-import H4.v_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import chatroom.ChatroomMessageMapper;
 import chatroom.ResultMessage;
 import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
@@ -56,15 +54,15 @@ public final class ResultCallback implements V2NIMSuccessCallback {
                 // Precondition: data is a non-null list. Null elements are kept as null entries,
                 // so the reply list keeps the input's length and order; for example [m1, null, m2]
                 // becomes [map1, null, map2].
-                ArrayList<Object> messageMaps = new ArrayList<>(k_2.f0(messages));
+                ArrayList<Object> messageMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(messages, 10));
                 for (V2NIMMessage message : messages) {
                     messageMaps.add(message != null ? ChatroomMessageMapper.messageToMap(message) : null);
                 }
 
-                ResultMessage resultMessage = new ResultMessage(0, a_2.p(
+                ResultMessage resultMessage = new ResultMessage(0, MapsKt.mapOf(new Pair(
                     "messages",
                     messageMaps
-                ));
+                )));
 
                 reply.onResult(resultMessage);
                 break;
@@ -76,15 +74,15 @@ public final class ResultCallback implements V2NIMSuccessCallback {
 
                 // Produces the same payload shape as kind 0, a "messages" key over the converted
                 // list.
-                ArrayList<Object> messageMaps = new ArrayList<>(k_2.f0(messages));
+                ArrayList<Object> messageMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(messages, 10));
                 for (V2NIMMessage message : messages) {
                     messageMaps.add(message != null ? ChatroomMessageMapper.messageToMap(message) : null);
                 }
 
-                final var message = a_2.p(
+                final var message = MapsKt.mapOf(new Pair(
                     "messages",
                     messageMaps
-                );
+                ));
 
                 ResultMessage resultMessage = new ResultMessage(0, message);
 
@@ -112,15 +110,15 @@ public final class ResultCallback implements V2NIMSuccessCallback {
             {
                 List<V2NIMMessagePin> pinMessages = (List<V2NIMMessagePin>) data;
 
-                ArrayList<Object> pinMaps = new ArrayList<>(k_2.f0(pinMessages));
+                ArrayList<Object> pinMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pinMessages, 10));
                 for (V2NIMMessagePin pin : pinMessages) {
                     pinMaps.add(pin != null ? ChatroomMessageMapper.pinToMap(pin) : null);
                 }
 
-                final var data2 = a_2.p(
+                final var data2 = MapsKt.mapOf(new Pair(
                     "pinMessages",
                     pinMaps
-                );
+                ));
 
                 ResultMessage resultMessage = new ResultMessage(0, data2);
 
@@ -136,14 +134,14 @@ public final class ResultCallback implements V2NIMSuccessCallback {
                 // The map is insertion ordered, so keys reach the reply in the order the SDK map
                 // iterates them. Each key maps to its converted comments, and comment elements go
                 // to the mapper without a null check.
-                final Map<Object, Object> data3 = new LinkedHashMap<>(v_2.z0(data2.size()));
+                final Map<Object, Object> data3 = new LinkedHashMap<>(MapsKt.mapCapacity(data2.size()));
                 for (Map.Entry<Object, List<? extends V2NIMMessageQuickComment>> entry : data2.entrySet()) {
                     List<? extends V2NIMMessageQuickComment> comments = entry.getValue();
-                    ArrayList<Object> commentMaps = new ArrayList<>(k_2.f0(comments));
+                    ArrayList<Object> commentMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(comments, 10));
                     for (V2NIMMessageQuickComment comment : comments) {
                         commentMaps.add(ChatroomMessageMapper.quickCommentToMap(comment));
                     }
-                    data3.put(entry.getKey(), i_2.s0(commentMaps));
+                    data3.put(entry.getKey(), CollectionsKt.toList(commentMaps));
                 }
 
                 ResultMessage resultMessage = new ResultMessage(0, data3);
@@ -160,10 +158,10 @@ public final class ResultCallback implements V2NIMSuccessCallback {
                 // Both the detail and its nested readReceipt may be null, and either case yields a
                 // null field rather than a failure. The account lists are forwarded as the SDK
                 // returns them.
-                final var data2 = detail != null ? v_2.B0(new d[] {
-                    new d("readReceipt", detail.getReadReceipt() != null ? ChatroomMessageMapper.teamReadReceiptToMap(detail.getReadReceipt()) : null),
-                    new d("readAccountList", detail.getReadAccountList()),
-                    new d("unreadAccountList", detail.getUnreadAccountList())
+                final var data2 = detail != null ? MapsKt.mapOf(new Pair[] {
+                    new Pair("readReceipt", detail.getReadReceipt() != null ? ChatroomMessageMapper.teamReadReceiptToMap(detail.getReadReceipt()) : null),
+                    new Pair("readAccountList", detail.getReadAccountList()),
+                    new Pair("unreadAccountList", detail.getUnreadAccountList())
                 }) : null;
 
                 ResultMessage resultMessage = new ResultMessage(0, data2);
@@ -177,15 +175,15 @@ public final class ResultCallback implements V2NIMSuccessCallback {
             {
                 List<V2NIMTeamMessageReadReceipt> readReceipts = (List<V2NIMTeamMessageReadReceipt>) data;
 
-                ArrayList<Object> receiptMaps = new ArrayList<>(k_2.f0(readReceipts));
+                ArrayList<Object> receiptMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(readReceipts, 10));
                 for (V2NIMTeamMessageReadReceipt receipt : readReceipts) {
                     receiptMaps.add(receipt != null ? ChatroomMessageMapper.teamReadReceiptToMap(receipt) : null);
                 }
 
-                final var data2 = a_2.p(
+                final var data2 = MapsKt.mapOf(new Pair(
                     "readReceipts",
                     receiptMaps
-                );
+                ));
 
                 ResultMessage resultMessage = new ResultMessage(0, data2);
 
@@ -224,15 +222,15 @@ public final class ResultCallback implements V2NIMSuccessCallback {
 
                 // The nested message and client antispam result are converted only when present.
                 // antispamResult and errorCode are forwarded unconverted.
-                ResultMessage resultMessage = new ResultMessage(0, result != null ? v_2.B0(new d[] {
-                    new d(
+                ResultMessage resultMessage = new ResultMessage(0, result != null ? MapsKt.mapOf(new Pair[] {
+                    new Pair(
                         "message",
                         result.getMessage() != null ? ChatroomMessageMapper.messageToMap(result.getMessage()) : null
                     ),
-                    new d("antispamResult", result.getAntispamResult()),
-                    new d("clientAntispamResult", result.getClientAntispamResult() != null ?
+                    new Pair("antispamResult", result.getAntispamResult()),
+                    new Pair("clientAntispamResult", result.getClientAntispamResult() != null ?
                         ChatroomMessageMapper.clientAntispamResultToMap(result.getClientAntispamResult()) : null),
-                    new d("errorCode", result.getErrorCode())
+                    new Pair("errorCode", result.getErrorCode())
 
                 }) : null);
 
@@ -293,13 +291,13 @@ public final class ResultCallback implements V2NIMSuccessCallback {
             {
                 List<V2NIMMessage> messages = (List<V2NIMMessage>) data;
 
-                ArrayList<Object> messageMaps = new ArrayList<>(k_2.f0(messages));
+                ArrayList<Object> messageMaps = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(messages, 10));
                 for (V2NIMMessage message : messages) {
                     messageMaps.add(message != null ? ChatroomMessageMapper.messageToMap(message) : null);
                 }
 
                 // Produces the same payload shape as kinds 0 and 1.
-                final var message = a_2.p("messages", messageMaps);
+                final var message = MapsKt.mapOf(new Pair("messages", messageMaps));
 
                 ResultMessage resultMessage = new ResultMessage(0, message);
 
@@ -401,10 +399,10 @@ public final class ResultCallback implements V2NIMSuccessCallback {
                 // The list is forwarded without converting its elements.
                 List muteList = (List) data;
 
-                final var message = a_2.q(
+                final var message = MapsKt.mapOf(new Pair(
                     "muteList",
                     muteList
-                );
+                ));
 
                 ResultMessage resultMessage = new ResultMessage(0, message);
 
