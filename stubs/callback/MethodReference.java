@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class MethodReference extends FunctionReferenceImpl implements Function2<Object, Object, Object> {
+public final class MethodReference extends FunctionReferenceImpl implements Function2 {
   public final int kind;
 
   @SuppressWarnings("rawtypes")

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * NIM初始化回调异常处理类.
  */
-public final class InitCallbackErrorLogger extends SuspendLambda implements Function3 {
+public final class InitCallbackErrorLogger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public InitCallbackErrorLogger(final NimSdkService nimApi, final Continuation continuation) {
         super(3, continuation);
         this.owner = nimApi;
