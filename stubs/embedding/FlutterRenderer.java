@@ -1,7 +1,10 @@
-// Stand-in for Flutter's FlutterRenderer: keeps the last display metrics it was given.
+// Stand-in for Flutter's FlutterRenderer: keeps the last display metrics it was given and makes
+// the surfaces that Flutter shows as textures.
 package embedding;
 
-public class FlutterRenderer {
+import io.flutter.view.TextureRegistry;
+
+public class FlutterRenderer implements TextureRegistry {
   public int displayId;
   public float width;
   public float height;
@@ -12,5 +15,10 @@ public class FlutterRenderer {
     this.width = width;
     this.height = height;
     this.density = density;
+  }
+
+  @Override
+  public SurfaceProducer createSurfaceProducer() {
+    return new SurfaceProducer();
   }
 }

@@ -25,6 +25,10 @@ public class PluginBinding {
     return binaryMessenger;
   }
 
+  public io.flutter.view.TextureRegistry getTextureRegistry() {
+    return flutterEngine.getRenderer();
+  }
+
   public FlutterEngine getFlutterEngine() {
     return flutterEngine;
   }

@@ -5,33 +5,49 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.xueshijie.skiing.MainActivity;
+
+import java.nio.ByteBuffer;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import A0.M;
-import V.B_2;
-import app.bridge.PlayerEventSink;
 import c0.G_2;
-import io.flutter.view.TextureRegistry;
+import channel.MethodCall;
+import embedding.DartMessenger;
+import embedding.FlutterEngine;
+import messaging.CodecHolder;
+import player.VideoPlayerPlugin;
 
 @RunWith(RobolectricTestRunner.class)
 public class FlutterSurfaceRendererTest {
+  private static Object call(DartMessenger messenger, String method, Object arguments) {
+    Object[] answer = new Object[1];
+    messenger.dispatch("flutter.io/videoPlayer", CodecHolder.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)),
+        reply -> answer[0] = CodecHolder.INSTANCE.decodeEnvelope((ByteBuffer) reply.rewind()));
+    return answer[0];
+  }
+
   @Test
   public void playerDrawsOnTheProducerSurfaceUntilDisposed() {
-    G_2 player = new G_2();
-    PlayerEventSink events = new PlayerEventSink() { };
-    TextureRegistry.SurfaceProducer producer = new TextureRegistry.SurfaceProducer();
-    FlutterSurfaceRenderer renderer = new FlutterSurfaceRenderer(events, producer, new B_2("v.mp4"), new M(), () -> player);
-    assertSame(producer.getSurface(), player.videoSurface);
-    assertSame(renderer, producer.callback);
+    FlutterEngine engine = Robolectric.buildActivity(MainActivity.class).setup().get().getFlutterEngine();
+    VideoPlayerPlugin plugin = (VideoPlayerPlugin) engine.getPlugins().get(VideoPlayerPlugin.class);
+    Object textureId = ((Map<?, ?>) call(engine.getDartExecutor(), "create", Map.of("uri", "v.mp4"))).get("textureId");
+    FlutterSurfaceRenderer renderer = plugin.players.get((Long) textureId);
+    G_2 player = (G_2) renderer.exoPlayer;
+    assertSame(renderer.surfaceProducer.getSurface(), player.videoSurface);
+    assertSame(renderer, renderer.surfaceProducer.callback);
     assertSame(player, renderer.listener.player);
-    assertSame(events, renderer.listener.events);
+    assertSame(renderer.events, renderer.listener.events);
     assertFalse(renderer.listener.wasSuspended);
 
-    renderer.dispose();
+    call(engine.getDartExecutor(), "dispose", Map.of("textureId", textureId));
     assertTrue(player.released);
-    assertTrue(producer.released);
-    assertNull(producer.callback);
+    assertTrue(renderer.surfaceProducer.released);
+    assertNull(renderer.surfaceProducer.callback);
+    assertTrue(plugin.players.isEmpty());
   }
 }

@@ -3,11 +3,13 @@ package io.flutter.plugins;
 import app.engine.EnginePlugin;
 import compat.AudioSessionPlugin;
 import embedding.FlutterEngine;
+import player.VideoPlayerPlugin;
 
 /** Registers every plugin of the app with a new engine. */
 public final class GeneratedPluginRegistrant {
   public static void registerWith(FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new EnginePlugin());
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
+    flutterEngine.getPlugins().add(new VideoPlayerPlugin());
   }
 }
