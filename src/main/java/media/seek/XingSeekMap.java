@@ -3,8 +3,8 @@ package media.seek;
 import media.extractor.SeekPoint;
 import media.extractor.SeekPoints;
 
-import media.util.Assertions;
-import media.util.MediaUtil;
+import mediautil.Assertions;
+import util.Platform;
 
 /**
  * Seeks by a table of contents of 100 entries, one per 1% of duration, each entry a data position
@@ -69,7 +69,7 @@ public final class XingSeekMap implements SeekMap {
 		/* 查找表有 100 项，每项对应时长的 1%，表项是按 256 缩放后的数据位置 */
 		double fractionPosition = (double)position * 256.0 / dataSize;
 		// 查看在哪一个点上，参考 tableOfContents
-		int index = MediaUtil.binarySearchFloor(tableOfContents, (long)fractionPosition, true);
+		int index = Platform.binarySearchFloor(tableOfContents, (long)fractionPosition, true);
 		
 		// Each entry spans 1% of duration, e.g. index 10 with durationUs 200000000 starts at
 		// 20000000.
@@ -112,7 +112,7 @@ public final class XingSeekMap implements SeekMap {
 		}
 		
 		// Clamped so the percentage below stays within 0..100.
-		timeUs = MediaUtil.constrainValue(timeUs, 0, durationUs);
+		timeUs = Platform.constrainValue(timeUs, 0, durationUs);
 		double offsetFactor = (timeUs * 100.0) / durationUs;
 		double position = 0.0;
 		// 写成取反形式，offsetFactor 为 NaN 时也进入插值分支
@@ -138,7 +138,7 @@ public final class XingSeekMap implements SeekMap {
 		// Scales back from 0..256 to bytes, e.g. 128 with dataSize 1000000 gives 500000.
 		long bytePosition = Math.round(position / 256.0 * dataSize);
 		// Keeps the seek target past the header and on or before the last data byte.
-		bytePosition = MediaUtil.constrainValue(bytePosition, headerSize, dataSize - 1);
+		bytePosition = Platform.constrainValue(bytePosition, headerSize, dataSize - 1);
 		var seekPoint = new SeekPoint(timeUs, dataStartPosition + bytePosition);
 		return new SeekPoints(seekPoint, seekPoint);
 	}

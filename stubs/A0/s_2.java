@@ -1,0 +1,5 @@
+// Stand-in for media3's ExtractorOutput.
+package A0;
+
+public interface s_2 {
+}

@@ -1,0 +1,34 @@
+// Stand-in for media3's ParsableByteArray (a: data, D: reset, G: setPosition, w: readUnsignedInt).
+package Y;
+
+public final class p_2 {
+  public byte[] a;
+  private int position;
+  private int limit;
+
+  public p_2(int limit) {
+    this.a = new byte[limit];
+    this.limit = limit;
+  }
+
+  public void D(int limit) {
+    if (a.length < limit) {
+      a = new byte[limit];
+    }
+    this.limit = limit;
+    this.position = 0;
+  }
+
+  public void G(int position) {
+    this.position = position;
+  }
+
+  public long w() {
+    long value = (a[position] & 0xFFL) << 24
+        | (a[position + 1] & 0xFFL) << 16
+        | (a[position + 2] & 0xFFL) << 8
+        | (a[position + 3] & 0xFFL);
+    position += 4;
+    return value;
+  }
+}
