@@ -16,6 +16,10 @@ public class V2NIMSignallingEvent {
   private final boolean unreadEnabled;
   private final V2NIMSignallingMember member;
 
+  public V2NIMSignallingEvent() {
+    this(null, null, null, null, 0, null, null, null, null, false, null);
+  }
+
   public V2NIMSignallingEvent(V2NIMSignallingEventType eventType, V2NIMSignallingChannelInfo channelInfo, String operatorAccountId, String serverExtension, long time, String inviteeAccountId, String inviterAccountId, String requestId, V2NIMSignallingPushConfig pushConfig, boolean unreadEnabled, V2NIMSignallingMember member) {
     this.eventType = eventType;
     this.channelInfo = channelInfo;
