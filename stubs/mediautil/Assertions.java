@@ -4,8 +4,7 @@ package mediautil;
 import android.util.Log;
 
 public final class Assertions {
-  private Assertions() {
-  }
+  private Assertions() {}
 
   public static void checkArgument(boolean expression, Object errorMessage) {
     if (!expression) {
