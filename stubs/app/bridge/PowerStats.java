@@ -1,30 +1,38 @@
-// Stand-in for Xiaomi push's power statistics recorder (send, receive, ping, pong times).
+// Stand-in for the Xiaomi push SDK's power statistics: counts each event in the service's prefs.
 package app.bridge;
+
+import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.xiaomi.push.service.XMPushService;
 
 public final class PowerStats {
-  public static int sends;
-  public static int receives;
-  public static int pings;
-  public static int pongs;
+  public static final String PREFS = "power_stats";
 
   private PowerStats() {
   }
 
-  public static synchronized void onSendMsg(XMPushService service, long timestamp, boolean sendAlive) {
-    sends++;
+  public static void onSendMsg(XMPushService service, long timestamp, boolean sendAlive) {
+    count(service, "send", timestamp);
   }
 
-  public static synchronized void onReceiveMsg(XMPushService service, long timestamp, boolean sendAlive) {
-    receives++;
+  public static void onReceiveMsg(XMPushService service, long timestamp, boolean sendAlive) {
+    count(service, "receive", timestamp);
   }
 
-  public static synchronized void onPing(XMPushService service, long timestamp, boolean sendAlive) {
-    pings++;
+  public static void onPing(XMPushService service, long timestamp, boolean sendAlive) {
+    count(service, "ping", timestamp);
   }
 
-  public static synchronized void onPong(XMPushService service, long timestamp, boolean sendAlive) {
-    pongs++;
+  public static void onPong(XMPushService service, long timestamp, boolean sendAlive) {
+    count(service, "pong", timestamp);
+  }
+
+  private static void count(XMPushService service, String event, long timestamp) {
+    SharedPreferences prefs = service.getSharedPreferences(PREFS, Context.MODE_PRIVATE);
+    prefs.edit()
+        .putInt(event, prefs.getInt(event, 0) + 1)
+        .putLong("last_" + event, timestamp)
+        .apply();
   }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Xiaomi push's XMPushService: the push connection service.
+// Stand-in for the Xiaomi push SDK's XMPushService (the push connection service).
 package com.xiaomi.push.service;
 
 import android.app.Service;
