@@ -7,7 +7,16 @@ import android.os.Looper;
 import java.util.Arrays;
 
 public final class Platform {
-    public static int sdkInt = Build.VERSION.SDK_INT;
+    public static int sdkInt = readSdkInt();
+
+    // Outside an Android runtime (plain JUnit) Build cannot initialise; the level then reads 0.
+    private static int readSdkInt() {
+        try {
+            return Build.VERSION.SDK_INT;
+        } catch (LinkageError e) {
+            return 0;
+        }
+    }
 
     public static boolean contains(Object[] items, Object item) {
         for (Object candidate : items) {
