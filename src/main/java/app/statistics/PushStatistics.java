@@ -32,8 +32,8 @@ public abstract class PushStatistics {
         }
         String packageName = context.getPackageName();
         PushRegisterEvent pushRegisterEvent = new PushRegisterEvent();
-        pushRegisterEvent.timestamp = System.currentTimeMillis();
-        pushRegisterEvent.packageName = packageName;
+        pushRegisterEvent.eventTime = System.currentTimeMillis();
+        pushRegisterEvent.appPackage = packageName;
         LinkedList events = new LinkedList();
         events.add(pushRegisterEvent);
         // Both lists hold just the new event, so count sent below is 1.

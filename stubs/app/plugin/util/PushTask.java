@@ -1,0 +1,37 @@
+// Stand-in for the push SDKs' merged task Runnable; (Context, Intent, MessageProcessor) is OPPO's
+// MCS intent parse: a data message (type 4103) goes to the processor.
+package app.plugin.util;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.message.MessageProcessor;
+import push.message.DataMessage;
+
+public class PushTask implements Runnable {
+  private final Context context;
+  private final Intent intent;
+  private final MessageProcessor processor;
+
+  public PushTask(Context context, Intent intent, MessageProcessor processor) {
+    this.context = context;
+    this.intent = intent;
+    this.processor = processor;
+  }
+
+  @Override
+  public void run() {
+    DataMessage message = new DataMessage();
+    if (intent.getIntExtra("type", 4096) != message.getMessageType()) {
+      return;
+    }
+    message.mMessageId = intent.getStringExtra("messageID");
+    message.mTaskId = intent.getStringExtra("taskID");
+    message.mAppPackage = intent.getStringExtra("appPackage");
+    message.mTitle = intent.getStringExtra("title");
+    message.mContent = intent.getStringExtra("content");
+    message.mDescription = intent.getStringExtra("description");
+    message.mNotifyId = intent.getIntExtra("notifyID", 0);
+    processor.processMessage(context, message);
+  }
+}
