@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.cache;
 
 import com.netease.nimlib.util.CollectionUtils;
-import com.netease.nimlib.push.packet.property.QChatMessagePacket;
+import com.netease.nimlib.push.packet.pack.QChatMessagePacket;
 import com.netease.nimlib.qchat.QChatEntryConverter;
 
 import java.util.Map;
@@ -31,7 +31,7 @@ public final class ParamTransformer implements CollectionUtils.Transformer {
     public final Object transform(Object obj) {
         switch (selector) {
             case 0:
-                return QChatMessageCacheManager.transformCachedMessage(sessionId, (CachedMessage)obj);
+                return QChatMessageCacheManager.isTimeAtLeastCached(sessionId, (CachedMessage)obj);
             case 1:
                 return QChatMessageCacheManager.isTimeAtLeast(sessionId, (QChatMessagePacket) obj);
             case 2:

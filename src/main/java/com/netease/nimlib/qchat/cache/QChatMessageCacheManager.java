@@ -175,7 +175,7 @@ public class QChatMessageCacheManager {
         return buildSessionKey(serverId, channelId);
     }
 
-    private static String getUuidOfCache(CachedMessage msg) {
+    static String getUuidOfCache(CachedMessage msg) {
         QChatMessagePacket packet;
         if (msg == null || (packet = msg.getPacket()) == null) {
             return null;
@@ -363,7 +363,7 @@ public class QChatMessageCacheManager {
         return Objects.equals(uuid, property.getString(13));
     }
 
-    private static Boolean isTimeAtLeastCached(long time, CachedMessage cache) {
+    static Boolean isTimeAtLeastCached(long time, CachedMessage cache) {
         if (cache == null) {
             Logger.error(TAG, "null property in cache");
             return Boolean.FALSE;
@@ -374,6 +374,17 @@ public class QChatMessageCacheManager {
             return Boolean.FALSE;
         }
         return Boolean.valueOf(time == property.getLong(14));
+    }
+
+    static Boolean isTimeAtLeast(long time, QChatMessagePacket packet) {
+        return packet != null && packet.getLong(7) >= time;
+    }
+
+    static String transformPacket(long time, QChatMessagePacket packet) {
+        if (packet == null || packet.getLong(7) >= time) {
+            return null;
+        }
+        return packet.getString(13);
     }
 
     // Splits the incoming messages into the ones that fit into the newest MAX_MESSAGE_PER_CHANNEL
@@ -388,7 +399,7 @@ public class QChatMessageCacheManager {
         if (CollectionUtils.isEmpty(packets)) {
             messageTime = 0;
         } else {
-            messageTime = ((QChatMessagePacket) ListUtils.getElement(1, packets)).getLong(7);
+            messageTime = ((QChatMessagePacket) ListUtils.getElement(packets.size() - 1, packets)).getLong(7);
         }
         List<QChatMessagePacket> qChatMessagePackets = CollectionUtils.filter(packetList, packet -> packet != null && packet.getLong(7) >= messageTime);
         ArrayList<String> uuids = CollectionUtils.transform(cachedProperties, true, packet -> {

@@ -1,7 +1,7 @@
 package com.netease.nimlib.qchat.cache;
 
 import com.netease.nimlib.util.CollectionUtils;
-import com.netease.nimlib.push.packet.property.QChatMessagePacket;
+import com.netease.nimlib.push.packet.pack.QChatMessagePacket;
 import com.netease.nimlib.qchat.ChatroomLoginClient;
 import com.netease.nimlib.qchat.net.response.QChatResponseConverter;
 import com.netease.nimlib.qchat.net.response.QChatResponseParser;
@@ -19,10 +19,10 @@ import com.netease.nimlib.session.IMMessageImpl;
 import com.netease.nimlib.session.MessageFilterHelper;
 import com.netease.nimlib.session.helper.MessageHelper;
 import com.netease.nimlib.superteam.SuperTeamPacketHelper;
-import com.netease.nimlib.v2.message.V2MessageConverter;
-import com.netease.nimlib.v2.message.V2MessageMapper;
 import com.netease.nimlib.v2.message.model.V2MessageModel;
 import com.netease.nimlib.v2.notification.V2NotificationConverter;
+import com.netease.nimlib.v2.query.V2MessageGetter;
+import com.netease.nimlib.v2.query.WebViewHostApi;
 import com.netease.yunxin.artemis.Artemis.YXArtemis;
 import com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback;
 
@@ -50,7 +50,7 @@ public final class TransformDispatcher implements CollectionUtils.Transformer, I
     public Object transform(Object obj) {
         switch (type) {
             case 0:
-                return QChatMessageCacheManager.getUuidOfCacheMessage((CachedMessage)obj);
+                return QChatMessageCacheManager.getUuidOfCache((CachedMessage)obj);
             case 1:
                 return ((QChatUnreadInfo) obj).getChannelId();
             case 2:
@@ -96,13 +96,13 @@ public final class TransformDispatcher implements CollectionUtils.Transformer, I
             case 23:
                 return V2NotificationConverter.fromSystemMessage((SystemMessage) obj);
             case 24:
-                return V2MessageConverter.fromIMMessage((IMMessage) obj);
+                return V2MessageGetter.toV2Message((IMMessage) obj);
             case 25:
-                return V2MessageConverter.fromMessageType((V2NIMMessageType) obj);
+                return V2MessageGetter.toMsgTypeEnum((V2NIMMessageType) obj);
             // Reached by code 16, by codes above 25 and by negative codes. The input must then be
             // a V2NIMMessage.
             default:
-                return V2MessageMapper.fromV2Message((V2NIMMessage) obj);
+                return WebViewHostApi.isReadReceiptSent((V2NIMMessage) obj);
         }
     }
 

@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.v2.message.V2NIMMessageRefer;
 import com.netease.nimlib.sdk.v2.utils.V2NIMConversationIdUtil;
 import com.netease.nimlib.transaction.Transaction;
 import com.netease.nimlib.v2.query.model.V2MessageImpl;
-import com.netease.nimlib.v2.query.model.V2MessageReferImpl;
+import com.netease.nimlib.v2.query.model.ThreadMessageInfo;
 
 /**
  * Sends read receipts for messages, refers and whole conversations. Every request is flagged V2
@@ -41,7 +41,7 @@ public class PingScheduler {
         V2MessageImpl msg = (V2MessageImpl) message;
         // The receiver is resolved from the message together with the logged-in account, so the
         // same call works whichever side sent the message.
-        Request ping = new MessageReceiptRequest(msg.getConversationTypeV1(), msg.getSenderId(), com.netease.nimlib.session.ReceiverResolver.resolve(msg, com.netease.nimlib.AccountHolder.getAccount()), msg.getCreateTime(), msg.getServerIdV1(), msg.getMessageClientId(), strReceipt);
+        Request ping = new MessageReceiptRequest(msg.getConversationTypeV1(), msg.getSenderId(), com.netease.nimlib.session.ReceiverResolver.resolve(msg, com.netease.nimlib.AccountState.getAccount()), msg.getCreateTime(), msg.getServerIdV1(), msg.getMessageClientId(), strReceipt);
         ping.setTransaction(callback);
         ping.setV2(true);
         com.netease.nimlib.biz.RequestSender.getInstance().send(ping);
@@ -52,11 +52,11 @@ public class PingScheduler {
             return;
         }
 
-        // This cast relies on checkRefer accepting only V2MessageReferImpl. Unlike message
+        // This cast relies on checkRefer accepting only ThreadMessageInfo. Unlike message
         // receipts, the receiver id is taken directly from the refer.
-        V2MessageReferImpl msgRefer = (V2MessageReferImpl) refer;
+        ThreadMessageInfo msgRefer = (ThreadMessageInfo) refer;
 
-        Request ping = new ReferReceiptRequest(msgRefer.getConversationTypeV1(), msgRefer.getSenderId(), msgRefer.getReceiverId(), msgRefer.getCreateTime(), msgRefer.serverIdV1(), msgRefer.getMessageClientId(), strReceipt);
+        Request ping = new ReferReceiptRequest(msgRefer.getConversationTypeV1(), msgRefer.getSenderId(), msgRefer.getReceiverId(), msgRefer.getCreateTime(), msgRefer.getServerIdValue(), msgRefer.getMessageClientId(), strReceipt);
         ping.setTransaction(callback);
         ping.setV2(true);
         com.netease.nimlib.biz.RequestSender.getInstance().send(ping);
@@ -90,7 +90,7 @@ public class PingScheduler {
         }
 
         V2MessageImpl msg = (V2MessageImpl) message;
-        Request ping = new PersistentReceiptRequest(msg.getConversationTypeV1(), msg.getSenderId(), com.netease.nimlib.session.ReceiverResolver.resolve(msg, com.netease.nimlib.AccountHolder.getAccount()), msg.getCreateTime(), msg.getServerIdV1(), msg.getMessageClientId(), strReceipt);
+        Request ping = new PersistentReceiptRequest(msg.getConversationTypeV1(), msg.getSenderId(), com.netease.nimlib.session.ReceiverResolver.resolve(msg, com.netease.nimlib.AccountState.getAccount()), msg.getCreateTime(), msg.getServerIdV1(), msg.getMessageClientId(), strReceipt);
         ping.setTransaction(callback);
         ping.setV2(true);
         com.netease.nimlib.biz.RequestSender.getInstance().send(ping);

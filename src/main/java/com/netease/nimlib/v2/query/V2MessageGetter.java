@@ -220,13 +220,14 @@ public class V2MessageGetter {
 
             default: {
                 // A non-strict descending query with no end time wants the newest messages, so
-                // local storage is tried first. A non-empty hit is committed at once, but the
-                // cache steps below still run, with queryFromRemote set to false.
+                // local storage is tried first. A non-empty hit is committed at once, and the
+                // cache steps below still run, with queryFromRemote set to false and no callback.
                 if (!queryOption.isStrictMode() && direction == GetMessageDirectionEnum.FORWARD && endTime == 0) {
                     ArrayList<IMMessage> memoryMessageList = com.netease.nimlib.session.history.MessageQueryManager.getInstance().queryLocal(queryOption);
                     if (CollectionUtils.isNotEmpty(memoryMessageList)) {
                         wrappedCallback.setResult(toV2Messages(memoryMessageList)).commit();
                         queryFromRemote = false;
+                        wrappedCallback = null;
                     }
                 } else if (direction == GetMessageDirectionEnum.BACKWARD && startTime <= 0) {
                     com.netease.nimlib.session.history.MessageQueryManager.getInstance().queryRemote(queryOption, wrappedCallback, true);

@@ -224,7 +224,7 @@ public class WebViewHostApi {
         }
 
         // Filter messages
-        CollectionUtils.filter(messages, new TransformDispatcher(26));
+        messages.removeAll(CollectionUtils.filter(messages, new TransformDispatcher(26)));
         // If the list is empty at this point, the call succeeds with a null result and no request
         // is sent.
         if (CollectionUtils.isEmpty(messages)) {

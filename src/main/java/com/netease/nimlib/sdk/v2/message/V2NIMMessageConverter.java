@@ -2,7 +2,7 @@ package com.netease.nimlib.sdk.v2.message;
 
 import android.text.TextUtils;
 
-import com.netease.nimlib.ChatroomClient;
+import com.netease.nimlib.AccountState;
 import com.netease.nimlib.log.core.base.Logger;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
@@ -21,7 +21,7 @@ import com.netease.nimlib.v2.ai.AIRAGConverter;
 import com.netease.nimlib.v2.query.MessageAttachmentFactory;
 import com.netease.nimlib.v2.query.convert.ConversationTypeConverter;
 import com.netease.nimlib.v2.query.model.ThreadMessageInfo;
-import com.netease.nimlib.v2.query.model.ValueHolder;
+import com.netease.nimlib.v2.query.model.V2MessageImpl;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class V2NIMMessageConverter {
             return null;
         }
         int conversationTypeValue = -1;
-        ValueHolder message = new ValueHolder();
+        V2MessageImpl message = new V2MessageImpl();
         String sessionId = null;
         V2NIMConversationType conversationType = null;
         String receiverId = null;
@@ -97,7 +97,7 @@ public class V2NIMMessageConverter {
         // This must run after keys "0", "1" and "2" are read, and before the thread blocks. The
         // thread root and reply copy both the conversation type and this conversation id, so
         // moving it later would leave them with nulls.
-        String loginAccId = ChatroomClient.getLoginAccount();
+        String loginAccId = AccountState.getAccount();
         sessionId = sessionIdOfMsg(conversationTypeValue, senderId, receiverId, loginAccId);
         message.setConversationId(sessionId);
         try {
@@ -678,9 +678,9 @@ public class V2NIMMessageConverter {
         if (message == null) {
             return null;
         }
-        // The caller must pass a ValueHolder. Any other V2NIMMessage implementation makes this
+        // The caller must pass a V2MessageImpl. Any other V2NIMMessage implementation makes this
         // cast throw ClassCastException, and that is not caught below.
-        ValueHolder _message = (ValueHolder) message;
+        V2MessageImpl _message = (V2MessageImpl) message;
         JSONObject msgJson = new JSONObject();
         try {
             // The conversation type is always written under "0". A null conversation type here
@@ -811,9 +811,11 @@ public class V2NIMMessageConverter {
                 if (aiStatus != null) {
                     msgJson.put("55", aiStatus.getValue());
                 }
-                msgJson.put("65", v2NIMMessageAIConfig.isAIStream());
+                msgJson.put("65", v2NIMMessageAIConfig.isAIStream() ? 1 : 0);
                 msgJson.put("66", AIRAGConverter.formatRAGs(v2NIMMessageAIConfig.getAIRAGs()));
-                msgJson.put("67", v2NIMMessageAIConfig.getAIStreamStatus().getValue());
+                if (v2NIMMessageAIConfig.getAIStreamStatus() != null) {
+                    msgJson.put("67", v2NIMMessageAIConfig.getAIStreamStatus().getValue());
+                }
             }
 
             // The error code is written only when positive. A zero or negative code is left out
