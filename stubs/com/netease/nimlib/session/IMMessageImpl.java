@@ -6,24 +6,21 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.netease.nimlib.v2.message.model.V2MessageModel;
 
-public class IMMessageImpl implements IMMessage {
+public class IMMessageImpl extends IMMessage {
     private final String uuid;
     private final long serverId;
     private final long time;
-    private final String content;
     private final String sessionId;
     private final SessionTypeEnum sessionType;
-    private final String fromAccount;
     private final MsgTypeEnum msgType;
 
     public IMMessageImpl(String uuid, long serverId, long time, String content, String sessionId, SessionTypeEnum sessionType, String fromAccount, MsgTypeEnum msgType) {
+        super(fromAccount, content);
         this.uuid = uuid;
         this.serverId = serverId;
         this.time = time;
-        this.content = content;
         this.sessionId = sessionId;
         this.sessionType = sessionType;
-        this.fromAccount = fromAccount;
         this.msgType = msgType;
     }
 
@@ -47,11 +44,6 @@ public class IMMessageImpl implements IMMessage {
     }
 
     @Override
-    public String getContent() {
-        return content;
-    }
-
-    @Override
     public String getSessionId() {
         return sessionId;
     }
@@ -59,11 +51,6 @@ public class IMMessageImpl implements IMMessage {
     @Override
     public SessionTypeEnum getSessionType() {
         return sessionType;
-    }
-
-    @Override
-    public String getFromAccount() {
-        return fromAccount;
     }
 
     @Override

@@ -1,23 +1,47 @@
-// Stand-in for the IM SDK's public V1 message.
+// Stand-in for the IM SDK's (V1) message.
 package com.netease.nimlib.sdk.msg.model;
 
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
-public interface IMMessage {
-    String getUuid();
+public class IMMessage {
+  private final String fromAccount;
+  private final String content;
 
-    long getServerId();
+  public IMMessage(String fromAccount, String content) {
+    this.fromAccount = fromAccount;
+    this.content = content;
+  }
 
-    long getTime();
+  public String getFromAccount() {
+    return fromAccount;
+  }
 
-    String getContent();
+  public String getContent() {
+    return content;
+  }
 
-    String getSessionId();
+  public String getUuid() {
+    return null;
+  }
 
-    SessionTypeEnum getSessionType();
+  public long getServerId() {
+    return 0L;
+  }
 
-    String getFromAccount();
+  public long getTime() {
+    return 0L;
+  }
 
-    MsgTypeEnum getMsgType();
+  public String getSessionId() {
+    return null;
+  }
+
+  public SessionTypeEnum getSessionType() {
+    return null;
+  }
+
+  public MsgTypeEnum getMsgType() {
+    return null;
+  }
 }
