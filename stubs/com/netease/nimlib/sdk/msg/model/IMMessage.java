@@ -1,6 +1,9 @@
 // Stand-in for the IM SDK's (V1) message.
 package com.netease.nimlib.sdk.msg.model;
 
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+
 public class IMMessage {
   private final String fromAccount;
   private final String content;
@@ -16,5 +19,29 @@ public class IMMessage {
 
   public String getContent() {
     return content;
+  }
+
+  public String getUuid() {
+    return null;
+  }
+
+  public long getServerId() {
+    return 0L;
+  }
+
+  public long getTime() {
+    return 0L;
+  }
+
+  public String getSessionId() {
+    return null;
+  }
+
+  public SessionTypeEnum getSessionType() {
+    return null;
+  }
+
+  public MsgTypeEnum getMsgType() {
+    return null;
   }
 }
