@@ -1,8 +1,10 @@
-// Stand-in for Flutter's FlutterActivity: creates the engine when created, destroys it with itself.
+// Stand-in for Flutter's FlutterActivity: creates the engine when created, destroys it with itself,
+// and hands key events to the engine's key event responder first.
 package embedding;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.KeyEvent;
 
 public class FlutterActivity extends Activity {
   private FlutterEngine flutterEngine;
@@ -19,6 +21,17 @@ public class FlutterActivity extends Activity {
 
   public FlutterEngine getFlutterEngine() {
     return flutterEngine;
+  }
+
+  /** As Flutter's KeyboardManager: the framework decides first; an unhandled event goes back to Android. */
+  @Override
+  public boolean dispatchKeyEvent(KeyEvent event) {
+    flutterEngine.keyEventResponder.handleKeyEvent(event, handled -> {
+      if (!handled) {
+        super.dispatchKeyEvent(event);
+      }
+    });
+    return true;
   }
 
   @Override

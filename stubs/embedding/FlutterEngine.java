@@ -1,12 +1,22 @@
 // Stand-in for Flutter's FlutterEngine: no Dart VM; a messenger, a plugin registry and a renderer.
-// Like the real engine it registers the generated plugins when it is created.
+// Like the real engine it creates its system channels (platform views, keyboard, key events, text
+// input) and then registers the generated plugins when it is created.
 package embedding;
 
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import app.plugin.PluginBinding;
 import app.plugin.PluginLifecycle;
+import app.bridge.ChannelHandler;
+import app.push.util.PluginDispatcher;
+import com.xiaomi.push.service.S_2;
+import io.flutter.plugin.editing.i_2;
+import io.flutter.plugin.platform.n_2;
+import io.flutter.plugin.platform.o_2;
+import keyboard.KeyResponder;
+import keyevent.KeyChannel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,9 +26,33 @@ public class FlutterEngine {
   private final DartMessenger messenger = new DartMessenger();
   private final Plugins plugins = new Plugins();
   public final FlutterRenderer renderer = new FlutterRenderer();
+  /** The platform views controller; plugins register view factories in its registry. */
+  public final o_2 platformViewsController;
+  /** "flutter/platform_views": its handler (delegate) is the controller's. */
+  public final PluginDispatcher platformViewsChannel;
+  /** "flutter/keyboard": its handler answers the pressed keys of keyResponder. */
+  public final ChannelHandler keyboardChannel;
+  /** Key data to the framework ("flutter/keydata") and the pressed keys. */
+  public final KeyResponder keyResponder;
+  /** Raw key events to the framework ("flutter/keyevent"). */
+  public final PluginDispatcher keyEventResponder;
+  /** "flutter/textinput" (JSON) and the text input plugin of the view that stands for the FlutterView. */
+  public final S_2 textInputChannel;
+  public final View flutterView;
+  public final i_2 textInputPlugin;
 
   public FlutterEngine(Context context) {
     this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
+    platformViewsController = new o_2(this.context, renderer);
+    platformViewsChannel = new PluginDispatcher(messenger);
+    platformViewsChannel.delegate = new n_2(platformViewsController);
+    keyboardChannel = new ChannelHandler(messenger);
+    keyResponder = new KeyResponder(messenger);
+    keyboardChannel.target = keyResponder;
+    keyEventResponder = new PluginDispatcher(new KeyChannel(messenger));
+    textInputChannel = new S_2(messenger);
+    flutterView = new View(this.context);
+    textInputPlugin = new i_2(flutterView, textInputChannel);
     try {
       Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
           .getDeclaredMethod("registerWith", FlutterEngine.class).invoke(null, this);

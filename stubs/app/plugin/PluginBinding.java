@@ -29,6 +29,10 @@ public class PluginBinding {
     return flutterEngine.getRenderer();
   }
 
+  public io.flutter.plugin.platform.PlatformViewRegistry getPlatformViewRegistry() {
+    return flutterEngine.platformViewsController.registry;
+  }
+
   public FlutterEngine getFlutterEngine() {
     return flutterEngine;
   }

@@ -15,6 +15,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -24,11 +25,15 @@ import channel.MethodCall;
 import embedding.DartMessenger;
 import messaging.CodecHolder;
 import messaging.FlutterException;
+import messaging.JSONMessageCodec;
+import messaging.JSONMethodCodec;
+import messaging.MethodCodec;
 
 /**
  * The start example: plays the Dart side. Launches the main activity under Robolectric, sends each
  * line of a calls file ("channel method {json arguments}") through the engine's messenger with the
- * standard method codec, and prints each reply, error, unanswered call and call the app makes to Dart.
+ * channel's method codec (JSON for flutter/textinput, standard otherwise), and prints each reply,
+ * error, unanswered call and call the app makes to Dart.
  * Run: mvn test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -39,7 +44,7 @@ public class StartExample {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     DartMessenger messenger = activity.getFlutterEngine().getDartExecutor();
     messenger.dartSide = (channel, message, reply) ->
-        System.out.println("<< app calls Dart on " + channel + ": " + describe(message));
+        System.out.println("<< app calls Dart on " + channel + ": " + describe(channel, message));
     for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
       line = line.trim();
       if (line.isEmpty() || line.startsWith("#")) {
@@ -48,7 +53,8 @@ public class StartExample {
       String[] parts = line.split("\\s+", 3);
       Object arguments = parts.length > 2 ? fromJson(new JSONArray("[" + parts[2] + "]").get(0)) : null;
       System.out.println("> " + line);
-      ByteBuffer call = CodecHolder.INSTANCE.encodeMethodCall(new MethodCall(parts[1], arguments));
+      MethodCodec codec = codecFor(parts[0]);
+      ByteBuffer call = codec.encodeMethodCall(new MethodCall(parts[1], arguments));
       boolean handled = messenger.dispatch(parts[0], call, reply -> {
         if (reply == null) {
           System.out.println("< not implemented");
@@ -56,7 +62,7 @@ public class StartExample {
         }
         reply.rewind();
         try {
-          System.out.println("< reply: " + CodecHolder.INSTANCE.decodeEnvelope(reply));
+          System.out.println("< reply: " + codec.decodeEnvelope(reply));
         } catch (FlutterException e) {
           System.out.println("< error: " + e.code + ", " + e.getMessage() + ", " + e.details);
         }
@@ -68,9 +74,19 @@ public class StartExample {
     }
   }
 
-  private static String describe(ByteBuffer message) {
+  /** The method codec Flutter uses on a channel: JSON for text input, standard otherwise. */
+  static MethodCodec codecFor(String channel) {
+    return JSON_CHANNELS.contains(channel) ? JSONMethodCodec.INSTANCE : CodecHolder.INSTANCE;
+  }
+
+  private static final List<String> JSON_CHANNELS = Arrays.asList("flutter/textinput");
+
+  private static String describe(String channel, ByteBuffer message) {
     if (message == null) {
       return "null";
+    }
+    if (channel.equals("flutter/keyevent")) {
+      return String.valueOf(JSONMessageCodec.INSTANCE.decode(message));
     }
     try {
       MethodCall call = CodecHolder.INSTANCE.decodeMethodCall(message);

@@ -10,6 +10,7 @@ import adapters.ResultAdapter;
 import channels.PlatformViewParams;
 import channels.PlatformViewSize;
 import channels.TouchEventParams;
+import io.flutter.view.TextureRegistry;
 
 public class n_2 {
   private static final String TAG = "PlatformViewsController";
@@ -31,7 +32,9 @@ public class n_2 {
     view.setLayoutParams(new ViewGroup.LayoutParams(controller().toPhysicalPixels(request.logicalWidth),
         controller().toPhysicalPixels(request.logicalHeight)));
     controller().offsets.put(request.viewId, new double[] {request.logicalTop, request.logicalLeft});
-    return controller().nextTextureId++;
+    TextureRegistry.SurfaceProducer texture = controller().textureRegistry.createSurfaceProducer();
+    controller().textures.put(request.viewId, texture);
+    return texture.id;
   }
 
   /** Disposes a view; an unknown id is only logged. */
@@ -42,6 +45,10 @@ public class n_2 {
       return;
     }
     controller().offsets.remove(viewId);
+    TextureRegistry.SurfaceProducer texture = controller().textures.remove(viewId);
+    if (texture != null) {
+      texture.release();
+    }
     platformView.a();
   }
 

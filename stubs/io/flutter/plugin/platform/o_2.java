@@ -6,21 +6,24 @@ import android.os.Build;
 import android.view.View;
 
 import channels.PlatformViewParams;
+import io.flutter.view.TextureRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class o_2 {
   public final Context context;
+  public final TextureRegistry textureRegistry;
   public final PlatformViewRegistry registry = new PlatformViewRegistry();
   public final Map<Integer, PlatformView> views = new HashMap<>();
+  public final Map<Integer, TextureRegistry.SurfaceProducer> textures = new HashMap<>();
   public final Map<Integer, double[]> offsets = new HashMap<>();
-  public long nextTextureId;
   /** synchronizeToNativeViewHierarchy. */
   public boolean q = true;
 
-  public o_2(Context context) {
+  public o_2(Context context, TextureRegistry textureRegistry) {
     this.context = context;
+    this.textureRegistry = textureRegistry;
   }
 
   /** Throws when the device's API level is below the one required. */

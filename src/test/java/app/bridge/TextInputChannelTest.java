@@ -1,0 +1,77 @@
+package app.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Rect;
+
+import channel.MethodCall;
+import embedding.FlutterEngine;
+import io.flutter.plugin.editing.f_2;
+import messaging.FlutterException;
+import messaging.JSONMethodCodec;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A4: "flutter/textinput" (JSON) through ChannelHandler's default branch to the text input plugin. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xhdpi")
+public class TextInputChannelTest {
+  private FlutterEngine engine;
+
+  @Before
+  public void setUp() {
+    engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+  }
+
+  private Object call(String method, Object arguments) {
+    Object[] answer = new Object[1];
+    engine.getDartExecutor().dispatch("flutter/textinput",
+        JSONMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), reply -> {
+          try {
+            answer[0] = JSONMethodCodec.INSTANCE.decodeEnvelope(reply);
+          } catch (FlutterException e) {
+            answer[0] = e;
+          }
+        });
+    return answer[0];
+  }
+
+  @Test
+  public void setClientTargetsTheFrameworkClientWithANewEditingState() throws Exception {
+    f_2 before = engine.textInputPlugin.h;
+    JSONObject config = new JSONObject("{\"inputType\":{\"name\":\"TextInputType.text\"}}");
+
+    assertNull(call("TextInput.setClient", new JSONArray().put(3).put(config)));
+    assertEquals(2, engine.textInputPlugin.e.type);
+    assertEquals(3, engine.textInputPlugin.e.id);
+    assertNotSame(before, engine.textInputPlugin.h);
+    assertTrue(engine.textInputPlugin.i);
+  }
+
+  @Test
+  public void transformBoundsAreScaledByDensityToCoverTheEdges() throws Exception {
+    JSONArray transform = new JSONArray("[1,0,0,0, 0,1,0,0, 0,0,1,0, 10.3,5.2,0,1]");
+    JSONObject args = new JSONObject().put("width", 40.3).put("height", 14.9).put("transform", transform);
+
+    assertNull(call("TextInput.setEditableSizeAndTransform", args));
+    assertEquals(new Rect(20, 10, 102, 41), engine.textInputPlugin.l);
+  }
+
+  @Test
+  public void badJsonIsAnsweredWithAnError() {
+    FlutterException error = (FlutterException) call("TextInput.setClient", new JSONArray().put(3));
+
+    assertEquals("error", error.code);
+    assertTrue(error.getMessage().contains("1"));
+  }
+}
