@@ -22,17 +22,16 @@ import audio.AudioSinkConfig;
 import audio.PlayerHolder;
 import audio.PlayerHost;
 
-import callbacks.ReplyCallback;
+import app.bridge.dispatch.ReplyHandler;
 
 import chat.ResultMapper;
 
-import checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
-import collections.MessageUtils;
+import kotlin.collections.CollectionsKt;
 
 import com.google.common.base.Joiner;
 import com.google.common.cache.RemovalListener;
-import com.google.common.cache.RemovalListeners;
 import com.google.common.cache.RemovalNotification;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableListMultimap;
@@ -43,6 +42,7 @@ import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomInfo;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomKickedInfo;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomMessage;
 import com.netease.nimlib.sdk.v2.setting.enums.V2NIMP2PMessageMuteMode;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter;
 import com.netease.nimlib.v2.conversation.cache.V2ConversationDBHelper;
 import com.xiaomi.push.service.E0_2;
 
@@ -69,7 +69,7 @@ import media.NetworkCheck;
 import media.PeriodInfo;
 
 import mediautil.Assertions;
-import mediautil.MediaUtil;
+import util.Platform;
 import mediautil.ValueSource;
 
 import meizupush.PushStrategy;
@@ -92,7 +92,7 @@ import player.UsageCounters;
 
 import playlist.PlaylistEntry;
 
-import pushlog.Logger;
+import app.push.log.Logger;
 
 import pushmodel.PushMessage;
 
@@ -101,7 +101,7 @@ import rtsp.RtspClient;
 import rtsp.RtspHeaders;
 import rtsp.RtspHeadersBuilder;
 import rtsp.RtspMessages;
-import rtsp.RtspRange;
+import rtsp.Range;
 import rtsp.RtspRequest;
 import rtsp.SessionDescriptionParser;
 import rtsp.TransportError;
@@ -248,35 +248,35 @@ public final class DispatchTask implements Runnable {
                 s[0] = tChan;
                 String arg = (String) this.argument;
                 // A null message is rejected here, before anything is sent.
-                Preconditions.checkParameter(arg, "messageArg");
+                Intrinsics.checkNotNullParameter(arg, "messageArg");
                 s[1] = arg;
-                ApiRegistry c = channel.api;
+                ApiRegistry c = channel.apiRegistry;
                 c.getClass();
                 MessageEnvelope mc = c.codec();
-                new ChannelMessageSender((BinaryMessenger) c.messenger,
+                new ChannelMessageSender((BinaryMessenger) c.binaryMessenger,
                         "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage",
-                        mc, null).send(MessageUtils.listOf(s), new ReplyCallback(t, 16));
+                        mc, null).send(CollectionsKt.listOf(s), new ReplyHandler(t, 16));
                 break;
             }
             // Kinds 3 to 8 and 12 to 22 only pass target and argument on to a static helper.
             case 3:
-                com.netease.nimlib.v2.chatroom.j.a_2.r((CopyOnWriteArraySet) this.target,
+                ChatroomNotificationCenter.forwardChatroomInfoUpdated((CopyOnWriteArraySet) this.target,
                         (V2NIMChatroomInfo) this.argument);
                 break;
             case 4:
-                com.netease.nimlib.v2.chatroom.j.a_2.i((CopyOnWriteArraySet) this.target,
+                ChatroomNotificationCenter.forwardChatroomExited((CopyOnWriteArraySet) this.target,
                         (V2NIMError) this.argument);
                 break;
             case 5:
-                com.netease.nimlib.v2.chatroom.j.a_2.e((CopyOnWriteArraySet) this.target,
+                ChatroomNotificationCenter.forwardMessageSent((CopyOnWriteArraySet) this.target,
                         (V2NIMChatroomMessage) this.argument);
                 break;
             case 6:
-                com.netease.nimlib.v2.chatroom.j.a_2.j((CopyOnWriteArraySet) this.target,
+                ChatroomNotificationCenter.forwardMemberExited((CopyOnWriteArraySet) this.target,
                         (String) this.argument);
                 break;
             case 7:
-                com.netease.nimlib.v2.chatroom.j.a_2.g((CopyOnWriteArraySet) this.target, (V2NIMChatroomKickedInfo) this.argument);
+                ChatroomNotificationCenter.forwardChatroomKicked((CopyOnWriteArraySet) this.target, (V2NIMChatroomKickedInfo) this.argument);
                 break;
             case 8:
                 com.netease.nimlib.v2.m.f_2.d((String) this.target,
@@ -365,7 +365,8 @@ public final class DispatchTask implements Runnable {
                     if (false) {
                         throw (PlayerError) null;
                     }
-                    synchronized (queued) {
+                    if (queued.isCanceled()) {
+                        return;
                     }
                     try {
                         queued.target.handleMessage(queued.type, queued.payload);
@@ -379,8 +380,7 @@ public final class DispatchTask implements Runnable {
                 }
             }
             case 12:
-                RemovalListeners.a(
-                        (RemovalListener) this.target,
+                ((RemovalListener) this.target).onRemoval(
                         (RemovalNotification) this.argument);
                 break;
             case 13:
@@ -420,16 +420,16 @@ public final class DispatchTask implements Runnable {
                 synchronized (tx) {
                 }
                 ComponentListener u = holder.listener;
-                int i = MediaUtil.apiLevel;
+                int i = Platform.sdkInt;
                 MessageQueue mq = u.owner.analytics;
-                // The event is stamped with the time of the queue's reading period.
-                mq.sendEvent(mq.createEventTime(mq.periodQueue.readingPeriod), 1013, new EventAction(18));
+                // The event is stamped with the time of the queue's playing period.
+                mq.sendEvent(mq.createEventTime(mq.periodQueue.playingPeriod), 1013, new EventAction(18));
                 break;
             }
             case 24: {
                 AudioSinkConfig j = (AudioSinkConfig) this.argument;
                 PlayerHolder player =
-                        ((PlayerHost) ((ChannelHandler) this.target).value).playerHolder;
+                        ((PlayerHost) ((ChannelHandler) this.target).target).eventDispatcher;
                 android.os.Handler handler = player.handler;
 
                 // With no handler the audio event is dropped rather than run inline.
@@ -533,15 +533,15 @@ public final class DispatchTask implements Runnable {
                                         RtspClient.reportError(client, panic);
                                         return;
                                     }
-                                    // A positionState of -1 is left alone; any other value is
+                                    // A state of -1 is left alone; any other value is
                                     // reset to 0 before the redirect.
-                                    if (client.positionState != -1) {
-                                        client.positionState = 0;
+                                    if (client.state != -1) {
+                                        client.state = 0;
                                     }
 
                                     String maybeLocation = headers.get("Location");
                                     if (maybeLocation == null) {
-                                        client.listener.onError("Redirection without new location.", null);
+                                        client.listener.reportError("Redirection without new location.", null);
                                         return;
                                     }
                                     Uri secureUri = Uri.parse(maybeLocation);
@@ -551,8 +551,8 @@ public final class DispatchTask implements Runnable {
                                     client.userInfo = RtspMessages.parseUserInfo(secureUri);
                                     // The request is sent again to the session uri, which now
                                     // follows the new location, with the current session id.
-                                    RtspClient.requestSender(client)
-                                            .resend(RtspClient.sessionUri(client), client.sessionId);
+                                    client.messageSender
+                                            .sendDescribe(client.uri, client.sessionId);
                                     return;
                                 }
                                 StringBuilder stringbuilder =
@@ -598,7 +598,7 @@ public final class DispatchTask implements Runnable {
                             }
                             // A further 401 after this retry is reported instead of retried,
                             // because authAttempted is now true.
-                            RtspClient.requestSender(client).retryLast();
+                            client.messageSender.retryLast();
                             client.authAttempted = true;
                             return;
                         }
@@ -652,12 +652,12 @@ public final class DispatchTask implements Runnable {
                                 // A missing Range falls back to the default. A missing or
                                 // unparsable RTP-Info becomes an empty list rather than failing
                                 // the play response.
-                                RtspRange range = (string2 == null) ? RtspRange.DEFAULT : RtspRange.parse(string2);
+                                Range range = (string2 == null) ? Range.DEFAULT : Range.parse(string2);
                                 try {
                                     String string4 = headers.get("RTP-Info");
                                     immutable = string4 == null
                                             ? ImmutableList.of()
-                                            : RtpInfoParser.parse(RtspClient.sessionUri(client), string4);
+                                            : RtpInfoParser.parse(client.uri, string4);
                                 } catch (MediaParseException e2) {
                                     immutable = ImmutableList.of();
                                 }
@@ -754,14 +754,14 @@ public final class DispatchTask implements Runnable {
                     // The reply is sent as a status line, one "Name: value" line per header value,
                     // an empty line, then the body. For example: "RTSP/1.0 405 Method Not
                     // Allowed", "CSeq: 3", "", "".
-                    lines.add(MediaUtil.format("%s %s %s", "RTSP/1.0", statusValue, reason));
+                    lines.add(Platform.format("%s %s %s", "RTSP/1.0", statusValue, reason));
                     ImmutableListMultimap multimap = replyHeaders.asMultimap();
                     Iterator iterator = multimap.keySet().iterator();
                     while (iterator.hasNext()) {
                         String headerName = (String) iterator.next();
                         ImmutableList values = multimap.get(headerName);
                         for (int i1 = 0; i1 < values.size(); i1++) {
-                            lines.add(MediaUtil.format("%s: %s", headerName, values.get(i1)));
+                            lines.add(Platform.format("%s: %s", headerName, values.get(i1)));
                         }
                     }
                     lines.add("");

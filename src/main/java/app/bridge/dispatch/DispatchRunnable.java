@@ -4,20 +4,20 @@ import api.ApiRegistry;
 import app.bridge.HandlerRegistry;
 import app.push.handler.MessageHandler;
 import app.push.util.ChannelMessageSender;
-import arrays.MessageUtils;
-import callback.PushCallback;
+import kotlin.collections.CollectionsKt;
+import app.push.callback.PushCallback;
 import chat.ResultMapper;
 import events.EventTarget;
 import helper.MessageHelper;
 import keyboard.KeyPair;
 import keyboard.KeyResponder;
 import load.LoadInfo;
-import logging.Logger;
+import app.push.log.Logger;
 import messaging.BinaryMessenger;
-import messaging.MessageCodec;
+import messaging.MessageEnvelope;
 import player.PlaybackState;
 import player.PlayerWrapper;
-import queue.MessageQueue;
+import analytics.MessageQueue;
 import queue.PeriodTracker;
 import source.PeriodId;
 import source.SourceListener;
@@ -27,7 +27,7 @@ import tracks.TrackController;
 import tracks.TrackEntry;
 import tracks.TrackFormat;
 import tracks.TrackRegistry;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.ContentValues;
 import android.content.Context;
@@ -47,6 +47,7 @@ import com.netease.nimlib.sdk.v2.chatroom.enums.V2NIMChatroomStatus;
 import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomMember;
 import com.netease.nimlib.sdk.v2.setting.enums.V2NIMTeamMessageMuteMode;
 import com.netease.nimlib.sdk.v2.team.enums.V2NIMTeamType;
+import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter;
 import com.netease.nimlib.v2.conversation.cache.V2ConversationDBHelper;
 
 import java.util.HashMap;
@@ -94,16 +95,16 @@ public final class DispatchRunnable implements Runnable {
         // hostApi is null, before any message is built.
         webViewHostApi.getClass();
         ClientCertRequest requestArg = (ClientCertRequest) values[2];
-        Preconditions.checkNotNull(webViewArg, "viewArg");
-        Preconditions.checkNotNull(requestArg, "requestArg");
+        Intrinsics.checkNotNullParameter(webViewArg, "viewArg");
+        Intrinsics.checkNotNullParameter(requestArg, "requestArg");
         ApiRegistry registry = webViewHostApi.registry;
         registry.getClass();
-        MessageCodec codec = registry.getCodec();
+        MessageEnvelope codec = registry.codec();
         new ChannelMessageSender(
                 (BinaryMessenger) registry.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.onReceivedClientCertRequest",
                     codec,
-                null).send(MessageUtils.asList(values), new ReplyHandler(callback, 6));
+                null).send(CollectionsKt.listOf(values), new ReplyHandler(callback, 6));
         break;
       }
       case 1: {
@@ -115,27 +116,27 @@ public final class DispatchRunnable implements Runnable {
         WebView webViewArg = (WebView) values[1];
         webViewHostApi.getClass();
         WebResourceRequest requestArg = (WebResourceRequest) values[2];
-        Preconditions.checkNotNull(webViewArg, "webViewArg");
-        Preconditions.checkNotNull(requestArg, "requestArg");
+        Intrinsics.checkNotNullParameter(webViewArg, "webViewArg");
+        Intrinsics.checkNotNullParameter(requestArg, "requestArg");
         ApiRegistry registry = webViewHostApi.registry;
         registry.getClass();
-        MessageCodec codec = registry.getCodec();
+        MessageEnvelope codec = registry.codec();
         new ChannelMessageSender(
                 (BinaryMessenger) registry.binaryMessenger,
                     "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading",
                     codec,
-                null).send(MessageUtils.asList(values), new ReplyHandler(callback, 7));
+                null).send(CollectionsKt.listOf(values), new ReplyHandler(callback, 7));
         break;
       }
       // Cases 2 to 4 forward the three captured values unchanged and in order.
       case 2:
-        com.netease.nimlib.v2.chatroom.j.a_2.p(
+        ChatroomNotificationCenter.forwardChatroomStatus(
             (CopyOnWriteArraySet)this.target,
             (V2NIMChatroomStatus)this.arg1,
             (V2NIMError)this.arg2);
         break;
       case 3:
-        com.netease.nimlib.v2.chatroom.j.a_2.q(
+        ChatroomNotificationCenter.forwardMemberRoleUpdated(
             (CopyOnWriteArraySet)this.target,
             (V2NIMChatroomMemberRole)this.arg1,
             (V2NIMChatroomMember)this.arg2);
@@ -147,20 +148,20 @@ public final class DispatchRunnable implements Runnable {
         // The view's pending transition is ended on the container before the completion call on
         // effect runs.
         ViewGroup container = (ViewGroup) this.target;
-        Preconditions.checkNotNull(container, "$container");
+        Intrinsics.checkNotNullParameter(container, "$container");
         androidx.fragment.app.e_2 effect = (androidx.fragment.app.e_2) this.arg2;
-        Preconditions.checkNotNull(effect, "this$0");
+        Intrinsics.checkNotNullParameter(effect, "this$0");
         container.endViewTransition((View) this.arg1);
         effect.c.a.c(effect);
         break;
       case 6:
         androidx.fragment.app.m_2 transitionController = (androidx.fragment.app.m_2) this.arg2;
-        Preconditions.checkNotNull(transitionController, "this$0");
-        androidx.fragment.app.A_2 lastIn = ((androidx.fragment.app.f0_2) this.target).c;
-        androidx.fragment.app.A_2 firstOut = ((androidx.fragment.app.f0_2) this.arg1).c;
+        Intrinsics.checkNotNullParameter(transitionController, "this$0");
+        androidx.fragment.app.Fragment lastIn = ((androidx.fragment.app.f0_2) this.target).c;
+        androidx.fragment.app.Fragment firstOut = ((androidx.fragment.app.f0_2) this.arg1).c;
         androidx.fragment.app.Y_2 transitionImpl = androidx.fragment.app.T_2.a;
-        Preconditions.checkNotNull(lastIn, "inFragment");
-        Preconditions.checkNotNull(firstOut, "outFragment");
+        Intrinsics.checkNotNullParameter(lastIn, "inFragment");
+        Intrinsics.checkNotNullParameter(firstOut, "outFragment");
         // Only one fragment's enter-transition callback is read. It is the outgoing one when o is
         // set, otherwise the incoming one.
         if (transitionController.o) {
@@ -178,7 +179,7 @@ public final class DispatchRunnable implements Runnable {
         MessageQueue messageQueue = playerWrapper.messageQueue;
         PlaybackState playbackState = messageQueue.playbackState;
         playbackState.getClass();
-        PeriodTracker tracker = messageQueue.tracker;
+        PeriodTracker tracker = messageQueue.periodQueue;
         tracker.getClass();
         tracker.periods = ImmutableList.copyOf(newTimeline);
         // On an empty timeline, playingPeriod and readingPeriod keep their previous values, while
@@ -256,7 +257,7 @@ public final class DispatchRunnable implements Runnable {
           while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             Logger.debug("MessageHelper", "processMessage, method: " + (String) entry.getKey());
-            if (((MessageHandler) entry.getValue()).handle(context, intent, callback)) {
+            if (((MessageHandler) entry.getValue()).handleMessage(context, intent, callback)) {
               break;
             }
           }

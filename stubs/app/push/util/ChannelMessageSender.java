@@ -1,0 +1,22 @@
+// Stand-in for Flutter's BasicMessageChannel: messages in one codec over a BinaryMessenger.
+package app.push.util;
+
+import messaging.BinaryMessenger;
+import messaging.MessageEnvelope;
+
+public class ChannelMessageSender {
+  public final BinaryMessenger messenger;
+  public final String name;
+  public final MessageEnvelope codec;
+
+  public ChannelMessageSender(BinaryMessenger messenger, String name, MessageEnvelope codec, Object taskQueue) {
+    this.messenger = messenger;
+    this.name = name;
+    this.codec = codec;
+  }
+
+  public void send(Object message, v4.MessageReply callback) {
+    messenger.send(name, codec.encode(message),
+        callback == null ? null : reply -> callback.sendMessage(codec.decode(reply)));
+  }
+}

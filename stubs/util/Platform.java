@@ -1,0 +1,38 @@
+// Stand-in for media3's Util: platform, array, handler and time-unit helpers (time helpers named as the callers use them).
+package util;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class Platform {
+    public static int sdkInt = Build.VERSION.SDK_INT;
+
+    public static String format(String format, Object... args) {
+        return String.format(java.util.Locale.US, format, args);
+    }
+
+    public static boolean contains(Object[] items, Object item) {
+        for (Object candidate : items) {
+            if (java.util.Objects.equals(candidate, item)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static Handler createHandler(Handler.Callback callback) {
+        Looper looper = Looper.myLooper() != null ? Looper.myLooper() : Looper.getMainLooper();
+        return new Handler(looper, callback);
+    }
+
+    /** Used where a millisecond value becomes microseconds (media3 msToUs); TIME_UNSET and end-of-source stay. */
+    public static long toMillis(long timeMs) {
+        return timeMs == -9223372036854775807L || timeMs == Long.MIN_VALUE ? timeMs : timeMs * 1000;
+    }
+
+    /** Used where a microsecond value becomes milliseconds (media3 usToMs); TIME_UNSET and end-of-source stay. */
+    public static long toMicros(long timeUs) {
+        return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
+    }
+}
