@@ -1,9 +1,11 @@
-// Stand-in for media3's Util: platform, array, handler and time-unit helpers (time helpers named as the callers use them).
+// Stand-in for media3's Util: platform, formatting, array, handler and time-unit helpers (time helpers named as the callers use them).
 package util;
 
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
+
+import java.util.Arrays;
 
 public final class Platform {
     public static int sdkInt = Build.VERSION.SDK_INT;
@@ -34,5 +36,23 @@ public final class Platform {
     /** Used where a microsecond value becomes milliseconds (media3 usToMs); TIME_UNSET and end-of-source stay. */
     public static long toMicros(long timeUs) {
         return timeUs == -9223372036854775807L || timeUs == Long.MIN_VALUE ? timeUs : timeUs / 1000;
+    }
+
+    // Index of the largest entry below (or, if inclusive, equal to) value; never below 0.
+    public static int binarySearchFloor(long[] array, long value, boolean inclusive) {
+        int index = Arrays.binarySearch(array, value);
+        if (index < 0) {
+            index = -(index + 2);
+        } else {
+            while (--index >= 0 && array[index] == value) {}
+            if (inclusive) {
+                index++;
+            }
+        }
+        return Math.max(0, index);
+    }
+
+    public static long constrainValue(long value, long min, long max) {
+        return Math.max(min, Math.min(value, max));
     }
 }
