@@ -8,7 +8,16 @@ import android.os.Looper;
 import java.util.Arrays;
 
 public final class Platform {
-    public static int sdkInt = Build.VERSION.SDK_INT;
+    public static int sdkInt = sdkLevel();
+
+    // Build.VERSION only initialises on an Android runtime (Robolectric); plain JUnit tests get 0.
+    private static int sdkLevel() {
+        try {
+            return Build.VERSION.SDK_INT;
+        } catch (Throwable notAndroid) {
+            return 0;
+        }
+    }
 
     public static String format(String format, Object... args) {
         return String.format(java.util.Locale.US, format, args);
