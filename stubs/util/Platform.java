@@ -4,17 +4,16 @@ package util;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
-
 import java.util.Arrays;
 
 public final class Platform {
-    public static int sdkInt = sdkLevel();
+    public static int sdkInt = readSdkInt();
 
-    // Build.VERSION only initialises on an Android runtime (Robolectric); plain JUnit tests get 0.
-    private static int sdkLevel() {
+    // Outside an Android runtime (plain JUnit) Build cannot initialise; the level then reads 0.
+    private static int readSdkInt() {
         try {
             return Build.VERSION.SDK_INT;
-        } catch (Throwable notAndroid) {
+        } catch (LinkageError e) {
             return 0;
         }
     }
