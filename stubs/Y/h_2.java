@@ -1,4 +1,4 @@
-// Stand-in for an obfuscated one-method callback interface (invoke, no result).
+// Stand-in for media3's ListenerSet.Event (invoke on one listener), known by its obfuscated name.
 package Y;
 
 public interface h_2 {

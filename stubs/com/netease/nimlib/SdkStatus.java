@@ -27,10 +27,6 @@ public final class SdkStatus {
         return context;
     }
 
-    public static void setContext(Context value) {
-        context = value;
-    }
-
     public static boolean isInitialized() {
         return initialized;
     }

@@ -19,8 +19,4 @@ public final class DatabaseManager {
     public void open() {
         opened = true;
     }
-
-    public void close() {
-        opened = false;
-    }
 }

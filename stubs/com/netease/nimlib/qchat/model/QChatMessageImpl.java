@@ -13,8 +13,4 @@ public class QChatMessageImpl {
     public static QChatMessageImpl fromProperty(QChatMessagePacket packet) {
         return new QChatMessageImpl(packet);
     }
-
-    public QChatMessagePacket getPacket() {
-        return packet;
-    }
 }

@@ -13,20 +13,4 @@ public class TeamMsgAckInfo {
         this.ackCount = ackCount;
         this.unAckCount = unAckCount;
     }
-
-    public String getTeamId() {
-        return teamId;
-    }
-
-    public String getMsgId() {
-        return msgId;
-    }
-
-    public int getAckCount() {
-        return ackCount;
-    }
-
-    public int getUnAckCount() {
-        return unAckCount;
-    }
 }

@@ -11,8 +11,4 @@ public final class QChatSearchServerByPageParam {
     public static QChatSearchServerByPageParam fromIntValue(Integer value) {
         return value == null ? null : new QChatSearchServerByPageParam(value);
     }
-
-    public int getValue() {
-        return value;
-    }
 }

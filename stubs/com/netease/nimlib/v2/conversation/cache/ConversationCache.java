@@ -44,15 +44,7 @@ public final class ConversationCache {
         syncing = value;
     }
 
-    public boolean isSyncing() {
-        return syncing;
-    }
-
     public void onSyncCompleted() {
         synced = true;
-    }
-
-    public boolean isSynced() {
-        return synced;
     }
 }
