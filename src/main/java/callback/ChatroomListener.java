@@ -4,9 +4,19 @@ import android.content.Context;
 import chatroom.BaseChatroom;
 import chatroom.ChatroomCore;
 import dispatch.DispatchWorkers;
-import G4.g_2;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.collections.MapsKt;
+
+import app.bridge.ChannelHandler;
+import app.plugin.util.ResultCallback;
+import com.netease.nimlib.sdk.NIMClient;
+import com.netease.nimlib.sdk.passthrough.PassthroughService;
+import com.netease.nimlib.sdk.passthrough.model.PassthroughProxyData;
+import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 /**
  * IM直通车功能回调
@@ -16,7 +26,7 @@ public final class ChatroomListener extends BaseChatroom {
      * Returned by getServiceName, so changing this string changes the name the service reports.
      */
     public final String serviceName = "PassThroughService";
-    public final g_2 taskDispatcher = new g_2(new DispatchWorkers(1));
+    public final kotlin.Lazy taskDispatcher = LazyKt.lazy(new DispatchWorkers(1));
 
     @Override
     public String getServiceName() {
@@ -33,5 +43,19 @@ public final class ChatroomListener extends BaseChatroom {
                 "httpProxy(Ljava/util/Map;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 29))});
         // 注册回调
         nimCore.addCallback(new QChatCallback(this, null, 14));
+    }
+
+    /**
+     * 透传 HTTP 请求: 经 SDK 代理发出, ChannelHandler 把 SDK 的回调转为结果.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Object httpProxy(Map<String, Object> arguments, Continuation continuation) {
+        SafeContinuation result = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
+        Number method = (Number) arguments.get("method");
+        PassthroughProxyData data = new PassthroughProxyData((String) arguments.get("zone"), (String) arguments.get("path"),
+                method != null ? method.intValue() : 0, (String) arguments.get("header"), (String) arguments.get("body"));
+        NIMClient.getService(PassthroughService.class).httpProxy(data)
+                .setCallback(new ChannelHandler((ResultCallback) result::resumeWith, 0));
+        return result.getOrThrow();
     }
 }

@@ -38,12 +38,12 @@ public final class InitResultObserver implements Observer<Boolean> {
             // 更新SDK状态
             Integer state = isSuccess ? owner.stateInitialized : 0;
             owner.sdkState.c(null, state);
-            final Map plan = (isSuccess ? ResultMessage.success :
-                    ResultMessage.failure).toMap();
+            final Map plan = (isSuccess ? ResultMessage.SUCCESS :
+                    ResultMessage.FAILURE).toMap();
             // The callback target must be a MethodResult; the reply is sent before the observer
             // unregisters.
             final MethodResult jni = (MethodResult) callback.target;
-            jni.reply(plan);
+            jni.success(plan);
             // 取消当前初始化结果监听
             NIMClient.getService(SdkLifecycleObserver.class)
                     .observeMainProcessInitCompleteResult(this, false);
