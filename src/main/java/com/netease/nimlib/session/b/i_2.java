@@ -9,10 +9,17 @@ import org.json.JSONObject;
  */
 public class i_2 implements v4.MessageReply {
   public final Object a;
+  public final Object b;
   public final int kind;
 
   public i_2(Object a, int kind) {
+    this(a, null, kind);
+  }
+
+  /** A holder of two values; DispatchRunnable 16 reads b as the stream state. */
+  public i_2(Object a, Object b, int kind) {
     this.a = a;
+    this.b = b;
     this.kind = kind;
   }
 
