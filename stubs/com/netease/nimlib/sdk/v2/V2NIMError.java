@@ -1,13 +1,21 @@
-// Stand-in for the IM SDK's V2 error (code, description).
+// Stand-in for the IM SDK's V2 error (code, description, detail).
 package com.netease.nimlib.sdk.v2;
+
+import java.util.Map;
 
 public class V2NIMError {
     private final int code;
     private final String desc;
+    private final Map<String, Object> detail;
 
     public V2NIMError(int code, String desc) {
+        this(code, desc, null);
+    }
+
+    public V2NIMError(int code, String desc, Map<String, Object> detail) {
         this.code = code;
         this.desc = desc;
+        this.detail = detail;
     }
 
     public int getCode() {
@@ -16,6 +24,10 @@ public class V2NIMError {
 
     public String getDesc() {
         return desc;
+    }
+
+    public Map<String, Object> getDetail() {
+        return detail;
     }
 
     @Override
