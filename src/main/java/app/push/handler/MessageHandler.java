@@ -4,7 +4,7 @@ import app.push.request.HttpRequest;
 
 import app.push.registry.ApiRegistry;
 
-import app.bridge.NotifyInfo;
+import app.push.message.NotifyInfo;
 
 import io.flutter.plugin.platform.c_2;
 
@@ -28,7 +28,7 @@ import app.push.notification.NotifyRequest;
 
 import app.push.crypto.CryptoUtils;
 
-import app.push.io.StreamUtils;
+import app.push.util.PushUtils;
 
 import app.push.status.PushSwitchStatus;
 import app.push.status.RegisterStatus;
@@ -116,7 +116,7 @@ public final class MessageHandler {
             PushMessageData messageData = (PushMessageData) currentHandlerMessage;
             if (messageData != null) {
                 NotifyInfo info = messageData.notifyInfo;
-                String signature = (String) info.signature;
+                String signature = info != null ? (String) info.signature : null;
                 if (!TextUtils.isEmpty(signature)) {
                     String localPublicKey = context.getSharedPreferences(COM_MEIZU_FLYME_PUSH, Context.MODE_PRIVATE).getString(PUBLIC_KEY, "");
                     Logger.debug(TAG, "local public key is: " + localPublicKey);
@@ -168,7 +168,7 @@ public final class MessageHandler {
                                 } else {
                                     inputStream = new BufferedInputStream(connection.getErrorStream());
                                 }
-                                String content = StreamUtils.readToString(inputStream);
+                                String content = PushUtils.readStreamAsString(inputStream);
                                 HttpResponse responseBuilder = new HttpResponse();
                                 responseBuilder.request = mPublicKeyRequest;
                                 responseBuilder.code = responseCode;

@@ -1,0 +1,8 @@
+// Stand-in for the Meizu push SDK's holder of its notification request.
+package app.push.registry;
+
+import app.push.notification.NotifyRequest;
+
+public class ApiRegistry {
+  public Object notifyRequest = new NotifyRequest();
+}
