@@ -806,7 +806,7 @@ public class V2NIMMessageConverter {
 
             V2NIMMessageAIConfig v2NIMMessageAIConfig = _message.getAIConfig();
             if (v2NIMMessageAIConfig != null) {
-                msgJson.put("56", v2NIMMessageAIConfig.getAccountId());
+                msgJson.put("56", v2NIMMessageAIConfig.getAccountId() == null ? "" : v2NIMMessageAIConfig.getAccountId());
                 V2NIMMessageAIStatus aiStatus = v2NIMMessageAIConfig.getAIStatus();
                 if (aiStatus != null) {
                     msgJson.put("55", aiStatus.getValue());

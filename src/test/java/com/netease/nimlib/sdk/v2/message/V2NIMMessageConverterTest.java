@@ -70,6 +70,12 @@ public class V2NIMMessageConverterTest {
         assertEquals("bot", back.getAIConfig().getAccountId());
         assertTrue(back.getAIConfig().isAIStream());
         assertEquals(V2NIMMessageAIStreamStatus.V2NIM_MESSAGE_AI_STREAM_STATUS_NONE, back.getAIConfig().getAIStreamStatus());
+
+        ai.setAccountId(null);
+        ai.setAIStreamStatus(V2NIMMessageAIStreamStatus.V2NIM_MESSAGE_AI_STREAM_STATUS_COMPLETE);
+        V2MessageImpl again = (V2MessageImpl) V2NIMMessageConverter.messageDeserialization(V2NIMMessageConverter.messageSerialization(message));
+        assertEquals(V2NIMMessageAIStatus.V2NIM_MESSAGE_AI_STATUS_AT, again.getAIConfig().getAIStatus());
+        assertEquals(V2NIMMessageAIStreamStatus.V2NIM_MESSAGE_AI_STREAM_STATUS_COMPLETE, again.getAIConfig().getAIStreamStatus());
     }
 
     @Test
