@@ -5,9 +5,9 @@ import android.os.Handler;
 
 public class PlayerHolder {
   public final Handler handler;
-  public final Listener listener;
+  public final player.ComponentListener listener;
 
-  public PlayerHolder(Handler handler, Listener listener) {
+  public PlayerHolder(Handler handler, player.ComponentListener listener) {
     this.handler = handler;
     this.listener = listener;
   }

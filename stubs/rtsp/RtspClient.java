@@ -3,6 +3,8 @@ package rtsp;
 
 import android.net.Uri;
 
+import java.util.HashMap;
+
 import app.bridge.NotifyInfo;
 import events.Target;
 
@@ -20,6 +22,21 @@ public class RtspClient {
   public boolean sessionDescribed;
   public long startedAt = -9223372036854775807L;
   public int setupsContinued;
+  public UserInfo userInfo;
+  public AuthInfo authInfo;
+  public boolean authAttempted;
+  public String userAgent;
+  public final RtspMessageChannel channel = new RtspMessageChannel();
+  public final HashMap<Integer, RtspRequest> pendingRequests = new HashMap<>();
+
+  public static HashMap<Integer, RtspRequest> pendingRequests(RtspClient client) {
+    return client.pendingRequests;
+  }
+
+  /** While playing the error goes to the playback listener, before that to the session listener. */
+  public static void reportError(RtspClient client, app.bridge.RtspError error) {
+    (client.state == 2 ? client.playbackListener : client.listener).reportError(error.getMessage(), error);
+  }
 
   public void startPlayback(long offsetMs) {
     startedAt = offsetMs;
