@@ -4,7 +4,14 @@ package mediautil;
 import android.util.Log;
 
 public final class Assertions {
-  private Assertions() {}
+  private Assertions() {
+  }
+
+  public static void checkArgument(boolean expression) {
+    if (!expression) {
+      throw new IllegalArgumentException();
+    }
+  }
 
   public static void checkArgument(boolean expression, Object errorMessage) {
     if (!expression) {
@@ -21,6 +28,13 @@ public final class Assertions {
   public static <T> T checkNotNull(T reference) {
     if (reference == null) {
       throw new NullPointerException();
+    }
+    return reference;
+  }
+
+  public static <T> T checkStateNotNull(T reference) {
+    if (reference == null) {
+      throw new IllegalStateException();
     }
     return reference;
   }

@@ -1,4 +1,4 @@
-// Stand-in for media3's Util: platform, array, handler and time-unit helpers (time helpers named as the callers use them).
+// Stand-in for media3's Util: platform, formatting, array, handler and time-unit helpers (time helpers named as the callers use them).
 package util;
 
 import android.os.Build;
@@ -16,6 +16,10 @@ public final class Platform {
         } catch (LinkageError e) {
             return 0;
         }
+    }
+
+    public static String format(String format, Object... args) {
+        return String.format(java.util.Locale.US, format, args);
     }
 
     public static boolean contains(Object[] items, Object item) {
