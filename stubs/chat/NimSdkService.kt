@@ -5,12 +5,29 @@ package chat
 import android.content.Context
 import chatroom.BaseChatroom
 import chatroom.ChatroomCore
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 
 class NimSdkService(context: Context, nimCore: ChatroomCore) : BaseChatroom(context, nimCore) {
   @JvmField val logTag = "NimSdkService"
   @JvmField val stateInitializing = 1
   @JvmField val stateInitialized: Int? = 2
   @JvmField val sdkState = SdkState(0)
+
+  init {
+    // Once initialised, runs the services' callbacks in turn; the first failure is logged and ends the run.
+    @Suppress("UNCHECKED_CAST")
+    val onError = InitCallbackErrorLogger(this, null) as suspend FlowCollector<Unit>.(Throwable) -> Unit
+    nimCore.scope.launch {
+      sdkState.flow.first { it == stateInitialized }
+      flow<Unit> { nimCore.initCallbacks.asFlow().collect(SuspendingCollector()) }.catch(onError).collect()
+    }
+  }
 
   override fun getServiceName() = "InitializeService"
 }
