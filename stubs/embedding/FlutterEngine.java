@@ -7,6 +7,7 @@ import android.util.Log;
 
 import app.plugin.PluginBinding;
 import app.plugin.PluginLifecycle;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,6 +17,7 @@ public class FlutterEngine {
   private final DartMessenger messenger = new DartMessenger();
   private final Plugins plugins = new Plugins();
   public final FlutterRenderer renderer = new FlutterRenderer();
+  private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
 
   public FlutterEngine(Context context) {
     this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -37,6 +39,10 @@ public class FlutterEngine {
 
   public FlutterRenderer getRenderer() {
     return renderer;
+  }
+
+  public PlatformViewRegistry getPlatformViewRegistry() {
+    return platformViewRegistry;
   }
 
   public void destroy() {

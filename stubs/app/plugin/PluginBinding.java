@@ -4,6 +4,7 @@ package app.plugin;
 import android.content.Context;
 
 import embedding.FlutterEngine;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 import messaging.BinaryMessenger;
 
 public class PluginBinding {
@@ -27,5 +28,9 @@ public class PluginBinding {
 
   public FlutterEngine getFlutterEngine() {
     return flutterEngine;
+  }
+
+  public PlatformViewRegistry getPlatformViewRegistry() {
+    return flutterEngine.getPlatformViewRegistry();
   }
 }

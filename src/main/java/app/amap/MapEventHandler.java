@@ -14,7 +14,7 @@ import com.amap.api.maps.model.Marker;
 import java.util.HashMap;
 import java.util.Map;
 
-import p4.s_2;
+import messaging.MethodChannel;
 
 /**
  * Sends map, location and sensor events over channel. accelValues and magneticValues must be
@@ -22,7 +22,7 @@ import p4.s_2;
  */
 public final class MapEventHandler implements AMap.OnMarkerClickListener, AMap.OnCameraChangeListener, AMap.OnMapLoadedListener, AMapLocationListener, SensorEventListener {
 
-    public s_2 channel;
+    public MethodChannel channel;
     public AMap map;
     public float[] accelValues;
     public float[] magneticValues;
@@ -32,7 +32,7 @@ public final class MapEventHandler implements AMap.OnMarkerClickListener, AMap.O
      */
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        s_2 channel = this.channel;
+        MethodChannel channel = this.channel;
         if (channel == null) {
             return false;
         }
@@ -42,7 +42,7 @@ public final class MapEventHandler implements AMap.OnMarkerClickListener, AMap.O
         }
         HashMap map = new HashMap();
         map.put("marker", markerData);
-        channel.a("flutter_xmfmap/marker/clickedMarker", map, null);
+        channel.invokeMethod("flutter_xmfmap/marker/clickedMarker", map, null);
         // Returning false leaves AMap's default marker click handling in place, even after the
         // event is sent.
         return false;
@@ -58,7 +58,7 @@ public final class MapEventHandler implements AMap.OnMarkerClickListener, AMap.O
 
     @Override
     public final void onCameraChangeFinish(CameraPosition cameraPosition) {
-        this.channel.a("flutter_xmfmap/mapRegionDidChange", null, null);
+        this.channel.invokeMethod("flutter_xmfmap/mapRegionDidChange", null, null);
     }
 
     @Override
@@ -71,12 +71,12 @@ public final class MapEventHandler implements AMap.OnMarkerClickListener, AMap.O
         coordinate.put("latitude", latitude);
         coordinate.put("longitude", longitude);
         event.put("coordinate", coordinate);
-        this.channel.a("flutter_xmfmap/locationChanged", event, null);
+        this.channel.invokeMethod("flutter_xmfmap/locationChanged", event, null);
     }
 
     @Override
     public final void onMapLoaded() {
-        this.channel.a("flutter_xmfmap/mapViewDidFinishLoad", null, null);
+        this.channel.invokeMethod("flutter_xmfmap/mapViewDidFinishLoad", null, null);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class MapEventHandler implements AMap.OnMarkerClickListener, AMap.O
             float heading = ((float) Math.toDegrees(orientationAngles[0]) + 360.0f) % 360.0f;
             HashMap event = new HashMap();
             event.put("heading", Float.valueOf(heading));
-            this.channel.a("flutter_xmfmap/headingChanged", event, null);
+            this.channel.invokeMethod("flutter_xmfmap/headingChanged", event, null);
         }
     }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.o_2;
+import androidx.lifecycle.Lifecycle;
 
 import com.amap.api.maps.MapView;
 import com.amap.api.maps.TextureMapView;
@@ -45,14 +45,14 @@ public final class MapPlatformView implements PlatformView, DefaultLifecycleObse
                 MapView mapView = (MapView) this.mapView;
                 if (mapView != null) {
                     mapView.onDestroy();
-                    // Cleared so that g, which also destroys, skips a second onDestroy.
+                    // Cleared so that onDestroy, which also destroys, skips a second onDestroy.
                     this.mapView = null;
                 }
                 MapViewHost mapViewHost = (MapViewHost) this.host;
                 // With no lifecycle held, only the binding and the view are torn down.
-                o_2 lifecycle = ((LifecycleHolder) mapViewHost.lifecycleHolder).lifecycle;
+                Lifecycle lifecycle = ((LifecycleHolder) mapViewHost.lifecycleHolder).lifecycle;
                 if (lifecycle != null) {
-                    lifecycle.b(this);
+                    lifecycle.removeObserver(this);
                 }
                 return;
             default:
@@ -63,9 +63,9 @@ public final class MapPlatformView implements PlatformView, DefaultLifecycleObse
                     this.mapView = null;
                 }
                 TextureMapViewHost textureHost = (TextureMapViewHost) this.host;
-                o_2 lifecycle2 = ((LifecycleHolder) textureHost.lifecycleHolder).lifecycle;
+                Lifecycle lifecycle2 = ((LifecycleHolder) textureHost.lifecycleHolder).lifecycle;
                 if (lifecycle2 != null) {
-                    lifecycle2.b(this);
+                    lifecycle2.removeObserver(this);
                 }
                 return;
         }
@@ -75,7 +75,7 @@ public final class MapPlatformView implements PlatformView, DefaultLifecycleObse
      * Resumes the view; after destruction mapView is null and nothing happens.
      */
     @Override
-    public final void b(LifecycleOwner owner) {
+    public final void onResume(LifecycleOwner owner) {
         switch (this.type) {
             case 0:
                 MapView mapView = (MapView) this.mapView;
@@ -98,7 +98,7 @@ public final class MapPlatformView implements PlatformView, DefaultLifecycleObse
      * Pauses the view; after destruction mapView is null and nothing happens.
      */
     @Override
-    public final void e(LifecycleOwner owner) {
+    public final void onPause(LifecycleOwner owner) {
         switch (this.type) {
             case 0:
                 MapView mapView = (MapView) this.mapView;
@@ -122,7 +122,7 @@ public final class MapPlatformView implements PlatformView, DefaultLifecycleObse
      * other finds null.
      */
     @Override
-    public final void g(LifecycleOwner owner) {
+    public final void onDestroy(LifecycleOwner owner) {
         switch (this.type) {
             case 0:
                 MapView mapView = (MapView) this.mapView;

@@ -1,8 +1,8 @@
 package app.location;
 
-import app.listener.UpdateListener;
+import kotlin.jvm.functions.Function1;
 
-import app.util.KeyValuePair;
+import kotlin.Pair;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;
@@ -16,13 +16,13 @@ public final class LocationBroadcaster implements AMapLocationListener {
     public final void onLocationChanged(final AMapLocation location) {
         // Latitude and longitude go through this conversion first; the map carries its result, not
         // the raw values from the location.
-        final KeyValuePair pair = android.support.v4.media.session.b_2.p(location.getLatitude(), location.getLongitude());
+        final Pair pair = android.support.v4.media.session.b_2.p(location.getLatitude(), location.getLongitude());
         final Map<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("errorCode", location.getErrorCode());
         linkedHashMap.put("errorInfo", location.getErrorInfo());
         linkedHashMap.put("altitude", location.getAltitude());
-        linkedHashMap.put("longitude", pair.second);
-        linkedHashMap.put("latitude", pair.first);
+        linkedHashMap.put("longitude", pair.getSecond());
+        linkedHashMap.put("latitude", pair.getFirst());
         // m/s to km/h
         linkedHashMap.put("speed", location.getSpeed() * 3.6d);
         linkedHashMap.put("accuracy", location.getAccuracy());
@@ -30,7 +30,7 @@ public final class LocationBroadcaster implements AMapLocationListener {
         linkedHashMap.put("time", (long) (((double) location.getTime()) / 1000.0d));
         // Speed is now in km/h (3 m/s gives 10.8) and time is truncated to whole seconds (1234567
         // ms gives 1234). Every listener receives the same map instance.
-        for (final UpdateListener listener : LocationService.listeners) {
+        for (final Function1 listener : LocationService.listeners) {
             listener.invoke(linkedHashMap);
         }
     }

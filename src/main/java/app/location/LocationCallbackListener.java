@@ -1,6 +1,6 @@
 package app.location;
 
-import app.bridge.dispatch.ResultCallback;
+import kotlin.jvm.functions.Function1;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
@@ -8,10 +8,10 @@ import com.amap.api.location.AMapLocationListener;
 
 /* Delivers a single location to the callback, then shuts the client down. */
 public final class LocationCallbackListener implements AMapLocationListener {
-    public final ResultCallback callback;
+    public final Function1 callback;
     public final AMapLocationClient client;
 
-    public LocationCallbackListener(final ResultCallback callback, final AMapLocationClient client) {
+    public LocationCallbackListener(final Function1 callback, final AMapLocationClient client) {
         this.callback = callback;
         this.client = client;
     }

@@ -16,7 +16,7 @@ import com.xueshijie.skiing.app.TheApplication;
 
 import app.core.MapViewBase;
 
-import app.listener.UpdateListener;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public abstract class LocationService {
      * release.
      */
     public static final ArrayList<app.location.UsageType> pendingUsages = new ArrayList<>();
-    public static final ArrayList<UpdateListener> listeners = new ArrayList<>();
+    public static final ArrayList<Function1> listeners = new ArrayList<>();
 
     public static void acquire(final app.location.UsageType usageType) {
         ArrayList<app.location.UsageType> usages = pendingUsages;
@@ -67,7 +67,12 @@ public abstract class LocationService {
         AMapLocationClient.updatePrivacyShow(MapViewBase.getAppContext(), true, true);
         AMapLocationClient.updatePrivacyAgree(MapViewBase.getAppContext(), true);
 
-        final AMapLocationClient client = new AMapLocationClient(MapViewBase.getAppContext());
+        final AMapLocationClient client;
+        try {
+            client = new AMapLocationClient(MapViewBase.getAppContext());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
 
         // Every update from this client is fanned out to the static listeners.
         client.setLocationListener(new LocationBroadcaster());

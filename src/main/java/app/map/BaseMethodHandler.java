@@ -6,7 +6,7 @@ import compat.PluginBinding;
 
 import com.amap.api.maps.AMap;
 
-import p4.p_2;
+import channel.MethodCall;
 
 /**
  * Base for method handlers. map is read from the binding once, here, and stays null when binding
@@ -16,7 +16,7 @@ public abstract class BaseMethodHandler {
     public final PluginBinding binding;
     public AMap map;
 
-    public abstract void onMethodCall(p_2 call, MethodResult result);
+    public abstract void onMethodCall(MethodCall call, MethodResult result);
 
     /**
      * Does nothing unless a subclass overrides it.

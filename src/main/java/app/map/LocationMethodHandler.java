@@ -13,7 +13,7 @@ import android.text.TextUtils;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 
-import p4.p_2;
+import channel.MethodCall;
 
 /**
  * Starts and stops continuous location and the two sensors behind the heading; the binding's
@@ -46,12 +46,12 @@ public final class LocationMethodHandler extends BaseMethodHandler {
      * Null call or empty name answers false; names other than begin and stop get no reply.
      */
     @Override
-    public final void onMethodCall(p_2 call, MethodResult result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         if (call == null) {
             result.success(Boolean.FALSE);
             return;
         }
-        String method = call.a;
+        String method = call.method;
         if (TextUtils.isEmpty(method)) {
             result.success(Boolean.FALSE);
             return;
@@ -66,6 +66,8 @@ public final class LocationMethodHandler extends BaseMethodHandler {
                     try {
                         Context context = (Context) pluginBinding.context;
                         mapEventHandler = (MapEventHandler) pluginBinding.eventHandler;
+                        AMapLocationClient.updatePrivacyShow(context, true, true);
+                        AMapLocationClient.updatePrivacyAgree(context, true);
                         AMapLocationClient client = new AMapLocationClient(context);
                         // Stored before starting, so stop can reach the client even if
                         // startLocation throws.

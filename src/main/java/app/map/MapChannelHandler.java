@@ -3,7 +3,7 @@ package app.map;
 import android.content.Context;
 import android.text.TextUtils;
 
-import chatroom.ResultCallback;
+import chatroom.MethodResult;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdate;
@@ -17,7 +17,7 @@ import compat.PluginBinding;
 import java.util.HashMap;
 import java.util.Map;
 
-import p4.p_2;
+import channel.MethodCall;
 
 import util.DisplayUtils;
 
@@ -31,19 +31,19 @@ public final class MapChannelHandler extends BaseMethodHandler {
     }
 
     @Override
-    public final void onMethodCall(p_2 methodCall, ResultCallback callback) {
+    public final void onMethodCall(MethodCall methodCall, MethodResult callback) {
         if (methodCall == null) {
             callback.success(Boolean.FALSE);
             return;
         }
-        String method = methodCall.a;
+        String method = methodCall.method;
         if (TextUtils.isEmpty(method)) {
             callback.success(Boolean.FALSE);
             return;
         }
         // Read once, so every branch below sees the same map reference for this call.
-        AMap aMap = this.aMap;
-        Object arguments = methodCall.b;
+        AMap aMap = this.map;
+        Object arguments = methodCall.arguments;
         // Setter branches reply FALSE when the arguments are not a map or no map is attached.
         switch (method) {
             case "flutter_xmfmap/setCamera":
@@ -206,7 +206,7 @@ public final class MapChannelHandler extends BaseMethodHandler {
                     Map coordinate = (Map) centerArgs.get("coordinate");
                     Integer duration = (Integer) centerArgs.get("animateDurationMs");
                     boolean animated = ((Boolean) centerArgs.get("animated")).booleanValue();
-                    Integer zoomLevel = (Integer) centerArgs.get("zoomLevel");
+                    Double zoomLevel = (Double) centerArgs.get("zoomLevel");
                     boolean success = false;
                     if (coordinate != null) {
                         // The zoom is applied instantly before the center moves, so a recenter,
@@ -238,7 +238,7 @@ public final class MapChannelHandler extends BaseMethodHandler {
                                     if (duration == null) {
                                         duration = 300;
                                     }
-                                    aMap.animateCamera(newLatLng, duration.intValue(), new AnimationCallback());
+                                    aMap.animateCamera(newLatLng, duration.intValue(), new NoOpCancelableCallback());
                                     // TRUE means the animation was started; the reply does not
                                     // wait for it to finish.
                                     success = true;

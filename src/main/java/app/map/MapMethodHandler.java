@@ -16,7 +16,7 @@ import com.amap.api.maps.model.LatLng;
 import java.util.HashMap;
 import java.util.Map;
 
-import p4.p_2;
+import channel.MethodCall;
 
 /**
  * Answers map method calls; type fixes which group of names is handled.
@@ -34,7 +34,7 @@ public final class MapMethodHandler extends BaseMethodHandler {
      * Both branches answer false for a null call or an empty method name, not an error.
      */
     @Override
-    public final void onMethodCall(p_2 call, MethodResult result) {
+    public final void onMethodCall(MethodCall call, MethodResult result) {
         AMap map = this.map;
         switch (this.type) {
             case 0:
@@ -42,7 +42,7 @@ public final class MapMethodHandler extends BaseMethodHandler {
                     result.success(Boolean.FALSE);
                     return;
                 }
-                String method = call.a;
+                String method = call.method;
                 if (TextUtils.isEmpty(method)) {
                     result.success(Boolean.FALSE);
                     return;
@@ -53,7 +53,7 @@ public final class MapMethodHandler extends BaseMethodHandler {
                             result.error("0", "", null);
                             return;
                         }
-                        Map coordinateArgs = (Map) call.b;
+                        Map coordinateArgs = (Map) call.arguments;
                         if (coordinateArgs == null) {
                             result.error("0", "", null);
                             return;
@@ -82,13 +82,13 @@ public final class MapMethodHandler extends BaseMethodHandler {
                     result.success(Boolean.FALSE);
                     return;
                 }
-                String settingMethod = call.a;
+                String settingMethod = call.method;
                 if (TextUtils.isEmpty(settingMethod)) {
                     result.success(Boolean.FALSE);
                     return;
                 }
                 UiSettings uiSettings = map.getUiSettings();
-                Object args = call.b;
+                Object args = call.arguments;
                 boolean isBoolean = args instanceof Boolean;
                 // Setters need a Boolean argument; anything else answers false and changes
                 // nothing. Getters ignore the argument.

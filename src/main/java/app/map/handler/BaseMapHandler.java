@@ -1,6 +1,6 @@
 package app.map.handler;
 
-import chatroom.ResultCallback;
+import chatroom.MethodResult;
 
 import compat.PluginBinding;
 
@@ -28,7 +28,7 @@ public abstract class BaseMapHandler {
             map = (AMap) registrar.map;
     }
 
-    public abstract void handle(MethodCall call, ResultCallback result);
+    public abstract void handle(MethodCall call, MethodResult result);
 
 
 }

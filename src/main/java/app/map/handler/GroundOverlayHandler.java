@@ -1,6 +1,6 @@
 package app.map.handler;
 
-import chatroom.ResultCallback;
+import chatroom.MethodResult;
 
 import compat.PluginBinding;
 
@@ -34,7 +34,7 @@ public final class GroundOverlayHandler extends BaseMapHandler {
      * Missing or invalid input and unknown methods reply false.
      */
     @Override
-    public final void handle(MethodCall call, ResultCallback result)
+    public final void handle(MethodCall call, MethodResult result)
     {
         if(call == null)
         {
@@ -146,6 +146,12 @@ public final class GroundOverlayHandler extends BaseMapHandler {
                         }
                     }
 
+                    if (bounds == null)
+                    {
+                        result.success(false);
+                        return;
+                    }
+
                     BitmapDescriptor image = null;
                     if (TextUtils.isEmpty(groundOverlayImage))
                     {
@@ -236,9 +242,9 @@ public final class GroundOverlayHandler extends BaseMapHandler {
                     return;
                 }
 
-                // The id is looked up in the overlays map inherited from the base class, and an
-                // absent id replies false.
-                HashMap overlays = this.overlays;
+                // The id is looked up in groundOverlays, where add stores it, and an absent id
+                // replies false.
+                HashMap overlays = this.groundOverlays;
                 boolean isHasByGround = overlays.containsKey(groundOverlayId);
                 if(isHasByGround == false)
                 {

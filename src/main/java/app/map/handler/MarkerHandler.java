@@ -1,6 +1,6 @@
 package app.map.handler;
 
-import chatroom.ResultCallback;
+import chatroom.MethodResult;
 
 import compat.PluginBinding;
 
@@ -39,7 +39,7 @@ public final class MarkerHandler extends BaseMapHandler {
 
 
     @Override
-    public final void handle(MethodCall call, ResultCallback result) {
+    public final void handle(MethodCall call, MethodResult result) {
         if(call == null)
         {
             result.success(false);
@@ -397,9 +397,12 @@ public final class MarkerHandler extends BaseMapHandler {
                     return;
                 }
 
-                // Removes the marker from the map view. Its entries in markers, icons and
-                // mapObjects stay as they are.
+                // Removes the marker from the map view and drops its entries in markers, icons and
+                // mapObjects, so the same id can be added again.
                 marker.remove();
+                markers.remove(id);
+                this.icons.remove(id);
+                ((HashMap) this.registrar.mapObjects).remove(id);
                 isOk = true;
             }
             break;

@@ -1,5 +1,6 @@
 package io.flutter.plugins;
 
+import app.amap.MapPlugin;
 import app.engine.EnginePlugin;
 import embedding.FlutterEngine;
 
@@ -7,5 +8,6 @@ import embedding.FlutterEngine;
 public final class GeneratedPluginRegistrant {
   public static void registerWith(FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new EnginePlugin());
+    flutterEngine.getPlugins().add(new MapPlugin());
   }
 }

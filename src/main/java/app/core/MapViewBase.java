@@ -1,0 +1,17 @@
+package app.core;
+
+import android.content.Context;
+
+import com.xueshijie.skiing.app.TheApplication;
+
+/**
+ * Gives app code the Application's context.
+ */
+public final class MapViewBase {
+    private MapViewBase() {
+    }
+
+    public static Context getAppContext() {
+        return TheApplication.instance;
+    }
+}

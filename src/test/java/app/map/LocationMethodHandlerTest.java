@@ -1,0 +1,42 @@
+package app.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
+import app.amap.MapHarness;
+import app.amap.MapPlatformView;
+import app.amap.MapPlugin;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSensorManager;
+
+/** M6: continuous location and heading sensors, begun and stopped from Dart. */
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.autonavi.base.amap.mapcore")
+public class LocationMethodHandlerTest {
+  @Test
+  public void beginThenStop() {
+    MapHarness app = new MapHarness();
+    ShadowSensorManager sensors = shadowOf((SensorManager) app.activity.getSystemService(Context.SENSOR_SERVICE));
+    sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+    sensors.addSensor(ShadowSensor.newInstance(Sensor.TYPE_MAGNETIC_FIELD));
+    MapPlatformView view = app.create(MapPlugin.VIEW_TYPE, 1);
+
+    // The handler reports privacy consent itself, so begin works with no other location user.
+    assertEquals(true, app.call(1, "flutter_xmfmap/beginContinuousLocate", null));
+    assertTrue(sensors.hasListener(view.binding.eventHandler));
+    assertEquals(true, app.call(1, "flutter_xmfmap/stopContinuousLocate", null));
+    assertFalse(sensors.hasListener(view.binding.eventHandler));
+  }
+}

@@ -1,0 +1,14 @@
+// Stand-in for androidx.core's NotificationCompatBuilder.Api29Impl: Notification.Builder calls of API 29.
+package app.compat;
+
+import android.app.Notification;
+
+public class SessionHolder {
+  public static void setAllowSystemGeneratedContextualActions(Notification.Builder builder, boolean allowed) {
+    builder.setAllowSystemGeneratedContextualActions(allowed);
+  }
+
+  public static void setBubbleMetadata(Notification.Builder builder, Notification.BubbleMetadata data) {
+    builder.setBubbleMetadata(data);
+  }
+}

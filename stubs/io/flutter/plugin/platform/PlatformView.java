@@ -1,0 +1,10 @@
+// Stand-in for Flutter's PlatformView: an Android view shown inside the Flutter UI; a() is dispose.
+package io.flutter.plugin.platform;
+
+import android.view.View;
+
+public interface PlatformView {
+  View getView();
+
+  void a();
+}
