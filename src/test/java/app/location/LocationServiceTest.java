@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
   @Test
-  public void twoAcquiresShareOneClientUntilTheLastRelease() {
+  public void twoAcquiresShareOneClientUntilTheLastRelease() throws Exception {
     LocationService.acquire(UsageType.SKIING);
     AMapLocationClient client = LocationService.client;
     assertNotNull(client);
@@ -42,14 +42,17 @@ public class LocationServiceTest {
     assertEquals(2, channel.getImportance());
     assertEquals(false, channel.shouldVibrate());
     // The location SDK hands the notification and its id to its service once the main looper runs.
-    ShadowLooper.idleMainLooper();
     Notification notification = null;
     int id = 0;
-    for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
-      if (intent.getParcelableExtra("h") != null) {
-        notification = intent.getParcelableExtra("h");
-        id = intent.getIntExtra("i", 0);
+    for (long end = System.currentTimeMillis() + 5000; notification == null && System.currentTimeMillis() < end; ) {
+      ShadowLooper.idleMainLooper();
+      for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+        if (intent.getParcelableExtra("h") != null) {
+          notification = intent.getParcelableExtra("h");
+          id = intent.getIntExtra("i", 0);
+        }
       }
+      Thread.sleep(20);
     }
     assertEquals(10081, id);
     assertEquals("the.app.location", notification.getChannelId());
