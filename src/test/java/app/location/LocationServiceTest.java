@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -30,6 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class LocationServiceTest {
   @Test
   public void twoAcquiresShareOneClientUntilTheLastRelease() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.FOREGROUND_SERVICE);
     LocationService.acquire(UsageType.SKIING);
     AMapLocationClient client = LocationService.client;
     assertNotNull(client);
