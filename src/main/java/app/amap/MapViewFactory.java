@@ -14,6 +14,7 @@ import io.flutter.plugin.platform.PlatformViewFactory;
 import map.view.MapViewWrapper;
 
 import messaging.BinaryMessenger;
+import messaging.StandardMessageCodec;
 
 /**
  * Builds the map platform views of one view type: 0 a MapView, 1 a TextureMapView.
@@ -25,6 +26,7 @@ public final class MapViewFactory extends PlatformViewFactory {
     private final LifecycleHolder lifecycleHolder;
 
     public MapViewFactory(BinaryMessenger messenger, int type, Object host, LifecycleHolder lifecycleHolder) {
+        super(StandardMessageCodec.INSTANCE);
         this.messenger = messenger;
         this.type = type;
         this.host = host;

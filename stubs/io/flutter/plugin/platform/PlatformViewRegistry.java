@@ -1,4 +1,4 @@
-// Stand-in for Flutter's PlatformViewRegistry: the view factories by view type.
+// Stand-in for Flutter's PlatformViewRegistry: view type -> factory, filled by plugins.
 package io.flutter.plugin.platform;
 
 import java.util.HashMap;
@@ -7,6 +7,7 @@ import java.util.Map;
 public class PlatformViewRegistry {
   private final Map<String, PlatformViewFactory> factories = new HashMap<>();
 
+  /** Returns false, keeping the first factory, when the view type is already registered. */
   public boolean registerViewFactory(String viewTypeId, PlatformViewFactory factory) {
     if (factories.containsKey(viewTypeId)) {
       return false;
