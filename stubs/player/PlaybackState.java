@@ -18,6 +18,9 @@ public class PlaybackState {
   public final List<SourceHolder> sourceHolders = new ArrayList<>();
   public final PeriodInfo period = new PeriodInfo();
   public MessageQueue analytics;
+  /** The video output the player renders to. */
+  public Object owner;
+  public final player.event.EventBus eventBus = new player.event.EventBus();
   public final List<Object[]> appliedUpdates = new ArrayList<>();
 
   public void applyUpdate(PlaybackInfo newInfo, int timelineChangeReason, boolean positionDiscontinuity,

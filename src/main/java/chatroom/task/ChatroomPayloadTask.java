@@ -3,11 +3,12 @@ package chatroom.task;
 import com.netease.nimlib.session.b.i_2;
 import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter;
 
-import player.core.PlaybackState;
+import analytics.EventTime;
+import analytics.MessageQueue;
+
+import player.PlaybackState;
 import player.event.SdkEvent;
 import player.holder.PlayerHolder;
-import player.messaging.MessageHandle;
-import player.messaging.MessageQueue;
 
 import java.util.concurrent.CopyOnWriteArraySet;
 
@@ -40,11 +41,11 @@ public final class ChatroomPayloadTask implements Runnable {
                 return;
             default:
                 PlayerHolder playerHolder = (PlayerHolder)target;
-                PlaybackState currentSession = playerHolder.callback.state;
-                MessageQueue messageQueue = currentSession.queue;
+                PlaybackState currentSession = playerHolder.callback.owner;
+                MessageQueue messageQueue = currentSession.analytics;
                 // The same handle is given both to post and to the posted object.
-                MessageHandle handle = messageQueue.obtainHandle();
-                messageQueue.post(handle, 26, new i_2(handle, value, timestamp));
+                EventTime handle = messageQueue.createEventTime(messageQueue.periodQueue.readingPeriod);
+                messageQueue.sendEvent(handle, 26, new i_2(handle, value, timestamp));
                 // This is a reference comparison. The event goes out only when value is the owner
                 // object itself, and only after the post.
                 if (currentSession.owner == value) {

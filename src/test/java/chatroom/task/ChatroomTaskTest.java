@@ -43,8 +43,9 @@ public class ChatroomTaskTest {
         new ChatroomListTask(listeners(), new ArrayList<>(), 1).run();
         new ChatroomMemberTask(listeners(), new V2NIMChatroomMember("u1"), 0).run();
         new ChatroomMemberTask(listeners(), new V2NIMChatroomMember("u1"), 1).run();
+        new ChatroomPayloadTask(listeners(), "m1", 5L, 0).run();
         assertEquals(Arrays.asList("onSelfChatBannedUpdated", "onChatroomChatBannedUpdated",
                 "onChatroomTagsUpdated", "onReceiveMessages", "onChatroomMemberInfoUpdated",
-                "onChatroomMemberEnter"), calls);
+                "onChatroomMemberEnter", "onMessageRevokedNotification"), calls);
     }
 }

@@ -5,15 +5,26 @@ import org.json.JSONObject;
 
 /**
  * Merged reply wrapper by kind: 11 reads "handled" from the framework's JSON answer to a key
- * event and passes it on; 7 completes the key event's callback with it.
+ * event and passes it on; 7 completes the key event's callback with it. The three-value form is
+ * the analytics "first frame rendered" event (event time, video output, render time).
  */
-public class i_2 implements v4.MessageReply {
+public class i_2 extends analytics.EventAction implements v4.MessageReply {
   public final Object a;
-  public final int kind;
+  public final Object output;
+  public final long renderTimeMs;
 
   public i_2(Object a, int kind) {
+    super(kind);
     this.a = a;
-    this.kind = kind;
+    this.output = null;
+    this.renderTimeMs = 0;
+  }
+
+  public i_2(analytics.EventTime eventTime, Object output, long renderTimeMs) {
+    super(26);
+    this.a = eventTime;
+    this.output = output;
+    this.renderTimeMs = renderTimeMs;
   }
 
   @Override
