@@ -1,5 +1,6 @@
 package io.flutter.plugins;
 
+import app.amap.MapPlugin;
 import app.engine.EnginePlugin;
 import compat.AudioSessionPlugin;
 import embedding.FlutterEngine;
@@ -9,6 +10,7 @@ import player.VideoPlayerPlugin;
 public final class GeneratedPluginRegistrant {
   public static void registerWith(FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new EnginePlugin());
+    flutterEngine.getPlugins().add(new MapPlugin());
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
     flutterEngine.getPlugins().add(new VideoPlayerPlugin());
   }
