@@ -35,6 +35,10 @@ public class CachedMessage implements QChatMessageCache {
         return threadPacket;
     }
 
+    public QChatMessagePacket getCommentPacket() {
+        return commentPacket;
+    }
+
     public String getUuid() {
         return packet == null ? null : packet.getString(TAG_UUID);
     }

@@ -13,6 +13,7 @@ import com.netease.nimlib.sdk.qchat.model.QChatMessageCache;
 import com.netease.nimlib.thread.handler.HandlerManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -61,6 +62,20 @@ public class QChatMessageCacheManagerTest {
         assertEquals("m6", uuidAt(cached, 19));
         assertEquals(20, QChatMessageDBHelper.queryMessages(5, 9).size());
         assertEquals("only", uuidAt(manager.queryMessages(5, 10), 0));
+
+        manager.onMessagesCome(new ArrayList<>(Arrays.asList(packet(6, 1, 10, "root").put(14, 500),
+                packet(6, 1, 11, "reply").put(30, "root"))));
+        manager.onMessageUpdated(packet(6, 1, 10, "root").put(14, 500).put(4, "edited"));
+        manager.onMessagesArrived(Collections.singletonList(new QChatMessagePacket().put(1, 6).put(2, 1).put(3, 500)));
+        drain();
+        List<QChatMessageCache> channel = manager.queryMessages(6, 1);
+        CachedMessage reply = (CachedMessage) channel.get(0);
+        assertEquals("root", reply.getReplyPacket().getString(13));
+        assertEquals("edited", ((CachedMessage) channel.get(1)).getPacket().getString(4));
+        assertEquals(500L, ((CachedMessage) channel.get(1)).getCommentPacket().getLong(3));
+        manager.onMessageUpdated(packet(6, 1, 11, "reply").put(16, 1));
+        drain();
+        assertEquals(1, manager.queryMessages(6, 1).size());
 
         manager.onClearMessages();
         drain();
