@@ -3,6 +3,7 @@ package io.flutter.plugins;
 import app.amap.MapPlugin;
 import app.engine.EnginePlugin;
 import compat.AudioSessionPlugin;
+import chatroom.ChatroomPlugin;
 import embedding.FlutterEngine;
 import player.VideoPlayerPlugin;
 
@@ -10,6 +11,7 @@ import player.VideoPlayerPlugin;
 public final class GeneratedPluginRegistrant {
   public static void registerWith(FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new EnginePlugin());
+    flutterEngine.getPlugins().add(new ChatroomPlugin());
     flutterEngine.getPlugins().add(new MapPlugin());
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
     flutterEngine.getPlugins().add(new VideoPlayerPlugin());
