@@ -13,6 +13,7 @@ import app.bridge.ChannelHandler;
 import app.push.util.PluginDispatcher;
 import com.xiaomi.push.service.S_2;
 import io.flutter.plugin.editing.i_2;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.plugin.platform.n_2;
 import io.flutter.plugin.platform.o_2;
 import keyboard.KeyResponder;
@@ -71,6 +72,10 @@ public class FlutterEngine {
 
   public FlutterRenderer getRenderer() {
     return renderer;
+  }
+
+  public PlatformViewRegistry getPlatformViewRegistry() {
+    return platformViewsController.registry;
   }
 
   public void destroy() {

@@ -4,6 +4,7 @@ package app.plugin;
 import android.content.Context;
 
 import embedding.FlutterEngine;
+import io.flutter.plugin.platform.PlatformViewRegistry;
 import messaging.BinaryMessenger;
 
 public class PluginBinding {
@@ -29,11 +30,11 @@ public class PluginBinding {
     return flutterEngine.getRenderer();
   }
 
-  public io.flutter.plugin.platform.PlatformViewRegistry getPlatformViewRegistry() {
-    return flutterEngine.platformViewsController.registry;
-  }
-
   public FlutterEngine getFlutterEngine() {
     return flutterEngine;
+  }
+
+  public PlatformViewRegistry getPlatformViewRegistry() {
+    return flutterEngine.getPlatformViewRegistry();
   }
 }

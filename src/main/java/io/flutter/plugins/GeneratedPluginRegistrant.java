@@ -1,7 +1,9 @@
 package io.flutter.plugins;
 
+import app.amap.MapPlugin;
 import app.engine.EnginePlugin;
 import compat.AudioSessionPlugin;
+import chatroom.ChatroomPlugin;
 import embedding.FlutterEngine;
 import player.VideoPlayerPlugin;
 
@@ -9,6 +11,8 @@ import player.VideoPlayerPlugin;
 public final class GeneratedPluginRegistrant {
   public static void registerWith(FlutterEngine flutterEngine) {
     flutterEngine.getPlugins().add(new EnginePlugin());
+    flutterEngine.getPlugins().add(new ChatroomPlugin());
+    flutterEngine.getPlugins().add(new MapPlugin());
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
     flutterEngine.getPlugins().add(new VideoPlayerPlugin());
   }
