@@ -19,4 +19,15 @@ public class ChannelMessageSender {
     messenger.send(name, codec.encode(message),
         callback == null ? null : reply -> callback.sendMessage(codec.decode(reply)));
   }
+
+  /** Registers the handler of incoming messages; null removes it. Its reply is encoded with the channel's codec. */
+  public void setMessageHandler(MessageHandler handler) {
+    messenger.setMessageHandler(name, handler == null ? null
+        : (message, reply) -> handler.onMessage(codec.decode(message), answer -> reply.reply(codec.encode(answer))));
+  }
+
+  /** Flutter's BasicMessageChannel.MessageHandler: one incoming message and its reply. */
+  public interface MessageHandler {
+    void onMessage(Object message, v4.MessageReply reply);
+  }
 }
