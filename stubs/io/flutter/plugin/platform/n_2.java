@@ -62,7 +62,7 @@ public class n_2 {
   }
 
   public void j(int viewId, int direction) {
-    if (direction != View.LAYOUT_DIRECTION_LTR && direction != View.LAYOUT_DIRECTION_RTL) {
+    if (!o_2.validDirection(direction)) {
       throw new IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")");
     }
     PlatformView platformView = controller().views.get(viewId);

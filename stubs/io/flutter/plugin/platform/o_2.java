@@ -35,10 +35,14 @@ public class o_2 {
   }
 
   public static void a(o_2 controller, PlatformViewParams request) {
-    if (request.direction != View.LAYOUT_DIRECTION_LTR && request.direction != View.LAYOUT_DIRECTION_RTL) {
+    if (!validDirection(request.direction)) {
       throw new IllegalStateException("Trying to create a view with unknown direction value: " + request.direction
           + "(view id: " + request.viewId + ")");
     }
+  }
+
+  public static boolean validDirection(int direction) {
+    return direction == View.LAYOUT_DIRECTION_LTR || direction == View.LAYOUT_DIRECTION_RTL;
   }
 
   public PlatformView b(PlatformViewParams request, boolean wrapContext) {
