@@ -14,38 +14,34 @@ import io.flutter.view.TextureRegistry;
 
 public class n_2 {
   private static final String TAG = "PlatformViewsController";
-  public final Object a;
+  public final o_2 a;
 
   public n_2(o_2 controller) {
     this.a = controller;
   }
 
-  private o_2 controller() {
-    return (o_2) a;
-  }
-
   /** Creates a view for a texture layer and answers its texture id. */
   public long c(PlatformViewParams request) {
-    o_2.a(controller(), request);
-    PlatformView platformView = controller().b(request, true);
+    o_2.a(a, request);
+    PlatformView platformView = a.b(request, true);
     View view = platformView.getView();
-    view.setLayoutParams(new ViewGroup.LayoutParams(controller().toPhysicalPixels(request.logicalWidth),
-        controller().toPhysicalPixels(request.logicalHeight)));
-    controller().offsets.put(request.viewId, new double[] {request.logicalTop, request.logicalLeft});
-    TextureRegistry.SurfaceProducer texture = controller().textureRegistry.createSurfaceProducer();
-    controller().textures.put(request.viewId, texture);
+    view.setLayoutParams(new ViewGroup.LayoutParams(a.toPhysicalPixels(request.logicalWidth),
+        a.toPhysicalPixels(request.logicalHeight)));
+    a.offsets.put(request.viewId, new double[] {request.logicalTop, request.logicalLeft});
+    TextureRegistry.SurfaceProducer texture = a.textureRegistry.createSurfaceProducer();
+    a.textures.put(request.viewId, texture);
     return texture.id;
   }
 
   /** Disposes a view; an unknown id is only logged. */
   public void d(int viewId) {
-    PlatformView platformView = controller().views.remove(viewId);
+    PlatformView platformView = a.views.remove(viewId);
     if (platformView == null) {
       Log.e(TAG, "Disposing unknown platform view with id: " + viewId);
       return;
     }
-    controller().offsets.remove(viewId);
-    TextureRegistry.SurfaceProducer texture = controller().textures.remove(viewId);
+    a.offsets.remove(viewId);
+    TextureRegistry.SurfaceProducer texture = a.textures.remove(viewId);
     if (texture != null) {
       texture.release();
     }
@@ -53,7 +49,7 @@ public class n_2 {
   }
 
   public void b(int viewId) {
-    PlatformView platformView = controller().views.get(viewId);
+    PlatformView platformView = a.views.get(viewId);
     if (platformView == null) {
       Log.e(TAG, "Clearing focus on an unknown view with id: " + viewId);
       return;
@@ -65,7 +61,7 @@ public class n_2 {
     if (!o_2.validDirection(direction)) {
       throw new IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")");
     }
-    PlatformView platformView = controller().views.get(viewId);
+    PlatformView platformView = a.views.get(viewId);
     if (platformView == null) {
       Log.e(TAG, "Setting direction to an unknown view with id: " + viewId);
       return;
@@ -74,15 +70,15 @@ public class n_2 {
   }
 
   public void f(Integer viewId, Double top, Double left) {
-    if (!controller().views.containsKey(viewId)) {
+    if (!a.views.containsKey(viewId)) {
       Log.e(TAG, "Setting offset for unknown platform view with id: " + viewId);
       return;
     }
-    controller().offsets.put(viewId, new double[] {top, left});
+    a.offsets.put(viewId, new double[] {top, left});
   }
 
   public void g(TouchEventParams touch) {
-    PlatformView platformView = controller().views.get(touch.viewId);
+    PlatformView platformView = a.views.get(touch.viewId);
     if (platformView == null) {
       Log.e(TAG, "Sending touch to an unknown view with id: " + touch.viewId);
       return;
@@ -95,14 +91,14 @@ public class n_2 {
 
   /** Resizes a view to the new logical size and answers the size it got. */
   public void i(PlatformViewSize request, ResultAdapter onComplete) {
-    PlatformView platformView = controller().views.get(request.viewId);
+    PlatformView platformView = a.views.get(request.viewId);
     if (platformView == null) {
       Log.e(TAG, "Resizing unknown platform view with id: " + request.viewId);
       return;
     }
     View view = platformView.getView();
-    int width = controller().toPhysicalPixels(request.newLogicalWidth);
-    int height = controller().toPhysicalPixels(request.newLogicalHeight);
+    int width = a.toPhysicalPixels(request.newLogicalWidth);
+    int height = a.toPhysicalPixels(request.newLogicalHeight);
     view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
     onComplete.run((int) Math.round(request.newLogicalWidth), (int) Math.round(request.newLogicalHeight));
   }
