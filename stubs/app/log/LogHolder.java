@@ -12,4 +12,12 @@ public final class LogHolder {
   public static void debug(String msg) {
     Log.d(TAG, msg);
   }
+
+  public static void info(String msg) {
+    Log.i(TAG, msg);
+  }
+
+  public static void logException(Throwable throwable) {
+    Log.e(TAG, "", throwable);
+  }
 }
