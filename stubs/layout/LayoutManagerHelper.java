@@ -21,6 +21,10 @@ public class LayoutManagerHelper {
     return parent.getPaddingRight();
   }
 
+  public int getChildCount() {
+    return parent.getChildCount();
+  }
+
   public View getChildAt(int index) {
     return parent.getChildAt(index);
   }

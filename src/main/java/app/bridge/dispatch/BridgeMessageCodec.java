@@ -1,11 +1,11 @@
 package app.bridge.dispatch;
 
 import app.bridge.OutputBuffer;
-import lists.DisplayUtils;
+import kotlin.collections.CollectionsKt;
 import messaging.StandardMessageCodec;
 import unnamed.BooleanWrapperA;
 import unnamed.BooleanWrapperB;
-import util.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.nio.ByteBuffer;
 import java.util.List;
@@ -30,7 +30,7 @@ public class BridgeMessageCodec extends StandardMessageCodec {
   public Object readValueOfType(byte type, ByteBuffer byteBuffer) {
     switch (codecKind) {
       case 0: {
-        Preconditions.checkNotNull(byteBuffer, "buffer");
+        Intrinsics.checkNotNullParameter(byteBuffer, "buffer");
         Object result = null;
         // type is a signed byte, so -127 is the 129 written by writeValue. Likewise -126 is 130,
         // -125 is 131 and -124 is 132.
@@ -95,7 +95,7 @@ public class BridgeMessageCodec extends StandardMessageCodec {
         return super.readValueOfType(type, byteBuffer);
       }
       default: {
-        Preconditions.checkNotNull(byteBuffer, "buffer");
+        Intrinsics.checkNotNullParameter(byteBuffer, "buffer");
         Object result = null;
         if (type == -127) {
           Object decoded = readValue(byteBuffer);
@@ -150,11 +150,11 @@ public class BridgeMessageCodec extends StandardMessageCodec {
         if (obj instanceof BooleanWrapperA) {
           stream.write(129);
           // The value is wrapped in a one-element list, which the reader unwraps with get(0).
-          writeValue(stream, DisplayUtils.listOf(((BooleanWrapperA) obj).value));
+          writeValue(stream, CollectionsKt.listOf(((BooleanWrapperA) obj).value));
           return;
         } else if (obj instanceof BooleanWrapperB) {
           stream.write(130);
-          writeValue(stream, DisplayUtils.listOf(((BooleanWrapperB) obj).value));
+          writeValue(stream, CollectionsKt.listOf(((BooleanWrapperB) obj).value));
           return;
         }
         super.writeValue(stream, obj);

@@ -2,40 +2,38 @@ package app.push.util;
 
 import app.body.MessageBody;
 import app.bridge.IoUtils;
-import app.bridge.PushSchedulerV2;
+import app.bridge.PingScheduler;
 import app.bridge.ReflectUtils;
 import app.bridge.ReflectionUtils;
 import app.bridge.dispatch.CookieManagerApi;
 import app.bridge.dispatch.CookieManagerHandler;
-import app.bridge.dispatch.StandardCodec;
+import app.bridge.dispatch.BridgeMessageCodec;
 import app.bridge.dispatch.WebViewScrollApi;
 import app.bridge.dispatch.WebViewScrollHandler;
-import app.checks.Preconditions;
+import kotlin.jvm.internal.Intrinsics;
 import app.codec.HexCodec;
-import app.collections.EmptyMap;
-import app.collections.Maps;
+import kotlin.collections.MapsKt;
 import app.collections.TransformingMap;
-import app.core.KeyValuePair;
-import app.core.UnitResult;
-import app.coroutines.ContinuationCallback;
-import app.coroutines.internal.CoroutineUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.internal.DispatchedContinuationKt;
 import app.dispatch.KeyParams;
 import app.files.FileUtils;
-import app.host.PermissionTarget;
-import app.invoke.CoroutineInvoker;
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl;
 import app.listener.Invocation;
-import app.map.MapViewBase;
-import app.mapping.KeyTransform;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
 import app.media.ImageAndVideoRequest;
 import app.media.ImageOnlyRequest;
 import app.media.MediaRequest;
 import app.media.VideoOnlyRequest;
 import app.message.MessageProcessor;
-import app.messaging.BinaryMessenger;
-import app.messaging.MessageEnvelope;
+import messaging.BinaryMessenger;
+import messaging.MessageEnvelope;
 import app.nim.callback.FieldConverter;
 import app.nim.log.NimLogger;
-import app.permission.NotificationManagerWrapper;
+import app.compat.NotificationManagerHelper;
 import app.permission.NotificationPermissions;
 import app.permission.PermissionCheckApi31;
 import app.permission.PermissionCheckApi32;
@@ -43,20 +41,21 @@ import app.permission.PermissionRequests;
 import app.platform.SdkVersionHolder;
 import app.plugin.util.PushTask;
 import app.push.cache.CacheEntry;
-import app.push.log.Logger;
+import app.log.LogHolder;
 import app.range.IntProgression;
 import app.range.IntRange;
 import app.receiver.ReceiverRegistrar;
 import app.receiver.ReceiverRegistrar33;
 import app.recycler.ItemState;
-import app.recycler.LayoutManagerHelper;
-import app.recycler.LayoutParamsWithRect;
+import layout.LayoutManagerHelper;
+import layout.LayoutParamsWithRect;
 import app.reflect.AddSuppressedMethod;
-import app.shared.ApiRegistry;
+import api.ApiRegistry;
 import app.shared.OrientationHelper;
-import app.strings.StringBuilderUtil;
-import app.text.TextSearch;
+import util.StringBuilderUtil;
+import kotlin.text.StringsKt;
 import app.threading.ThreadHelper;
+import compat.ApiRequirementException;
 import app.types.TypeSet;
 
 import android.app.Activity;
@@ -233,7 +232,7 @@ public abstract class PushUtils {
                 result[1] = endTimeOrDuration;
             }
         } catch (Exception e) {
-            Logger.logException(e);
+            LogHolder.logException(e);
             return null;
         }
         return result;
@@ -244,7 +243,7 @@ public abstract class PushUtils {
      * whose own step is -1 becomes -3. A step of zero or less is rejected.
      */
     public static IntProgression withStep(IntRange intRange, int i) {
-        Preconditions.checkParameter(intRange, "<this>");
+        Intrinsics.checkNotNullParameter(intRange, "<this>");
         boolean positive = i > 0;
         Integer step = i;
         if (!positive) {
@@ -264,8 +263,8 @@ public abstract class PushUtils {
      */
     public static void addSuppressedException(Throwable th, Throwable exception) {
         try {
-            Preconditions.checkParameter(th, "<this>");
-            Preconditions.checkParameter(exception, "exception");
+            Intrinsics.checkNotNullParameter(th, "<this>");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             if (th != exception) {
                 Integer targetSdkVersion = SdkVersionHolder.value;
                 // A null held version takes the direct call. Below 19 the reflected method is
@@ -319,7 +318,7 @@ public abstract class PushUtils {
                     }
                 } catch (Exception e) {
                     // A read error is logged, and the entries read so far are still returned.
-                    Logger.logException(e);
+                    LogHolder.logException(e);
                 }
             } finally {
                 IoUtils.closeQuietly(bufferedReader);
@@ -364,13 +363,13 @@ public abstract class PushUtils {
      * to 3 pick the operation and follow the channel order.
      */
     public static void setUpCookieManagerChannels(BinaryMessenger binaryMessenger, CookieManagerApi cookieManagerApi) {
-        Preconditions.checkParameter(binaryMessenger, "binaryMessenger");
+        Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         ApiRegistry registry;
         MessageEnvelope messageCodec;
         if (cookieManagerApi != null && (registry = cookieManagerApi.registry) != null) {
-            messageCodec = registry.getMessageCodec();
+            messageCodec = registry.codec();
         } else {
-            messageCodec = new StandardCodec(0);
+            messageCodec = new BridgeMessageCodec(0);
         }
         ChannelMessageSender basicMessageChannel = new ChannelMessageSender(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.CookieManager.instance", messageCodec, null);
         if (cookieManagerApi != null) {
@@ -403,7 +402,7 @@ public abstract class PushUtils {
      * and returns null, which is why containsKey is checked after a null get.
      */
     public static Object getOrThrow(String key, Map map) {
-        Preconditions.checkParameter(map, "<this>");
+        Intrinsics.checkNotNullParameter(map, "<this>");
         // For a TransformingMap, an absent key is handed to the map's transform instead of raising
         // this method's exception.
         if (map instanceof TransformingMap) {
@@ -454,7 +453,7 @@ public abstract class PushUtils {
      * Before API 33, POST_NOTIFICATIONS is not a runtime permission, so it always reports false
      * there. Other checks are dispatched by SDK level: 32 and up, exactly 31, or the legacy path.
      */
-    public static boolean hasPermission(final PermissionTarget permissionTarget, final String s) {
+    public static boolean hasPermission(final Activity permissionTarget, final String s) {
         if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", s)) {
             return false;
         }
@@ -530,7 +529,7 @@ public abstract class PushUtils {
         } catch (Exception e) {
             // On a write error the old file is already deleted, so the file may be left partial or
             // empty.
-            Logger.logException(e);
+            LogHolder.logException(e);
         } finally {
             IoUtils.closeQuietly(bufferedWriter);
         }
@@ -549,7 +548,7 @@ public abstract class PushUtils {
      * MediaRequest subtype throws, so new subtypes must be added here.
      */
     public static String toMimeType(final MediaRequest mediaRequest) {
-        Preconditions.checkParameter(mediaRequest, "input");
+        Intrinsics.checkNotNullParameter(mediaRequest, "input");
         if (mediaRequest instanceof ImageOnlyRequest) {
             return "image/*";
         } else if (mediaRequest instanceof VideoOnlyRequest) {
@@ -684,7 +683,7 @@ public abstract class PushUtils {
                 checkReceiverFlags(pingReceiverInfo, new Boolean[]{true, false});
             }
         } catch (ClassNotFoundException e2) {
-            Logger.logException(e2);
+            LogHolder.logException(e2);
         }
 
         Intent receiveIntent = new Intent("com.xiaomi.mipush.RECEIVE_MESSAGE");
@@ -702,7 +701,7 @@ public abstract class PushUtils {
                         receiverFound = true;
                     }
                 } catch (ClassNotFoundException ex) {
-                    Logger.logException(ex);
+                    LogHolder.logException(ex);
                     continue;
                 }
             } else {
@@ -749,7 +748,7 @@ public abstract class PushUtils {
                     applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
                     regInfo = applicationInfo;
                 } catch (Exception e) {
-                    Logger.info(e.toString());
+                    LogHolder.info(e.toString());
                 }
                 // -1 marks an app id that could not be read because the application info lookup
                 // failed.
@@ -874,8 +873,8 @@ public abstract class PushUtils {
      * map, not the converted one. Types without a mapping return null.
      */
     public static MsgAttachment buildAttachment(MsgTypeEnum messageTypeEnum, Map attachmentMap) {
-        Preconditions.checkParameter(messageTypeEnum, "messageType");
-        Map linkedHashMap = Maps.toLinkedHashMap(attachmentMap);
+        Intrinsics.checkNotNullParameter(messageTypeEnum, "messageType");
+        Map linkedHashMap = new LinkedHashMap(attachmentMap);
         FieldConverter fieldConverter = new FieldConverter();
         Object chatroomAttachmentMapper = ChatroomAttachmentMapper.INSTANCE;
         linkedHashMap.put("sen", fieldConverter.convertValue("sen", linkedHashMap.get("sen")));
@@ -911,50 +910,50 @@ public abstract class PushUtils {
      * MemberChangeAttachment. Reordering the branches would drop the subtypes' own fields.
      */
     public static LinkedHashMap attachmentToMap(MsgTypeEnum messageType, MsgAttachment attachment) {
-        EmptyMap emptyMap = EmptyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         Map map;
         if (attachment instanceof ImageAttachment) {
             ImageAttachment imageAttachment = (ImageAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(imageAttachment, "<this>");
-            map = Maps.mapOf(
-                    new KeyValuePair("w", imageAttachment.getWidth()),
-                    new KeyValuePair("h", imageAttachment.getHeight()),
-                    new KeyValuePair("path", imageAttachment.getPath()),
-                    new KeyValuePair("size", imageAttachment.getSize()),
-                    new KeyValuePair("md5", imageAttachment.getMd5()),
-                    new KeyValuePair("url", imageAttachment.getUrl()),
-                    new KeyValuePair("name", imageAttachment.getDisplayName()),
-                    new KeyValuePair("ext", imageAttachment.getExtension()),
-                    new KeyValuePair("expire", imageAttachment.getExpire()),
-                    new KeyValuePair("force_upload", imageAttachment.isForceUpload()),
-                    new KeyValuePair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.image)),
-                    new KeyValuePair("thumbPath", imageAttachment.getThumbPath()),
-                    new KeyValuePair("thumbUrl", imageAttachment.getThumbUrl()),
-                    new KeyValuePair("sen", TypeLabels.sceneKeyName(imageAttachment.getNosTokenSceneKey())));
+            Intrinsics.checkNotNullParameter(imageAttachment, "<this>");
+            map = MapsKt.mapOf(
+                    new Pair("w", imageAttachment.getWidth()),
+                    new Pair("h", imageAttachment.getHeight()),
+                    new Pair("path", imageAttachment.getPath()),
+                    new Pair("size", imageAttachment.getSize()),
+                    new Pair("md5", imageAttachment.getMd5()),
+                    new Pair("url", imageAttachment.getUrl()),
+                    new Pair("name", imageAttachment.getDisplayName()),
+                    new Pair("ext", imageAttachment.getExtension()),
+                    new Pair("expire", imageAttachment.getExpire()),
+                    new Pair("force_upload", imageAttachment.isForceUpload()),
+                    new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.image)),
+                    new Pair("thumbPath", imageAttachment.getThumbPath()),
+                    new Pair("thumbUrl", imageAttachment.getThumbUrl()),
+                    new Pair("sen", TypeLabels.sceneKeyName(imageAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof AudioAttachment) {
             AudioAttachment audioAttachment = (AudioAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(audioAttachment, "<this>");
-            map = Maps.mapOf(
-                    new KeyValuePair("dur", audioAttachment.getDuration()),
-                    new KeyValuePair("autoTransform", audioAttachment.getAutoTransform()),
-                    new KeyValuePair("text", audioAttachment.getText()),
-                    new KeyValuePair("path", audioAttachment.getPath()),
-                    new KeyValuePair("size", audioAttachment.getSize()),
-                    new KeyValuePair("md5", audioAttachment.getMd5()),
-                    new KeyValuePair("url", audioAttachment.getUrl()),
-                    new KeyValuePair("name", audioAttachment.getDisplayName()),
-                    new KeyValuePair("ext", audioAttachment.getExtension()),
-                    new KeyValuePair("expire", audioAttachment.getExpire()),
-                    new KeyValuePair("force_upload", audioAttachment.isForceUpload()),
-                    new KeyValuePair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.audio)),
-                    new KeyValuePair("thumbPath", audioAttachment.getThumbPath()),
-                    new KeyValuePair("sen", TypeLabels.sceneKeyName(audioAttachment.getNosTokenSceneKey())));
+            Intrinsics.checkNotNullParameter(audioAttachment, "<this>");
+            map = MapsKt.mapOf(
+                    new Pair("dur", audioAttachment.getDuration()),
+                    new Pair("autoTransform", audioAttachment.getAutoTransform()),
+                    new Pair("text", audioAttachment.getText()),
+                    new Pair("path", audioAttachment.getPath()),
+                    new Pair("size", audioAttachment.getSize()),
+                    new Pair("md5", audioAttachment.getMd5()),
+                    new Pair("url", audioAttachment.getUrl()),
+                    new Pair("name", audioAttachment.getDisplayName()),
+                    new Pair("ext", audioAttachment.getExtension()),
+                    new Pair("expire", audioAttachment.getExpire()),
+                    new Pair("force_upload", audioAttachment.isForceUpload()),
+                    new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.audio)),
+                    new Pair("thumbPath", audioAttachment.getThumbPath()),
+                    new Pair("sen", TypeLabels.sceneKeyName(audioAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof VideoAttachment) {
             VideoAttachment videoAttachment = (VideoAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(videoAttachment, "<this>");
+            Intrinsics.checkNotNullParameter(videoAttachment, "<this>");
             String thumbPath = videoAttachment.getThumbPath();
             String thumbPathForSave = videoAttachment.getThumbPathForSave();
             String resolvedThumbPath;
@@ -963,9 +962,9 @@ public abstract class PushUtils {
             // rebuilt path is rejected, the original empty value is kept.
             if (thumbPath == null || thumbPath.length() == 0) {
                 // Derive the thumbnail path from the save location when it exists
-                Preconditions.checkNotNull(thumbPathForSave);
-                String directory = thumbPathForSave.substring(0, TextSearch.lastIndexOf(thumbPathForSave, '/', 0, 6));
-                Preconditions.checkExpression(directory, "this as java.lang.String\u2026ing(startIndex, endIndex)");
+                Intrinsics.checkNotNull(thumbPathForSave);
+                String directory = thumbPathForSave.substring(0, StringsKt.lastIndexOf(thumbPathForSave, '/', StringsKt.getLastIndex(thumbPathForSave), false));
+                Intrinsics.checkNotNullExpressionValue(directory, "this as java.lang.String\u2026ing(startIndex, endIndex)");
                 resolvedThumbPath = StringBuilderUtil.concat(directory, "/", videoAttachment.getDisplayName());
                 if (!FileUtils.isSafePath(resolvedThumbPath)) {
                     resolvedThumbPath = thumbPath;
@@ -973,55 +972,55 @@ public abstract class PushUtils {
             } else {
                 resolvedThumbPath = thumbPath;
             }
-            map = Maps.mapOf(
-                    new KeyValuePair("dur", videoAttachment.getDuration()),
-                    new KeyValuePair("w", videoAttachment.getWidth()),
-                    new KeyValuePair("h", videoAttachment.getHeight()),
-                    new KeyValuePair("path", videoAttachment.getPath()),
-                    new KeyValuePair("size", videoAttachment.getSize()),
-                    new KeyValuePair("md5", videoAttachment.getMd5()),
-                    new KeyValuePair("url", videoAttachment.getUrl()),
-                    new KeyValuePair("name", videoAttachment.getDisplayName()),
-                    new KeyValuePair("ext", videoAttachment.getExtension()),
-                    new KeyValuePair("expire", videoAttachment.getExpire()),
-                    new KeyValuePair("force_upload", videoAttachment.isForceUpload()),
-                    new KeyValuePair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.video)),
-                    new KeyValuePair("thumbPath", resolvedThumbPath),
-                    new KeyValuePair("thumbUrl", videoAttachment.getThumbUrl()),
-                    new KeyValuePair("sen", TypeLabels.sceneKeyName(videoAttachment.getNosTokenSceneKey())));
+            map = MapsKt.mapOf(
+                    new Pair("dur", videoAttachment.getDuration()),
+                    new Pair("w", videoAttachment.getWidth()),
+                    new Pair("h", videoAttachment.getHeight()),
+                    new Pair("path", videoAttachment.getPath()),
+                    new Pair("size", videoAttachment.getSize()),
+                    new Pair("md5", videoAttachment.getMd5()),
+                    new Pair("url", videoAttachment.getUrl()),
+                    new Pair("name", videoAttachment.getDisplayName()),
+                    new Pair("ext", videoAttachment.getExtension()),
+                    new Pair("expire", videoAttachment.getExpire()),
+                    new Pair("force_upload", videoAttachment.isForceUpload()),
+                    new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.video)),
+                    new Pair("thumbPath", resolvedThumbPath),
+                    new Pair("thumbUrl", videoAttachment.getThumbUrl()),
+                    new Pair("sen", TypeLabels.sceneKeyName(videoAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof LocationAttachment) {
             LocationAttachment locationAttachment = (LocationAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(locationAttachment, "<this>");
-            map = Maps.mapOf(
-                    new KeyValuePair("lat", locationAttachment.getLatitude()),
-                    new KeyValuePair("lng", locationAttachment.getLongitude()),
-                    new KeyValuePair("title", locationAttachment.getAddress()),
-                    new KeyValuePair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.location)));
+            Intrinsics.checkNotNullParameter(locationAttachment, "<this>");
+            map = MapsKt.mapOf(
+                    new Pair("lat", locationAttachment.getLatitude()),
+                    new Pair("lng", locationAttachment.getLongitude()),
+                    new Pair("title", locationAttachment.getAddress()),
+                    new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.location)));
         } else if (attachment instanceof FileAttachment) {
             FileAttachment fileAttachment = (FileAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(fileAttachment, "<this>");
-            map = Maps.mapOf(
-                    new KeyValuePair("path", fileAttachment.getPath()),
-                    new KeyValuePair("size", fileAttachment.getSize()),
-                    new KeyValuePair("md5", fileAttachment.getMd5()),
-                    new KeyValuePair("url", fileAttachment.getUrl()),
-                    new KeyValuePair("name", fileAttachment.getDisplayName()),
-                    new KeyValuePair("ext", fileAttachment.getExtension()),
-                    new KeyValuePair("expire", fileAttachment.getExpire()),
-                    new KeyValuePair("force_upload", fileAttachment.isForceUpload()),
-                    new KeyValuePair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.file)),
-                    new KeyValuePair("thumbPath", fileAttachment.getThumbPath()),
-                    new KeyValuePair("sen", TypeLabels.sceneKeyName(fileAttachment.getNosTokenSceneKey())));
+            Intrinsics.checkNotNullParameter(fileAttachment, "<this>");
+            map = MapsKt.mapOf(
+                    new Pair("path", fileAttachment.getPath()),
+                    new Pair("size", fileAttachment.getSize()),
+                    new Pair("md5", fileAttachment.getMd5()),
+                    new Pair("url", fileAttachment.getUrl()),
+                    new Pair("name", fileAttachment.getDisplayName()),
+                    new Pair("ext", fileAttachment.getExtension()),
+                    new Pair("expire", fileAttachment.getExpire()),
+                    new Pair("force_upload", fileAttachment.isForceUpload()),
+                    new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.file)),
+                    new Pair("thumbPath", fileAttachment.getThumbPath()),
+                    new Pair("sen", TypeLabels.sceneKeyName(fileAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof ChatRoomRoomMemberInAttachment) {
             ChatRoomRoomMemberInAttachment memberInAttachment = (ChatRoomRoomMemberInAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(memberInAttachment, "<this>");
-            Map ownFields = Maps.mapOf(
-                    new KeyValuePair("muted", memberInAttachment.isMuted()),
-                    new KeyValuePair("tempMuted", memberInAttachment.isTempMuted()),
-                    new KeyValuePair("tempMutedDuration", memberInAttachment.getTempMutedTime()));
+            Intrinsics.checkNotNullParameter(memberInAttachment, "<this>");
+            Map ownFields = MapsKt.mapOf(
+                    new Pair("muted", memberInAttachment.isMuted()),
+                    new Pair("tempMuted", memberInAttachment.isTempMuted()),
+                    new Pair("tempMutedDuration", memberInAttachment.getTempMutedTime()));
             Map notificationFields = ChatroomAttachmentMapper.notificationToMap(memberInAttachment);
             LinkedHashMap merged = new LinkedHashMap<>(ownFields);
             // putAll runs after the own fields, so a key present in both ends with the
@@ -1031,8 +1030,8 @@ public abstract class PushUtils {
         } else if (attachment instanceof ChatRoomTempMuteAddAttachment) {
             ChatRoomTempMuteAddAttachment muteAddAttachment = (ChatRoomTempMuteAddAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(muteAddAttachment, "<this>");
-            Map ownFields = Maps.singletonMapOf(new KeyValuePair("duration", muteAddAttachment.getMuteDuration()));
+            Intrinsics.checkNotNullParameter(muteAddAttachment, "<this>");
+            Map ownFields = MapsKt.mapOf(new Pair("duration", muteAddAttachment.getMuteDuration()));
             Map notificationFields = ChatroomAttachmentMapper.notificationToMap(muteAddAttachment);
             LinkedHashMap merged = new LinkedHashMap<>(ownFields);
             merged.putAll(notificationFields);
@@ -1040,8 +1039,8 @@ public abstract class PushUtils {
         } else if (attachment instanceof ChatRoomTempMuteRemoveAttachment) {
             ChatRoomTempMuteRemoveAttachment muteRemoveAttachment = (ChatRoomTempMuteRemoveAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(muteRemoveAttachment, "<this>");
-            Map ownFields = Maps.singletonMapOf(new KeyValuePair("duration", muteRemoveAttachment.getMuteDuration()));
+            Intrinsics.checkNotNullParameter(muteRemoveAttachment, "<this>");
+            Map ownFields = MapsKt.mapOf(new Pair("duration", muteRemoveAttachment.getMuteDuration()));
             Map notificationFields = ChatroomAttachmentMapper.notificationToMap(muteRemoveAttachment);
             LinkedHashMap merged = new LinkedHashMap<>(ownFields);
             merged.putAll(notificationFields);
@@ -1049,11 +1048,11 @@ public abstract class PushUtils {
         } else if (attachment instanceof ChatRoomQueueChangeAttachment) {
             ChatRoomQueueChangeAttachment queueAttachment = (ChatRoomQueueChangeAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(queueAttachment, "<this>");
-            KeyValuePair keyPair = new KeyValuePair("key", queueAttachment.getKey());
-            KeyValuePair contentPair = new KeyValuePair("content", queueAttachment.getContent());
+            Intrinsics.checkNotNullParameter(queueAttachment, "<this>");
+            Pair keyPair = new Pair("key", queueAttachment.getKey());
+            Pair contentPair = new Pair("content", queueAttachment.getContent());
             Map<String, String> contentMap = queueAttachment.getContentMap();
-            KeyValuePair contentMapPair = new KeyValuePair("contentMap", contentMap);
+            Pair contentMapPair = new Pair("contentMap", contentMap);
             Object labels = QueueChangeLabels.enumLabels;
             ChatRoomQueueChangeType changeType = queueAttachment.getChatRoomQueueChangeType();
             // A missing change type is labelled as undefined. If there is no label table for the
@@ -1061,7 +1060,7 @@ public abstract class PushUtils {
             ChatRoomQueueChangeType type = changeType == null ? ChatRoomQueueChangeType.undefined : changeType;
             Map typeLabels = (Map) ((Map) QueueChangeLabels.enumLabels).get(ChatRoomQueueChangeType.class);
             Object queueChangeType = typeLabels != null ? typeLabels.get(type) : null;
-            Map ownFields = Maps.mapOf(keyPair, contentPair, contentMapPair, new KeyValuePair("queueChangeType", queueChangeType));
+            Map ownFields = MapsKt.mapOf(keyPair, contentPair, contentMapPair, new Pair("queueChangeType", queueChangeType));
             Map notificationFields = ChatroomAttachmentMapper.notificationToMap(queueAttachment);
             LinkedHashMap merged = new LinkedHashMap<>(ownFields);
             merged.putAll(notificationFields);
@@ -1069,15 +1068,15 @@ public abstract class PushUtils {
         } else if (attachment instanceof ChatRoomPartClearAttachment) {
             ChatRoomPartClearAttachment partClearAttachment = (ChatRoomPartClearAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(partClearAttachment, "<this>");
+            Intrinsics.checkNotNullParameter(partClearAttachment, "<this>");
             Map<String, String> contentMap = partClearAttachment.getContentMap();
-            KeyValuePair contentMapPair = new KeyValuePair("contentMap", contentMap);
+            Pair contentMapPair = new Pair("contentMap", contentMap);
             Object labels = QueueChangeLabels.enumLabels;
             ChatRoomQueueChangeType changeType = partClearAttachment.getChatRoomQueueChangeType();
             ChatRoomQueueChangeType type = changeType == null ? ChatRoomQueueChangeType.undefined : changeType;
             Map typeLabels = (Map) ((Map) QueueChangeLabels.enumLabels).get(ChatRoomQueueChangeType.class);
             Object queueChangeType = typeLabels != null ? typeLabels.get(type) : null;
-            Map ownFields = Maps.mapOf(contentMapPair, new KeyValuePair("queueChangeType", queueChangeType));
+            Map ownFields = MapsKt.mapOf(contentMapPair, new Pair("queueChangeType", queueChangeType));
             Map notificationFields = ChatroomAttachmentMapper.notificationToMap(partClearAttachment);
             LinkedHashMap merged = new LinkedHashMap<>(ownFields);
             merged.putAll(notificationFields);
@@ -1087,8 +1086,8 @@ public abstract class PushUtils {
         } else if (attachment instanceof MuteMemberAttachment) {
             MuteMemberAttachment muteAttachment = (MuteMemberAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(muteAttachment, "<this>");
-            Map ownFields = Maps.singletonMapOf(new KeyValuePair("mute", muteAttachment.isMute()));
+            Intrinsics.checkNotNullParameter(muteAttachment, "<this>");
+            Map ownFields = MapsKt.mapOf(new Pair("mute", muteAttachment.isMute()));
             Map memberFields = ChatroomAttachmentMapper.memberChangeToMap(muteAttachment);
             LinkedHashMap merged = new LinkedHashMap<>(ownFields);
             merged.putAll(memberFields);
@@ -1098,23 +1097,23 @@ public abstract class PushUtils {
         } else if (attachment instanceof DismissAttachment) {
             NotificationAttachmentWithExtension extension = (DismissAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(extension, "<this>");
-            map = Maps.mapOf(
-                    new KeyValuePair("extension", extension.getExtension()),
-                    new KeyValuePair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
+            Intrinsics.checkNotNullParameter(extension, "<this>");
+            map = MapsKt.mapOf(
+                    new Pair("extension", extension.getExtension()),
+                    new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
         } else if (attachment instanceof LeaveTeamAttachment) {
             NotificationAttachmentWithExtension extension = (LeaveTeamAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(extension, "<this>");
-            map = Maps.mapOf(
-                    new KeyValuePair("extension", extension.getExtension()),
-                    new KeyValuePair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
+            Intrinsics.checkNotNullParameter(extension, "<this>");
+            map = MapsKt.mapOf(
+                    new Pair("extension", extension.getExtension()),
+                    new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
         } else if (attachment instanceof UpdateTeamAttachment) {
             UpdateTeamAttachment updateAttachment = (UpdateTeamAttachment) attachment;
             Object mapper = ChatroomAttachmentMapper.INSTANCE;
-            Preconditions.checkParameter(updateAttachment, "<this>");
+            Intrinsics.checkNotNullParameter(updateAttachment, "<this>");
             Map<TeamFieldEnum, Object> updatedFields = updateAttachment.getUpdatedFields();
-            Preconditions.checkExpression(updatedFields, "getUpdatedFields(...)");
+            Intrinsics.checkNotNullExpressionValue(updatedFields, "getUpdatedFields(...)");
             Object labels = TypeLabels.INSTANCE;
             Map fieldMap = new LinkedHashMap<>();
             // Only the team fields listed below are kept, and all others are dropped. A value of
@@ -1217,10 +1216,10 @@ public abstract class PushUtils {
                         break;
                 }
             }
-            Map updatedMap = Maps.singletonMapOf(new KeyValuePair("updatedFields", fieldMap));
-            Map extensionMap = Maps.mapOf(
-                    new KeyValuePair("extension", updateAttachment.getExtension()),
-                    new KeyValuePair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
+            Map updatedMap = MapsKt.mapOf(new Pair("updatedFields", fieldMap));
+            Map extensionMap = MapsKt.mapOf(
+                    new Pair("extension", updateAttachment.getExtension()),
+                    new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
             // The resulting key order is updatedFields first, then extension and messageType.
             LinkedHashMap merged = new LinkedHashMap<>(updatedMap);
             merged.putAll(extensionMap);
@@ -1238,7 +1237,7 @@ public abstract class PushUtils {
             } else if (attachment instanceof CustomAttachment) {
                 CustomAttachment customAttachment = (CustomAttachment) attachment;
                 Object mapper = ChatroomAttachmentMapper.INSTANCE;
-                LinkedHashMap customMap = Maps.toLinkedHashMap(customAttachment.data);
+                LinkedHashMap customMap = new LinkedHashMap(customAttachment.data);
                 // This is put after the data, so any "messageType" inside the custom data is
                 // replaced.
                 customMap.put("messageType", TypeLabels.messageTypeName(custom));
@@ -1251,7 +1250,7 @@ public abstract class PushUtils {
         // The type map is added last, so "type" from a NotificationAttachment overrides any "type"
         // produced by the branches above.
         if (attachment instanceof NotificationAttachment) {
-            typeMap = Maps.singletonMapOf(new KeyValuePair("type", ((NotificationAttachment) attachment).getType().getValue()));
+            typeMap = MapsKt.mapOf(new Pair("type", ((NotificationAttachment) attachment).getType().getValue()));
         } else {
             typeMap = emptyMap;
         }
@@ -1283,8 +1282,8 @@ public abstract class PushUtils {
      * An existing TransformingMap is unwrapped first, so wrappers never nest and the new transform
      * replaces the old one.
      */
-    public static Map wrapMapWithTransform(Map map, KeyTransform transform) {
-        Preconditions.checkParameter(map, "<this>");
+    public static Map wrapMapWithTransform(Map map, Function1 transform) {
+        Intrinsics.checkNotNullParameter(map, "<this>");
         return map instanceof TransformingMap ? wrapMapWithTransform(((TransformingMap) map).map, transform) : new TransformingMap(map, transform);
     }
 
@@ -1353,7 +1352,7 @@ public abstract class PushUtils {
     }
 
     public static void submitRegistrationTask(final PushChannel pushChannel, final Context context, final String appId) {
-        PushSchedulerV2.getInstance(context).schedule(new PushTask(pushChannel, context, appId), 0);
+        PingScheduler.getInstance(context).schedule(new PushTask(pushChannel, context, appId), 0);
     }
 
     /**
@@ -1364,7 +1363,7 @@ public abstract class PushUtils {
     public static int checkSelfPermission(final Context context, final String s) {
         if (s != null) {
             if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", s)) {
-                return NotificationPermissions.isEnabled(new NotificationManagerWrapper(context).manager) ? 0 : -1;
+                return NotificationPermissions.isEnabled(new NotificationManagerHelper(context).manager) ? 0 : -1;
             }
             return context.checkPermission(s, android.os.Process.myPid(), android.os.Process.myUid());
         }
@@ -1391,12 +1390,12 @@ public abstract class PushUtils {
         }
     }
 
-    public static void runCoroutineBlocking(final Invocation invocation, final ContinuationCallback continuationCallback, final ContinuationCallback continuationCallback2) {
+    public static void runCoroutineBlocking(final Invocation invocation, final Continuation continuationCallback, final Continuation continuationCallback2) {
         try {
-            CoroutineUtils.resumeCancellableWith(MapViewBase.wrapResult(((CoroutineInvoker) invocation).callSuspend(continuationCallback2, continuationCallback)), UnitResult.INSTANCE);
+            DispatchedContinuationKt.resumeCancellableWith(IntrinsicsKt.intercepted(((BaseContinuationImpl) invocation).create(continuationCallback, continuationCallback2)), Unit.INSTANCE, null);
             return;
         } catch (final Throwable t) {
-            continuationCallback2.resumeWith(android.support.v4.media.session.b_2.n(t));
+            continuationCallback2.resumeWith(kotlin.ResultKt.createFailure(t));
             throw t;
         }
     }
@@ -1491,13 +1490,13 @@ public abstract class PushUtils {
      * and indexes 0 to 3 match the channels in order.
      */
     public static void setUpWebViewScrollChannels(BinaryMessenger binaryMessenger, WebViewScrollApi webViewScrollApi) {
-        Preconditions.checkParameter(binaryMessenger, "binaryMessenger");
+        Intrinsics.checkNotNullParameter(binaryMessenger, "binaryMessenger");
         ApiRegistry registry;
         MessageEnvelope messageCodec;
         if (webViewScrollApi != null && (registry = webViewScrollApi.registry) != null) {
-            messageCodec = registry.getMessageCodec();
+            messageCodec = registry.codec();
         } else {
-            messageCodec = new StandardCodec(0);
+            messageCodec = new BridgeMessageCodec(0);
         }
         ChannelMessageSender basicMessageChannel = new ChannelMessageSender(binaryMessenger, "dev.flutter.pigeon.webview_flutter_android.View.scrollTo", messageCodec, null);
         if (webViewScrollApi != null) {
@@ -1539,32 +1538,32 @@ public abstract class PushUtils {
     }
 
     public static final Map errorToMap(V2NIMError error) {
-        KeyValuePair keyValuePair = new KeyValuePair("code", error.getCode());
-        KeyValuePair keyValuePair2 = new KeyValuePair("desc", error.getDesc());
+        Pair keyValuePair = new Pair("code", error.getCode());
+        Pair keyValuePair2 = new Pair("desc", error.getDesc());
 
-        KeyValuePair[] pairs = {keyValuePair, keyValuePair2, new KeyValuePair("detail", (error).getDetail())};
-        return Maps.mapOf(pairs);
+        Pair[] pairs = {keyValuePair, keyValuePair2, new Pair("detail", (error).getDetail())};
+        return MapsKt.mapOf(pairs);
     }
 
     public static final Map kickedOfflineDetailToMap(V2NIMKickedOfflineDetail detail) {
-        KeyValuePair[] pairs = {
-                new KeyValuePair("clientType", detail.getClientType().getValue()),
-                new KeyValuePair("reason", detail.getReason().getValue()),
-                new KeyValuePair("reasonDesc", detail.getReasonDesc()),
-                new KeyValuePair("customClientType", detail.getCustomClientType())};
-        return Maps.mapOf(pairs);
+        Pair[] pairs = {
+                new Pair("clientType", detail.getClientType().getValue()),
+                new Pair("reason", detail.getReason().getValue()),
+                new Pair("reasonDesc", detail.getReasonDesc()),
+                new Pair("customClientType", detail.getCustomClientType())};
+        return MapsKt.mapOf(pairs);
     }
 
     public static final Map loginClientToMap(V2NIMLoginClient client) {
-        Preconditions.checkParameter(client, "<this>");
-        KeyValuePair[] pairs = {
-                new KeyValuePair("type", client.getType().getValue()),
-                new KeyValuePair("clientId", client.getClientId()),
-                new KeyValuePair("os", client.getOs()),
-                new KeyValuePair("customClientType", client.getCustomClientType()),
-                new KeyValuePair("customTag", client.getCustomTag()),
-                new KeyValuePair("timestamp", client.getTimestamp())};
-        return Maps.mapOf(pairs);
+        Intrinsics.checkNotNullParameter(client, "<this>");
+        Pair[] pairs = {
+                new Pair("type", client.getType().getValue()),
+                new Pair("clientId", client.getClientId()),
+                new Pair("os", client.getOs()),
+                new Pair("customClientType", client.getCustomClientType()),
+                new Pair("customTag", client.getCustomTag()),
+                new Pair("timestamp", client.getTimestamp())};
+        return MapsKt.mapOf(pairs);
     }
 
     /**
@@ -1665,12 +1664,12 @@ public abstract class PushUtils {
     }
 
     public static ResolveInfo resolvePickImagesActivity(final Activity activity) {
-        Preconditions.checkParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         return activity.getPackageManager().resolveActivity(new Intent("com.google.android.gms.provider.action.PICK_IMAGES"), 1114112);
     }
 
     public static ResolveInfo resolveAndroidxPickImagesActivity(final Activity activity) {
-        Preconditions.checkParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         return activity.getPackageManager().resolveActivity(new Intent("androidx.activity.result.contract.action.PICK_IMAGES"), 1114112);
     }
 
@@ -1717,12 +1716,12 @@ public abstract class PushUtils {
      * POST_NOTIFICATIONS entries are collected by index, and if every entry is one of them,
      * nothing is requested.
      */
-    public static void requestPermissionsCompat(final PermissionTarget permissionTarget, final String[] array, final int n) {
+    public static void requestPermissionsCompat(final Activity permissionTarget, final String[] array, final int n) {
         final HashSet<Object> set = new HashSet<Object>();
         for (int i = 0; i < array.length; ++i) {
             if (TextUtils.isEmpty((CharSequence) array[i])) {
                 StringBuilder builder = new StringBuilder("Permission request for permissions ");
-                throw new IllegalArgumentException(StringBuilderUtil.appendToString(Arrays.toString(array), " must not contain null or empty values", builder));
+                throw new IllegalArgumentException(StringBuilderUtil.appendAndBuild(Arrays.toString(array), " must not contain null or empty values", builder));
             }
             if (Build.VERSION.SDK_INT < 33 && TextUtils.equals(array[i], "android.permission.POST_NOTIFICATIONS")) {
                 set.add(i);
@@ -1794,7 +1793,7 @@ public abstract class PushUtils {
                 entry.status = Integer.parseInt(parts[3]);
             }
         } catch (Exception e) {
-            Logger.debug("parse per key error");
+            LogHolder.debug("parse per key error");
         }
         return entry;
     }

@@ -5,10 +5,32 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Merged helper; here Xiaomi push's online config: boolean and int items by id, with defaults. */
+/**
+ * Merged helper: Xiaomi push's online config (boolean and int items by id, with defaults), and the
+ * RegInfo joiner (b holds "key:value" pairs joined by the separator).
+ */
 public class G_2 {
   private static G_2 instance;
   public final Map<Integer, Object> items = new HashMap<>();
+  public Object b;
+  private String separator;
+
+  public G_2() {
+  }
+
+  /** The RegInfo joiner; the int is the merged kind. */
+  public G_2(String separator, int kind) {
+    this.separator = separator;
+    this.b = new StringBuilder();
+  }
+
+  public void N(String key, Object value) {
+    StringBuilder builder = (StringBuilder) b;
+    if (builder.length() > 0) {
+      builder.append(separator);
+    }
+    builder.append(key).append(':').append(value);
+  }
 
   public static synchronized G_2 K(Context context) {
     if (instance == null) {

@@ -1,0 +1,5 @@
+// Stand-in for androidx.activity's PickVisualMedia.ImageOnly media type.
+package app.media;
+
+public class ImageOnlyRequest implements MediaRequest {
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx.activity's PickVisualMedia.VisualMediaType.
+package app.media;
+
+public interface MediaRequest {
+}

@@ -1,0 +1,18 @@
+// Stand-in for androidx.core's ContextCompat.Api33Impl.registerReceiver (with export flags).
+package app.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Handler;
+
+public final class ReceiverRegistrar33 {
+  private ReceiverRegistrar33() {
+  }
+
+  public static Intent register(Context context, BroadcastReceiver receiver, IntentFilter filter,
+      String permission, Handler scheduler, int flags) {
+    return context.registerReceiver(receiver, filter, permission, scheduler, flags);
+  }
+}
