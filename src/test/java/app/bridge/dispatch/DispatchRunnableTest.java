@@ -1,0 +1,156 @@
+package app.bridge.dispatch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import androidx.fragment.app.AnimationInfo;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.SpecialEffectsOperation;
+import androidx.fragment.app.e_2;
+import androidx.fragment.app.f0_2;
+import androidx.fragment.app.m_2;
+import android.content.Intent;
+import api.ApiRegistry;
+import app.push.callback.PushCallback;
+import app.push.handler.MessageHandler;
+import app.push.status.UnRegisterStatus;
+import helper.MessageHelper;
+import app.bridge.OutputBuffer;
+import embedding.DartMessenger;
+import java.lang.reflect.Proxy;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.IdentityHashMap;
+import java.util.List;
+import keyboard.KeyPair;
+import keyboard.KeyResponder;
+import messaging.StandardMessageCodec;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class DispatchRunnableTest {
+  /** Pigeon's proxy-API codec in short: a known instance goes out as 128 and its identifier. */
+  private static final class InstanceCodec extends StandardMessageCodec {
+    final IdentityHashMap<Object, Long> ids = new IdentityHashMap<>();
+
+    @Override
+    protected void writeValue(OutputBuffer stream, Object value) {
+      if (ids.containsKey(value)) {
+        stream.write(128);
+        super.writeValue(stream, ids.get(value));
+      } else {
+        super.writeValue(stream, value);
+      }
+    }
+
+    @Override
+    protected Object readValueOfType(byte type, ByteBuffer buffer) {
+      return type == (byte) 128 ? readValue(buffer) : super.readValueOfType(type, buffer);
+    }
+  }
+
+  @Test
+  public void webViewCallbacksGoToDartOnTheirPigeonChannels() {
+    InstanceCodec codec = new InstanceCodec();
+    DartMessenger messenger = new DartMessenger();
+    List<Object> received = new ArrayList<>();
+    messenger.dartSide = (channel, message, reply) -> {
+      received.add(channel);
+      received.add(codec.decode(message));
+      ByteBuffer answer = codec.encode(Arrays.asList((Object) null));
+      answer.rewind();
+      reply.reply(answer);
+    };
+    ApiRegistry registry = new ApiRegistry(messenger, codec);
+    WebViewFlutterWrapper client = new WebViewFlutterWrapper(new WebViewHostApi(registry));
+    WebView view = new WebView(RuntimeEnvironment.getApplication());
+    WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+        new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> null);
+    codec.ids.put(client, 1L);
+    codec.ids.put(view, 2L);
+    codec.ids.put(request, 3L);
+    new DispatchRunnable(client, 1, view, request).run();
+    assertEquals(Arrays.asList(
+        "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", Arrays.asList(1L, 2L, 3L)),
+        received);
+  }
+
+  @Test
+  public void meizuIntentGoesToTheFirstHandlerThatAcceptsIt() {
+    List<Object> statuses = new ArrayList<>();
+    PushCallback callback = (PushCallback) Proxy.newProxyInstance(PushCallback.class.getClassLoader(),
+        new Class<?>[] {PushCallback.class}, (proxy, method, args) -> {
+          statuses.add(args[1]);
+          return null;
+        });
+    MessageHelper.registry.handlers.clear();
+    MessageHelper.registry.handlers.put("sub_alias_status", new MessageHandler(4));
+    MessageHelper.registry.handlers.put("un_register_status", new MessageHandler(6));
+    MessageHelper.registry.handlers.put("un_register_status_2", new MessageHandler(6));
+    Intent intent = new Intent("com.meizu.flyme.push.intent.MESSAGE").putExtra("method", "un_register_status")
+        .putExtra("messageValue", "{\"isUnRegisterSuccess\":true,\"packageName\":\"p\"}");
+    new DispatchRunnable(callback, 15, RuntimeEnvironment.getApplication(), intent).run();
+    assertEquals(1, statuses.size());
+    assertTrue(((UnRegisterStatus) statuses.get(0)).unRegisterSuccess);
+  }
+
+  @Test
+  public void synthesizedKeyUpGoesToTheEngine() {
+    DartMessenger messenger = new DartMessenger();
+    List<ByteBuffer> keyData = new ArrayList<>();
+    messenger.dartSide = (channel, message, reply) -> keyData.add(message.order(ByteOrder.LITTLE_ENDIAN));
+    KeyResponder responder = new KeyResponder(messenger);
+    responder.sendKeyEvent(true, 0x61L, 0x70004L, 1000L);
+    KeyEvent event = new KeyEvent(1000L, 1234L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_B, 0);
+    new DispatchRunnable(responder, 14, new KeyPair(0x70004L, 0x61L), event).run();
+    ByteBuffer up = keyData.get(1);
+    assertEquals(0, up.getLong(0));
+    assertEquals(1234000L, up.getLong(8));
+    assertEquals(1, up.getLong(16));
+    assertEquals(0x70004L, up.getLong(24));
+    assertEquals(0x61L, up.getLong(32));
+    assertEquals(1, up.getLong(40));
+    assertTrue(responder.getPressedState().isEmpty());
+  }
+
+  @Test
+  public void fragmentEffectEndsTheTransitionAndCompletesTheOperation() {
+    FrameLayout container = new FrameLayout(RuntimeEnvironment.getApplication());
+    View child = new View(RuntimeEnvironment.getApplication());
+    container.addView(child);
+    container.startViewTransition(child);
+    container.removeView(child);
+    SpecialEffectsOperation operation = new SpecialEffectsOperation();
+    e_2 effect = new e_2(new AnimationInfo(operation));
+    new DispatchRunnable(container, 5, child, effect).run();
+    assertEquals(null, child.getParent());
+    assertTrue(operation.completed);
+
+    List<String> asked = new ArrayList<>();
+    Fragment in = new Fragment() {
+      @Override public android.app.SharedElementCallback getEnterTransitionCallback() {
+        asked.add("in");
+        return null;
+      }
+    };
+    Fragment out = new Fragment() {
+      @Override public android.app.SharedElementCallback getEnterTransitionCallback() {
+        asked.add("out");
+        return null;
+      }
+    };
+    new DispatchRunnable(new f0_2(in), 6, new f0_2(out), new m_2(true)).run();
+    new DispatchRunnable(new f0_2(in), 6, new f0_2(out), new m_2(false)).run();
+    assertEquals(Arrays.asList("out", "in"), asked);
+  }
+}
