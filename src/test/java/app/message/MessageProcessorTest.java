@@ -4,9 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 
+import android.content.Context;
 import android.content.Intent;
 
-import app.plugin.util.PushTask;
+import app.push.util.PushUtils;
 import app.threading.ThreadHelper;
 
 import org.junit.Test;
@@ -25,19 +26,15 @@ public class MessageProcessorTest {
     thread = Thread.currentThread();
   };
 
-  // What PushUtils.parseIntent2 does with a context and an intent.
-  private void parse(Intent intent) throws Exception {
-    ThreadHelper.executor.execute(new PushTask(RuntimeEnvironment.getApplication(), intent, processor));
-    ThreadHelper.executor.submit(() -> { }).get();
-  }
-
   @Test
   public void dataMessageReachesProcessorOnWorkerThread() throws Exception {
-    parse(new Intent()
+    Intent intent = new Intent()
         .putExtra("type", 4103)
         .putExtra("messageID", "m1")
         .putExtra("title", "t")
-        .putExtra("content", "c"));
+        .putExtra("content", "c");
+    PushUtils.parseIntent2(RuntimeEnvironment.getApplication(), intent, processor);
+    ThreadHelper.executor.submit(() -> { }).get();
     assertEquals("m1", received.mMessageId);
     assertEquals("c", received.mContent);
     assertEquals(4103, received.getMessageType());
@@ -45,8 +42,10 @@ public class MessageProcessorTest {
   }
 
   @Test
-  public void otherMessageTypesAreNotDataMessages() throws Exception {
-    parse(new Intent().putExtra("type", 4105).putExtra("messageID", "m2"));
+  public void nullContextOrIntentIsOnlyLogged() throws Exception {
+    PushUtils.parseIntent2(null, new Intent().putExtra("type", 4103), processor);
+    PushUtils.parseIntent2(RuntimeEnvironment.getApplication(), null, processor);
+    ThreadHelper.executor.submit(() -> { }).get();
     assertNull(received);
   }
 }
