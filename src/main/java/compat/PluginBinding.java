@@ -7,6 +7,7 @@ import app.map.LocationMethodHandler;
 import app.map.MapChannelHandler;
 import app.map.MapMethodHandler;
 import app.map.handler.GroundOverlayHandler;
+import app.map.handler.MarkerHandler;
 
 import channel.MethodCall;
 import chatroom.MethodResult;
@@ -37,6 +38,7 @@ public final class PluginBinding implements MethodCallHandler {
     private final MapMethodHandler settingHandler;
     private final MapChannelHandler cameraHandler;
     private final LocationMethodHandler locationHandler;
+    private final MarkerHandler markerHandler;
     private final GroundOverlayHandler groundHandler;
 
     /**
@@ -59,6 +61,7 @@ public final class PluginBinding implements MethodCallHandler {
         settingHandler = new MapMethodHandler(this, 1);
         cameraHandler = new MapChannelHandler(this);
         locationHandler = new LocationMethodHandler(this);
+        markerHandler = new MarkerHandler(this);
         groundHandler = new GroundOverlayHandler(this);
         channel.setMethodCallHandler(this);
     }
@@ -101,6 +104,11 @@ public final class PluginBinding implements MethodCallHandler {
             case "flutter_xmfmap/beginContinuousLocate":
             case "flutter_xmfmap/stopContinuousLocate":
                 locationHandler.onMethodCall(call, result);
+                return;
+            case "flutter_xmfmap/marker/add":
+            case "flutter_xmfmap/marker/update":
+            case "flutter_xmfmap/marker/remove":
+                markerHandler.handle(call, result);
                 return;
             case "flutter_xmfmap/ground/add":
             case "flutter_xmfmap/ground/remove":
