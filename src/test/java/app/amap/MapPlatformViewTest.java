@@ -12,13 +12,11 @@ import com.amap.api.maps.TextureMapView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import compat.PluginBinding;
 
 /** M1: the map view, its binding and lifecycle. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.autonavi.base.amap.mapcore")
 public class MapPlatformViewTest {
   @Test
   public void textureViewFollowsLifecycleAndDisposesOnce() {

@@ -17,13 +17,11 @@ import app.amap.MapPlugin;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
 /** M6: continuous location and heading sensors, begun and stopped from Dart. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.autonavi.base.amap.mapcore")
 public class LocationMethodHandlerTest {
   @Test
   public void beginThenStop() {

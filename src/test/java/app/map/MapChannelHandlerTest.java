@@ -12,11 +12,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** M3: the camera calls (under Robolectric the map does not draw, so camera moves stay queued). */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.autonavi.base.amap.mapcore")
 public class MapChannelHandlerTest {
   @Test
   public void cameraCalls() {

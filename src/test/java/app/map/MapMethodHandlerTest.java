@@ -13,11 +13,9 @@ import messaging.FlutterException;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** M4 the UI settings, M5 screen point to coordinate. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.autonavi.base.amap.mapcore")
 public class MapMethodHandlerTest {
   @Test
   public void settingsSetAndRead() {

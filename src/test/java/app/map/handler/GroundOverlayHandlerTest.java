@@ -13,11 +13,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** M8: ground overlays added from an asset and removed. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.autonavi.base.amap.mapcore")
 public class GroundOverlayHandlerTest {
   private static final Map<String, Object> BOUNDS = Map.of(
       "northeast", Map.of("latitude", 40.0, "longitude", 117.0),

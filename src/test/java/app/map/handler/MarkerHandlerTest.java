@@ -14,11 +14,9 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** M7: markers added from an asset, updated, removed and added again. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.autonavi.base.amap.mapcore")
 public class MarkerHandlerTest {
   private static final Map<String, Object> MARKER = Map.of("id", "m1",
       "position", Map.of("latitude", 39.9, "longitude", 116.4), "icon", "img/pin.png",
