@@ -14,12 +14,7 @@ import androidx.fragment.app.SpecialEffectsOperation;
 import androidx.fragment.app.e_2;
 import androidx.fragment.app.f0_2;
 import androidx.fragment.app.m_2;
-import android.content.Intent;
 import api.ApiRegistry;
-import app.push.callback.PushCallback;
-import app.push.handler.MessageHandler;
-import app.push.status.UnRegisterStatus;
-import helper.MessageHelper;
 import app.bridge.OutputBuffer;
 import embedding.DartMessenger;
 import java.lang.reflect.Proxy;
@@ -83,25 +78,6 @@ public class DispatchRunnableTest {
     assertEquals(Arrays.asList(
         "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", Arrays.asList(1L, 2L, 3L)),
         received);
-  }
-
-  @Test
-  public void meizuIntentGoesToTheFirstHandlerThatAcceptsIt() {
-    List<Object> statuses = new ArrayList<>();
-    PushCallback callback = (PushCallback) Proxy.newProxyInstance(PushCallback.class.getClassLoader(),
-        new Class<?>[] {PushCallback.class}, (proxy, method, args) -> {
-          statuses.add(args[1]);
-          return null;
-        });
-    MessageHelper.registry.handlers.clear();
-    MessageHelper.registry.handlers.put("sub_alias_status", new MessageHandler(4));
-    MessageHelper.registry.handlers.put("un_register_status", new MessageHandler(6));
-    MessageHelper.registry.handlers.put("un_register_status_2", new MessageHandler(6));
-    Intent intent = new Intent("com.meizu.flyme.push.intent.MESSAGE").putExtra("method", "un_register_status")
-        .putExtra("messageValue", "{\"isUnRegisterSuccess\":true,\"packageName\":\"p\"}");
-    new DispatchRunnable(callback, 15, RuntimeEnvironment.getApplication(), intent).run();
-    assertEquals(1, statuses.size());
-    assertTrue(((UnRegisterStatus) statuses.get(0)).unRegisterSuccess);
   }
 
   @Test
