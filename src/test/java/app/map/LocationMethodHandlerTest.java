@@ -2,7 +2,6 @@ package app.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +12,11 @@ import android.hardware.SensorManager;
 import app.amap.MapHarness;
 import app.amap.MapPlatformView;
 import app.amap.MapPlugin;
+
+import channel.MethodCall;
+import chatroom.MethodResult;
+
+import com.amap.api.location.AMapLocationClient;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,5 +40,36 @@ public class LocationMethodHandlerTest {
     assertTrue(sensors.hasListener(view.binding.eventHandler));
     assertEquals(true, app.call(1, "flutter_xmfmap/stopContinuousLocate", null));
     assertFalse(sensors.hasListener(view.binding.eventHandler));
+  }
+
+  @Test
+  public void beginWhileRunningAnswersFalse() throws Exception {
+    MapHarness app = new MapHarness();
+    MapPlatformView view = app.create(MapPlugin.VIEW_TYPE, 1);
+    AMapLocationClient.updatePrivacyShow(app.activity, true, true);
+    AMapLocationClient.updatePrivacyAgree(app.activity, true);
+    LocationMethodHandler handler = new LocationMethodHandler(view.binding);
+    handler.locationClient = new AMapLocationClient(app.activity) {
+      @Override
+      public boolean isStarted() {
+        return true;
+      }
+    };
+    Object[] reply = new Object[1];
+    handler.onMethodCall(new MethodCall("flutter_xmfmap/beginContinuousLocate", null), new MethodResult() {
+      @Override
+      public void success(Object result) {
+        reply[0] = result;
+      }
+
+      @Override
+      public void error(String errorCode, String errorMessage, Object errorDetails) {
+      }
+
+      @Override
+      public void notImplemented() {
+      }
+    });
+    assertEquals(false, reply[0]);
   }
 }
