@@ -8,6 +8,7 @@ import android.util.Log;
 import app.plugin.PluginBinding;
 import app.plugin.PluginLifecycle;
 import io.flutter.plugin.platform.PlatformViewRegistry;
+import io.flutter.plugin.platform.o_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -17,7 +18,7 @@ public class FlutterEngine {
   private final DartMessenger messenger = new DartMessenger();
   private final Plugins plugins = new Plugins();
   public final FlutterRenderer renderer = new FlutterRenderer();
-  private final PlatformViewRegistry platformViewRegistry = new PlatformViewRegistry();
+  private o_2 platformViewsController;
 
   public FlutterEngine(Context context) {
     this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -41,8 +42,16 @@ public class FlutterEngine {
     return renderer;
   }
 
+  /** The engine's PlatformViewsController: it makes the views from the factories of its registry. */
+  public o_2 getPlatformViewsController() {
+    if (platformViewsController == null) {
+      platformViewsController = new o_2(context);
+    }
+    return platformViewsController;
+  }
+
   public PlatformViewRegistry getPlatformViewRegistry() {
-    return platformViewRegistry;
+    return getPlatformViewsController().registry;
   }
 
   public void destroy() {
