@@ -19,6 +19,14 @@ public final class p_2 {
     this.position = 0;
   }
 
+  public int limit() {
+    return limit;
+  }
+
+  public void setLimit(int limit) {
+    this.limit = limit;
+  }
+
   public void G(int position) {
     this.position = position;
   }

@@ -13,6 +13,7 @@ public class FlutterActivity extends Activity {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     flutterEngine = new FlutterEngine(this);
+    ((s4.a_2) flutterEngine.processTextChannel.c).activity = this;
     configureFlutterEngine(flutterEngine);
   }
 

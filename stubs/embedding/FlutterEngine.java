@@ -1,6 +1,6 @@
 // Stand-in for Flutter's FlutterEngine: no Dart VM; a messenger, a plugin registry and a renderer.
 // Like the real engine it creates its system channels (platform views, keyboard, key events, text
-// input) and then registers the generated plugins when it is created.
+// input, localization, process text) and then registers the generated plugins when it is created.
 package embedding;
 
 import android.content.Context;
@@ -10,6 +10,9 @@ import android.view.View;
 import app.plugin.PluginBinding;
 import app.plugin.PluginLifecycle;
 import app.bridge.ChannelHandler;
+import app.bridge.F1;
+import app.bridge.PluginHandler;
+import app.bridge.m0_2;
 import app.push.util.PluginDispatcher;
 import com.xiaomi.push.service.S_2;
 import io.flutter.plugin.editing.i_2;
@@ -18,6 +21,9 @@ import io.flutter.plugin.platform.n_2;
 import io.flutter.plugin.platform.o_2;
 import keyboard.KeyResponder;
 import keyevent.KeyChannel;
+import messaging.CodecHolder;
+import messaging.JSONMethodCodec;
+import messaging.MethodChannel;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -41,6 +47,10 @@ public class FlutterEngine {
   public final S_2 textInputChannel;
   public final View flutterView;
   public final i_2 textInputPlugin;
+  /** "flutter/localization" (JSON, PluginHandler kind 17): c is the localization plugin. */
+  public final F1 localizationChannel;
+  /** "flutter/processtext" (PluginHandler kind 18): c is the process-text plugin. */
+  public final m0_2 processTextChannel;
 
   public FlutterEngine(Context context) {
     this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -54,6 +64,12 @@ public class FlutterEngine {
     textInputChannel = new S_2(messenger);
     flutterView = new View(this.context);
     textInputPlugin = new i_2(flutterView, textInputChannel);
+    localizationChannel = new F1(new g4.h_2(this.context));
+    new MethodChannel(messenger, "flutter/localization", JSONMethodCodec.INSTANCE, null)
+        .setMethodCallHandler(new PluginHandler(localizationChannel, 17));
+    processTextChannel = new m0_2(new s4.a_2(this.context.getPackageManager()));
+    new MethodChannel(messenger, "flutter/processtext", CodecHolder.INSTANCE, null)
+        .setMethodCallHandler(new PluginHandler(processTextChannel, 18));
     try {
       Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
           .getDeclaredMethod("registerWith", FlutterEngine.class).invoke(null, this);

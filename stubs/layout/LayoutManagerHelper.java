@@ -25,6 +25,14 @@ public class LayoutManagerHelper {
     return parent.getChildCount();
   }
 
+  public int getPaddingTop() {
+    return parent.getPaddingTop();
+  }
+
+  public int getPaddingBottom() {
+    return parent.getPaddingBottom();
+  }
+
   public View getChildAt(int index) {
     return parent.getChildAt(index);
   }

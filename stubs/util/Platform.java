@@ -63,4 +63,10 @@ public final class Platform {
     public static long constrainValue(long value, long min, long max) {
         return Math.max(min, Math.min(value, max));
     }
+
+    /** scaleLargeValue: value * multiplier / divisor, rounded as asked. */
+    public static long divideRounded(long value, long multiplier, long divisor, java.math.RoundingMode roundingMode) {
+        return java.math.BigDecimal.valueOf(value).multiply(java.math.BigDecimal.valueOf(multiplier))
+            .divide(java.math.BigDecimal.valueOf(divisor), 0, roundingMode).longValueExact();
+    }
 }

@@ -32,7 +32,7 @@ import messaging.MethodCodec;
 /**
  * The start example: plays the Dart side. Launches the main activity under Robolectric, sends each
  * line of a calls file ("channel method {json arguments}") through the engine's messenger with the
- * channel's method codec (JSON for flutter/textinput, standard otherwise), and prints each reply,
+ * channel's method codec (JSON for flutter/textinput and flutter/localization, standard otherwise), and prints each reply,
  * error, unanswered call and call the app makes to Dart.
  * Run: mvn test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false -Dcalls=FILE
  */
@@ -74,12 +74,12 @@ public class StartExample {
     }
   }
 
-  /** The method codec Flutter uses on a channel: JSON for text input, standard otherwise. */
+  /** The method codec Flutter uses on a channel: JSON for text input and localization, standard otherwise. */
   static MethodCodec codecFor(String channel) {
     return JSON_CHANNELS.contains(channel) ? JSONMethodCodec.INSTANCE : CodecHolder.INSTANCE;
   }
 
-  private static final List<String> JSON_CHANNELS = Arrays.asList("flutter/textinput");
+  private static final List<String> JSON_CHANNELS = Arrays.asList("flutter/textinput", "flutter/localization");
 
   private static String describe(String channel, ByteBuffer message) {
     if (message == null) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.bridge
 
 import android.app.Activity
@@ -19,8 +21,8 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONException
 import org.json.JSONObject
 
-class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_2, l.n_2, w0.i_2,
-    m1.J_2 {
+class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>, p4.q_2, kotlinx.coroutines.flow.Flow<Any?>, k0.c_2, l.n_2, w0.i_2,
+    layout.ViewCallback {
 
     companion object {
         @Volatile
@@ -108,29 +110,29 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
         (target as m.i_2).e?.a(httpDataSource, z)
     }
 
-    override fun e(index: Int): View {
-        return (target as m1.r_2).o(index)
+    override fun getChildAt(index: Int): View {
+        return (target as layout.LayoutManagerHelper).getChildAt(index)
     }
 
-    override fun b(view: View): Int {
-        val layoutParams = view.layoutParams as m1.s_2
+    override fun getViewStart(view: View): Int {
+        val layoutParams = view.layoutParams as layout.LayoutParamsWithRect
         // The distance from the view's top to its decorated top. Example: top 100, a.top 8 and
         // topMargin 4 give 88.
-        val v = (view.layoutParams as m1.s_2).a.top + layoutParams.topMargin
+        val v = (view.layoutParams as layout.LayoutParamsWithRect).insets.top + layoutParams.topMargin
         return view.top - v
     }
 
-    override fun f(view: View): Int {
-        val layoutParams = view.layoutParams as m1.s_2
+    override fun getViewEnd(view: View): Int {
+        val layoutParams = view.layoutParams as layout.LayoutParamsWithRect
         // The bottom edge grown by the decoration and the margin. Example: bottom 200, a.bottom 8
         // and bottomMargin 4 give 212.
-        return view.bottom + (view.layoutParams as m1.s_2).a.bottom + layoutParams.bottomMargin
+        return view.bottom + (view.layoutParams as layout.LayoutParamsWithRect).insets.bottom + layoutParams.bottomMargin
     }
 
-    override fun c() = (target as m1.r_2).u()
+    override fun getPaddingStart() = (target as layout.LayoutManagerHelper).getPaddingTop()
 
-    override fun d() = (target as m1.r_2).let {
-        it.g - it.r()
+    override fun getEndAfterPadding() = (target as layout.LayoutManagerHelper).let {
+        it.height - it.getPaddingBottom()
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
@@ -184,30 +186,30 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
     override fun onSuccess(pushResult: Any?) {
         // A result that is not a List throws ClassCastException here.
         val list = pushResult as List<*>
-        val e = C2.o0_2(0, list, null, D4.O_2(list, 2), 4)
-        ((target as q0_2).b as C2.w0_2).a(e.a())
+        val e = chatroom.ResultMessage(0, list, null, D4.O_2(list, 2), 4)
+        ((target as q0_2).b as chatroom.MethodResult).success(e.toMap())
     }
 
     override fun onFailed(code: Int) {
-        val e = C2.o0_2(-1, null, "query message fail", null, 10)
-        ((target as q0_2).b as C2.w0_2).a(e.a())
+        val e = chatroom.ResultMessage(-1, null, "query message fail", null, 10)
+        ((target as q0_2).b as chatroom.MethodResult).success(e.toMap())
     }
 
     override fun onException(e: Throwable?) {
-        val error = C2.o0_2(-1, null, V.l_2.m("query message exception ", e), null, 10)
-        ((target as q0_2).b as C2.w0_2).a(error.a())
+        val error = chatroom.ResultMessage(-1, null, "query message exception " + e, null, 10)
+        ((target as q0_2).b as chatroom.MethodResult).success(error.toMap())
     }
 
-    override fun onMethodCall(call: p4.p_2, result: p4.r_2) {
+    override fun onMethodCall(call: channel.MethodCall, result: chatroom.MethodResult) {
         when (kind) {
             17 -> {
                 // When c is null, no reply of any kind is sent to result.
                 if ((target as F1).c as g4.h_2? != null) {
-                    when (call.a) {
+                    when (call.method) {
                         "Localization.getStringResource" -> {
                             val key: String?
                             var locale: String? = null
-                            val args = call.b as JSONObject
+                            val args = call.arguments as JSONObject
                             try {
                                 key = args.getString("key")
                                 // The locale is optional. A missing key throws JSONException,
@@ -215,26 +217,26 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
                                 if (args.has("locale")) {
                                     locale = args.getString("locale")
                                 }
-                                (result as C2.w0_2).a(
+                                (result as chatroom.MethodResult).success(
                                     ((target as F1).c as g4.h_2).z(
                                         key,
                                         locale
                                     )
                                 )
                             } catch (e: JSONException) {
-                                (result as C2.w0_2).c("error", e.message, null)
+                                (result as chatroom.MethodResult).error("error", e.message, null)
                             }
                         }
                         else -> {
-                            (result as C2.w0_2).b()
+                            (result as chatroom.MethodResult).notImplemented()
                         }
                     }
                 }
             }
             18 -> {
                 if ((target as m0_2).c as s4.a_2? != null) {
-                    val method = call.a
-                    val arguments = call.b
+                    val method = call.method
+                    val arguments = call.arguments
                     when (method) {
                         "ProcessText.processTextAction" -> {
                             try {
@@ -249,48 +251,48 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
                                     id,
                                     label,
                                     isTextEditable,
-                                    result as C2.w0_2
+                                    result as chatroom.MethodResult
                                 )
                             } catch (e: IllegalStateException) {
-                                (result as C2.w0_2).c("error", e.message, null)
+                                (result as chatroom.MethodResult).error("error", e.message, null)
                             }
                         }
                         "ProcessText.queryTextActions" -> {
                             try {
                                 val textActions = ((target as m0_2).c as s4.a_2).c()
-                                (result as C2.w0_2).a(textActions)
+                                (result as chatroom.MethodResult).success(textActions)
                             } catch (e: IllegalStateException) {
-                                (result as C2.w0_2).c("error", e.message, null)
+                                (result as chatroom.MethodResult).error("error", e.message, null)
                             }
                         }
                         else -> {
-                            (result as C2.w0_2).b()
+                            (result as chatroom.MethodResult).notImplemented()
                         }
                     }
                 }
             }
             else -> {
-                val method = call.a
+                val method = call.method
                 // Every method receives 0 as its reply. Only setBGService also calls a().
                 if (method == "setBGService") {
                     (target as p5.a_2).a()
                 }
-                (result as C2.w0_2).a(0)
+                (result as chatroom.MethodResult).success(0)
             }
         }
     }
 
-    override suspend fun n(collector: e5.e_2) {
+    override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         if (kind == 4) {
             (target as K3.G_2).n(L.s_2(collector, 0))
             return
         }
-        val ref = S4.p_2()
+        val ref = kotlin.jvm.internal.Ref.IntRef()
         try {
             (target as m0_2).n(D2.o_2(ref, collector, 2))
-        } catch (e: f5.a_2) {
+        } catch (e: kotlinx.coroutines.flow.internal.AbortFlowException) {
             // only the abort raised for this collector ends the collection quietly
-            if (e.a !== collector) {
+            if (e.owner !== collector) {
                 throw e
             }
         }
@@ -481,10 +483,10 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
         return super.toString()
     }
 
-    @Throws(V.J_2::class)
+    @Throws(media.MediaParseException::class)
     fun parseElementStart(id: Int, contentPosition: Long, contentSize: Long) {
         (target as S0.d).let {
-            Y.a_2.k(it.d0)
+            mediautil.Assertions.checkStateNotNull(it.d0)
             when (id) {
                 174 -> {
                     // Each 174 start replaces w with a new object holding these default values, so
@@ -544,9 +546,9 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
                     // One Segment position is allowed. A repeat at the same position is accepted,
                     // while a second, different position throws.
                     if (l != -1L && l != contentPosition) {
-                        throw V.J_2.a(
-                            null as Exception?,
-                            "Multiple Segment elements not supported"
+                        throw media.MediaParseException.malformed(
+                            "Multiple Segment elements not supported",
+                            null as Exception?
                         )
                     }
                     it.s = contentPosition
@@ -577,7 +579,7 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
         }
     }
 
-    @Throws(V.J_2::class)
+    @Throws(media.MediaParseException::class)
     fun readIntegerElement(
         id: Int,
         value: Long
@@ -629,46 +631,46 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
                 // Elements 16980 to 20530 carry no data to keep. Each only checks its value, and
                 // any value other than the accepted one throws.
                 16980 -> if (value != 3L) {
-                    throw V.J_2.a(
-                        null as Exception?,
-                        "ContentCompAlgo $value not supported"
+                    throw media.MediaParseException.malformed(
+                        "ContentCompAlgo $value not supported",
+                        null as Exception?
                     )
                 }
                 // Only versions 1 and 2 are accepted.
                 17029 -> if (value < 1L || value > 2L) {
-                    throw V.J_2.a(
-                        null as Exception?,
-                        "DocTypeReadVersion " + value + " not supported"
+                    throw media.MediaParseException.malformed(
+                        "DocTypeReadVersion " + value + " not supported",
+                        null as Exception?
                     )
                 }
                 17143 -> if (value != 1L) {
-                    throw V.J_2.a(
-                        null as Exception?,
-                        "EBMLReadVersion $value not supported"
+                    throw media.MediaParseException.malformed(
+                        "EBMLReadVersion $value not supported",
+                        null as Exception?
                     )
                 }
                 18401 -> if (value != 5L) {
-                    throw V.J_2.a(
-                        null as Exception?,
-                        "ContentEncAlgo $value not supported"
+                    throw media.MediaParseException.malformed(
+                        "ContentEncAlgo $value not supported",
+                        null as Exception?
                     )
                 }
                 18408 -> if (value != 1L) {
-                    throw V.J_2.a(
-                        null as Exception?,
-                        "AESSettingsCipherMode $value not supported"
+                    throw media.MediaParseException.malformed(
+                        "AESSettingsCipherMode $value not supported",
+                        null as Exception?
                     )
                 }
                 20529 -> if (value != 0L) {
-                    throw V.J_2.a(
-                        null as Exception?,
-                        "ContentEncodingOrder $value not supported"
+                    throw media.MediaParseException.malformed(
+                        "ContentEncodingOrder $value not supported",
+                        null as Exception?
                     )
                 }
                 20530 -> if (value != 1L) {
-                    throw V.J_2.a(
-                        null as Exception?,
-                        "ContentEncodingScope $value not supported"
+                    throw media.MediaParseException.malformed(
+                        "ContentEncodingScope $value not supported",
+                        null as Exception?
                     )
                 }
                 // z_2 is stored relative to the segment content position s.
@@ -780,7 +782,7 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
         }
     }
 
-    @Throws(V.J_2::class)
+    @Throws(media.MediaParseException::class)
     fun readBlockElement(
         id: Int,
         size: Int,
@@ -870,17 +872,17 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
                     return
                 }
 
-                throw V.J_2.a(
-                    null as Exception?,
-                    "Unexpected id: $id"
+                throw media.MediaParseException.malformed(
+                    "Unexpected id: $id",
+                    null as Exception?
                 )
             }
 
             val scratch = it.i
             if (it.I == 0) {
                 val varintReader = it.b
-                it.O = varintReader.c(input, false, true, 8).toInt()
-                it.P = varintReader.c
+                it.O = varintReader.readVarint(input, false, true, 8).toInt()
+                it.P = varintReader.length
                 it.K = -9223372036854775807L
                 it.I = 1
                 scratch.D(0)
@@ -962,9 +964,9 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
                         it.N[lastIndex] = size - it.P - offset - totalSize
                     } else {
                         if (lacing != 3) {
-                            throw V.J_2.a(
-                                null as Exception?,
-                                "Unexpected lacing value: $lacing"
+                            throw media.MediaParseException.malformed(
+                                "Unexpected lacing value: $lacing",
+                                null as Exception?
                             )
                         }
 
@@ -983,9 +985,9 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
                             it.k(input, readPosition)
                             // A zero first byte has no marker bit, so the varint has no length.
                             if (scratch.a[offset].toInt() == 0) {
-                                throw V.J_2.a(
-                                    null as Exception?,
-                                    "No valid varint length mask found"
+                                throw media.MediaParseException.malformed(
+                                    "No valid varint length mask found",
+                                    null as Exception?
                                 )
                             }
 
@@ -1029,9 +1031,9 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
                             // Checked while the value is still a Long, because toInt would wrap a
                             // value beyond Int range silently.
                             if (readValue < -2147483648L || readValue > 2147483647L) {
-                                throw V.J_2.a(
-                                    null as Exception?,
-                                    "EBML lacing sample size out of range."
+                                throw media.MediaParseException.malformed(
+                                    "EBML lacing sample size out of range.",
+                                    null as Exception?
                                 )
                             }
 
@@ -1089,7 +1091,7 @@ class PluginHandler : p4.j_2, t1.i_2, RequestCallback<Any?>, p4.q_2, e5.d, k0.c_
         // AVIF needs SDK 34 and HEIC/HEIF need SDK 26. Other types that pass V.I_2.i, or these
         // types on older SDKs, get 1; null or failing types get 0.
         if (mimeType != null && V.I_2.i(mimeType)) {
-            val sdkInt = Y.w_2.a
+            val sdkInt = util.Platform.sdkInt
             when (mimeType) {
                 "image/avif" -> if (sdkInt >= 34) {
                     return c0.d.f(4, 0, 0, 0)

@@ -16,7 +16,7 @@ import android.view.WindowManager
 import android.widget.EdgeEffect
 
 import app.bridge.PushMessage
-import app.bridge.TaskExecutor
+import app.bridge.PingScheduler as TaskExecutor
 import app.bridge.TextHelper
 import app.bridge.VersionInfo
 
@@ -24,7 +24,7 @@ import app.bridge.dispatch.HttpAuthCallbackAdapter
 import app.bridge.dispatch.HttpAuthHandlerRegistry
 import app.bridge.dispatch.InstanceManagerCallbackAdapter
 import app.bridge.dispatch.PigeonCodecs
-import app.bridge.dispatch.StandardMessageCodec
+import app.bridge.dispatch.BridgeMessageCodec
 import app.bridge.dispatch.ValueHolder
 import app.bridge.dispatch.WebSettingsCallbackAdapter
 import app.bridge.dispatch.WebViewRegistry
@@ -38,7 +38,7 @@ import app.push.util.SyncConfigTask
 import bitstream.BitReader
 
 import compat.SdkExtensions
-import compat.WindowInsetsHelper
+import compat.WindowInsetsProvider
 
 import crypto.KeyDeriver
 
@@ -55,18 +55,18 @@ import futures.ListenerNode
 import futures.ResolvableFuture
 import futures.WaitNode
 
-import helpers.Maps
-import helpers.MessageUtils
+import kotlin.collections.mapOf
+import kotlin.collections.listOf
 
 import insets.WindowInsetsBuilderApi29
 import insets.WindowInsetsBuilderApi30
 import insets.WindowInsetsBuilderBase
 import insets.WindowInsetsCompat
 
-import logging.Logger
+import app.log.LogHolder as Logger
 
-import media.Assertions
-import media.MediaUtil
+import mediautil.Assertions
+import util.Platform as MediaUtil
 
 import messaging.BinaryMessenger
 import messaging.MessageEnvelope
@@ -76,7 +76,7 @@ import runtime.ClassBackedType
 
 import securitylog.SecurityLogger
 
-import tuples.KeyValuePair
+import kotlin.Pair as KeyValuePair
 
 import v4.PickerRequest
 
@@ -248,7 +248,7 @@ abstract class PluginHelpers {
       // StandardMessageCodec otherwise. All three channels share it.
       val codec: MessageEnvelope = if (api != null && api.apiRegistry != null) api.apiRegistry!!
         .codec()
-      else StandardMessageCodec(0)
+      else BridgeMessageCodec(0)
       var channel = ChannelMessageSender(
         binaryMessenger,
         "dev.flutter.pigeon.webview_flutter_android.HttpAuthHandler.useHttpAuthUsernamePassword",
@@ -299,7 +299,7 @@ abstract class PluginHelpers {
     ) {
       val codec: MessageEnvelope = if (api != null && api.apiRegistry != null) api.apiRegistry!!
         .codec()
-      else StandardMessageCodec(0)
+      else BridgeMessageCodec(0)
       // Every channel keeps its own adapter number, and the numbers don't follow registration
       // order (0, 13, 14, 15, 1 … 12). When channels are moved, keep each one's number with it.
       var channel = ChannelMessageSender(
@@ -620,7 +620,7 @@ abstract class PluginHelpers {
     @JvmStatic
     fun channelInfoToMap(channelInfo: V2NIMSignallingChannelInfo): Map<String, Any?> {
       // A null channelType becomes a null value in the map instead of throwing.
-      return Maps.ofPairs(
+      return mapOf(
         KeyValuePair("channelName", channelInfo.channelName),
         KeyValuePair("channelId", channelInfo.channelId),
         KeyValuePair(
@@ -639,7 +639,7 @@ abstract class PluginHelpers {
     fun signallingEventToMap(event: V2NIMSignallingEvent): Map<String, Any?> {
       // eventType is read without a null check. A null channelInfo, pushConfig or member stays a
       // null value in the map.
-      return Maps.ofPairs(
+      return mapOf(
         KeyValuePair("eventType", event.eventType.value),
         KeyValuePair(
           "channelInfo",
@@ -653,7 +653,7 @@ abstract class PluginHelpers {
         KeyValuePair("requestId", event.requestId),
         KeyValuePair(
           "pushConfig", event.pushConfig?.let { pushConfig ->
-            Maps.ofPairs(
+            mapOf(
               KeyValuePair(
                 "pushEnabled",
                 pushConfig.isPushEnabled()
@@ -675,7 +675,7 @@ abstract class PluginHelpers {
     /** Converts a [V2NIMSignallingMember] to a map.  */
     @JvmStatic
     fun signallingMemberToMap(channelMember: V2NIMSignallingMember): Map<String, Any?> {
-      return Maps.ofPairs(
+      return mapOf(
         KeyValuePair("accountId", channelMember.accountId),
         KeyValuePair("uid", channelMember.uid),
         KeyValuePair("deviceId", channelMember.deviceId),
@@ -687,7 +687,7 @@ abstract class PluginHelpers {
     /** Converts a [V2NIMSignallingRoomInfo] to a map.  */
     @JvmStatic
     fun roomInfoToMap(roomInfo: V2NIMSignallingRoomInfo): Map<String, Any?> {
-      return Maps.ofPairs<String, Any?>(
+      return mapOf<String, Any?>(
         KeyValuePair(
           "channelInfo",
           channelInfoToMap(roomInfo.channelInfo)
@@ -703,7 +703,7 @@ abstract class PluginHelpers {
     /** Converts a [V2NIMSignallingRtcInfo] to a map.  */
     @JvmStatic
     fun rtcInfoToMap(rtcInfo: V2NIMSignallingRtcInfo): Map<String, Any?> {
-      return Maps.ofPairs(
+      return mapOf(
         KeyValuePair("rtcParams", rtcInfo.rtcParams),
         KeyValuePair("rtcToken", rtcInfo.rtcToken),
         KeyValuePair("rtcTokenTtl", rtcInfo.rtcTokenTtl)
@@ -715,7 +715,7 @@ abstract class PluginHelpers {
      */
     @JvmStatic
     fun conversationGroupToMap(group: V2NIMConversationGroup): Map<String, Any?> {
-      return Maps.ofPairs(
+      return mapOf(
         KeyValuePair("groupId", group.groupId),
         KeyValuePair("name", group.name),
         KeyValuePair("serverExtension", group.serverExtension),
@@ -729,7 +729,7 @@ abstract class PluginHelpers {
      */
     @JvmStatic
     fun operationResultToMap(result: V2NIMConversationOperationResult): Map<String, Any?> {
-      return Maps.ofPairs(
+      return mapOf(
         KeyValuePair("conversationId", result.conversationId),
         KeyValuePair("error", PushUtils.errorToMap(result.error))
       )
@@ -891,7 +891,7 @@ abstract class PluginHelpers {
     @JvmStatic
     fun describeThrowable(cause: Throwable): List<*> {
       // The order differs from describeError: the class name comes first, then toString.
-      return MessageUtils.asList(
+      return listOf(
         cause.javaClass.simpleName,
         cause.toString(),
         "Cause: ${cause.cause}, Stacktrace: ${Log.getStackTraceString(cause)}"
@@ -900,7 +900,7 @@ abstract class PluginHelpers {
 
     @JvmStatic
     fun describeException(exception: Throwable): List<*> {
-      return MessageUtils.asList(
+      return listOf(
         exception.javaClass.simpleName,
         exception.toString(),
         "Cause: ${exception.cause}, Stacktrace: ${Log.getStackTraceString(exception)}"
@@ -966,7 +966,7 @@ abstract class PluginHelpers {
           if (sdkInt < 30) {
             throw Exception("Incompatible SDK version")
           }
-          windowInsets = WindowInsetsHelper.instance.fromContext(activity)
+          windowInsets = WindowInsetsProvider.instance.fromContext(activity)
         } else {
           windowInsets = (if (sdkInt >= 30) {
             WindowInsetsBuilderApi30()
@@ -1021,7 +1021,7 @@ abstract class PluginHelpers {
           try {
             closeable.close()
           } catch (closeException: Throwable) {
-            PushUtils.addSuppressed(cause, closeException)
+            PushUtils.addSuppressedException(cause, closeException)
           }
         }
       }

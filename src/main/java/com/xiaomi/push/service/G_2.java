@@ -14,6 +14,9 @@ public class G_2 {
   public final Map<Integer, Object> items = new HashMap<>();
   public Object b;
   private String separator;
+  /** AGConnect's plain config reader: its context and package name. */
+  public Context context;
+  public String packageName;
 
   public G_2() {
   }
@@ -30,6 +33,11 @@ public class G_2 {
       builder.append(separator);
     }
     builder.append(key).append(':').append(value);
+  }
+
+  public G_2(Context context, String packageName) {
+    this.context = context;
+    this.packageName = packageName;
   }
 
   public static synchronized G_2 K(Context context) {

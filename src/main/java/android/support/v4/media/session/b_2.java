@@ -72,4 +72,12 @@ public final class b_2 {
             return 0;
         }
     }
+
+    /**
+     * AGConnect: the string resource named prefix + key in the package, or null when there is none.
+     */
+    public static String d(Context context, String packageName, String prefix, String key) {
+        int id = context.getResources().getIdentifier(prefix + key, "string", packageName);
+        return id == 0 ? null : context.getString(id);
+    }
 }

@@ -1,0 +1,27 @@
+// Stand-in for the IM plugin's list converter (obfuscated name): turns the queried messages into
+// the list sent to Dart (each item's map form when it has one).
+package D4;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+public class O_2 implements Function1<Object, Object> {
+  private final List<?> list;
+  private final int kind;
+
+  public O_2(List<?> list, int kind) {
+    this.list = list;
+    this.kind = kind;
+  }
+
+  @Override
+  public Object invoke(Object data) {
+    List<Object> converted = new ArrayList<>();
+    for (Object item : (List<?>) data) {
+      converted.add(item == null ? null : item.toString());
+    }
+    return converted;
+  }
+}

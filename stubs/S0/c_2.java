@@ -1,0 +1,53 @@
+// Stand-in for media3's MatroskaExtractor.Track (obfuscated name): the fields the element
+// processor sets (codec b, number c, type d, default duration e, audio P/Q/R, video m-D, ...).
+package S0;
+
+public class c_2 {
+  public String b;
+  public int c;
+  public int d;
+  public int e;
+  public int f;
+  public int g;
+  public boolean h;
+  public byte[] i;
+  public A0.I_2 j;
+  public byte[] k;
+  public int m;
+  public int n;
+  public int o;
+  public int p;
+  public int q;
+  public int r;
+  public int s;
+  public float t;
+  public float u;
+  public float v;
+  public byte[] w;
+  public int x;
+  public boolean y;
+  public int z;
+  public int A;
+  public int B;
+  public int C;
+  public int D;
+  public float E;
+  public float F;
+  public float G;
+  public float H;
+  public float I;
+  public float J;
+  public float K;
+  public float L;
+  public float M;
+  public float N;
+  public byte[] O;
+  public int P;
+  public int Q;
+  public int R;
+  public long S;
+  public long T;
+  public boolean V_3;
+  public boolean W;
+  public String X;
+}

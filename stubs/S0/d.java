@@ -1,0 +1,97 @@
+// Stand-in for media3's MatroskaExtractor (obfuscated name): the state its element processor reads
+// and writes, with the helpers it calls (c/b: in-TrackEntry/in-Cues checks, k: read into scratch,
+// m: scale a timecode, n: write sample data, e: commit a sample).
+package S0;
+
+import android.util.SparseArray;
+
+import app.media.extractor.VarintReader;
+import media.MediaParseException;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class d {
+  public A0.s_2 d0;
+  public final SparseArray<c_2> c = new SparseArray<>();
+  public final VarintReader b = new VarintReader();
+  public final Y.p_2 i = new Y.p_2(4);
+  public final Y.p_2 k = new Y.p_2(4);
+  public final Y.p_2 p = new Y.p_2(0);
+  public c_2 w;
+  public boolean d;
+  public boolean x;
+  public boolean A;
+  public boolean G;
+  public boolean S;
+  public int y = -1;
+  public long z_2 = -1;
+  public long s = -1;
+  public long r = -1;
+  public long t = -9223372036854775807L;
+  public long v = -9223372036854775807L;
+  public long B = -1;
+  public long D;
+  public long J;
+  public long K;
+  public long T;
+  public int I;
+  public int L;
+  public int M;
+  public int O;
+  public int P;
+  public int Q;
+  public int R;
+  public int[] N;
+  public B.i_2 E;
+  public B.i_2 F;
+  /** Committed samples as {track number, timeUs, flags, size}. */
+  public final List<long[]> samples = new ArrayList<>();
+
+  /** assertInTrackEntry. */
+  public void c(int id) throws MediaParseException {
+    if (w == null) {
+      throw MediaParseException.malformed("Element " + id + " must be in a TrackEntry", null);
+    }
+  }
+
+  /** assertInCues. */
+  public void b(int id) throws MediaParseException {
+    if (E == null || F == null) {
+      throw MediaParseException.malformed("Element " + id + " must be in a Cues", null);
+    }
+  }
+
+  /** readScratch: makes the scratch array hold at least requiredLength bytes. */
+  public void k(A0.l_2 input, int requiredLength) {
+    int limit = i.limit();
+    if (limit >= requiredLength) {
+      return;
+    }
+    if (i.a.length < requiredLength) {
+      i.a = Arrays.copyOf(i.a, Math.max(i.a.length * 2, requiredLength));
+    }
+    input.d(i.a, limit, requiredLength - limit, false);
+    i.setLimit(requiredLength);
+  }
+
+  /** scaleTimecodeToUs. */
+  public long m(long unscaledTimecode) throws MediaParseException {
+    if (t == -9223372036854775807L) {
+      throw MediaParseException.malformed("Can't scale timecode prior to timecodeScale being set.", null);
+    }
+    return unscaledTimecode * t / 1000;
+  }
+
+  /** writeSampleData: here the sample bytes are skipped; returns the sample size. */
+  public int n(A0.l_2 input, c_2 track, int size, boolean isBlockGroup) {
+    input.t(size);
+    return size;
+  }
+
+  /** commitSampleMetadata. */
+  public void e(c_2 track, long timeUs, int flags, int size, int offset) {
+    samples.add(new long[] {track.c, timeUs, flags, size});
+  }
+}

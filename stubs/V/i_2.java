@@ -1,0 +1,40 @@
+// Stand-in for media3's ColorInfo (obfuscated name): ISO code points to color constants.
+package V;
+
+public final class i_2 {
+  private i_2() {
+  }
+
+  /** isoColorPrimariesToColorSpace. */
+  public static int f(int isoColorPrimaries) {
+    switch (isoColorPrimaries) {
+      case 1:
+        return 1;
+      case 4:
+      case 5:
+      case 6:
+      case 7:
+        return 2;
+      case 9:
+        return 6;
+      default:
+        return -1;
+    }
+  }
+
+  /** isoTransferCharacteristicsToColorTransfer. */
+  public static int g(int isoTransferCharacteristics) {
+    switch (isoTransferCharacteristics) {
+      case 1:
+      case 6:
+      case 7:
+        return 3;
+      case 16:
+        return 6;
+      case 18:
+        return 7;
+      default:
+        return -1;
+    }
+  }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Xiaomi push's event-type names (obfuscated name).
+package app.bridge;
+
+public final class A2_2 {
+  private A2_2() {
+  }
+
+  /** The name of an event message type, or null for an unknown one. */
+  public static String j(int type) {
+    switch (type) {
+      case 1000:
+        return "type_common";
+      case 2000:
+        return "type_notification";
+      case 3000:
+        return "type_passthrough";
+      default:
+        return null;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+// Stand-in for media3's DashMediaSource (obfuscated name): the UTC-timing callbacks it receives.
+package f0;
+
+import java.io.IOException;
+
+public class f_2 {
+  public final Events q = new Events();
+  /** elapsedRealtimeOffsetMs. */
+  public long L;
+  public IOException timingError;
+  public boolean processed;
+  public long manifestLoadedMs = -1;
+
+  /** onManifestLoadCompleted. */
+  public void y(w0.q_2 loadable, long elapsedRealtimeMs) {
+    manifestLoadedMs = elapsedRealtimeMs;
+  }
+
+  /** onUtcTimestampResolutionError. */
+  public void z(IOException error) {
+    timingError = error;
+  }
+
+  /** processManifest. */
+  public void A(boolean scheduleRefresh) {
+    processed = true;
+  }
+
+  /** MediaSourceEventListener.EventDispatcher: load completed (e) and load error (i). */
+  public static class Events {
+    public int completed;
+    public int errors;
+
+    public void e(s0.s_2 info, int type) {
+      completed++;
+    }
+
+    public void i(s0.s_2 info, int type, IOException error, boolean wasCanceled) {
+      errors++;
+    }
+  }
+}
