@@ -410,8 +410,7 @@ public abstract class PushUtils {
             Map innerMap = wrappedMap.map;
             Object value = innerMap.get(key);
             if (value == null && !innerMap.containsKey(key)) {
-                wrappedMap.transform.invoke(key);
-                value = null;
+                value = wrappedMap.transform.invoke(key);
             }
             return value;
         }
@@ -622,10 +621,9 @@ public abstract class PushUtils {
             return 0;
         }
         if (b) {
-            orientationHelper.getDecoratedEnd(view2);
-            orientationHelper.getDecoratedStart(view);
-            ((LayoutParamsWithRect) view.getLayoutParams()).getClass();
-            throw null;
+            int laidOutArea = orientationHelper.getDecoratedEnd(view2) - orientationHelper.getDecoratedStart(view);
+            int laidOutRange = Math.abs(((LayoutParamsWithRect) view.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) view2.getLayoutParams()).getViewLayoutPosition()) + 1;
+            return (int) ((float) laidOutArea / laidOutRange * itemState.getItemCount());
         }
         return itemState.getItemCount();
     }
@@ -827,8 +825,7 @@ public abstract class PushUtils {
             return 0;
         }
         if (!b) {
-            ((LayoutParamsWithRect) view.getLayoutParams()).getClass();
-            throw null;
+            return Math.abs(((LayoutParamsWithRect) view.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) view2.getLayoutParams()).getViewLayoutPosition()) + 1;
         }
         // Returns the distance from the start of view to the end of view2, capped at the available
         // space. A start of 100 and an end of 700 with 500 total space gives 500.
@@ -1421,7 +1418,7 @@ public abstract class PushUtils {
             String[] array = {"com.xiaomi.push.service.XMJobService", "com.xiaomi.push.service.XMPushService"};
             boolean b = false;
             final ServiceInfo[] services = packageInfo.services;
-            for (int length = services.length, i = 0; i < length; ++i) {
+            for (int length = services == null ? 0 : services.length, i = 0; i < length; ++i) {
                 final ServiceInfo serviceInfo = services[i];
                 if (serviceInfo.name != null) {
                     for (int j = 0; j < 2; ++j) {

@@ -1,0 +1,132 @@
+package app.push.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import app.push.cache.CacheEntry;
+import app.range.IntProgression;
+import app.range.IntRange;
+import app.types.TypeSet;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.NoSuchElementException;
+import org.json.JSONArray;
+import org.junit.Test;
+
+public class PushUtilsTest {
+  /** A10: the Pigeon error envelope. */
+  @Test
+  public void wrapErrorGivesPigeonsThreeEntries() {
+    ArrayList error = PushUtils.wrapError(new RuntimeException("x"));
+    assertEquals(3, error.size());
+    assertEquals("java.lang.RuntimeException: x", error.get(0));
+    assertEquals("RuntimeException", error.get(1));
+    assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: java.lang.RuntimeException: x"));
+  }
+
+  /** U1: rangeUntil, withStep and the radix check. */
+  @Test
+  public void rangesAndRadix() {
+    assertEquals("0..4", PushUtils.rangeUntil(0, 5).toString());
+    assertSame(IntRange.EMPTY, PushUtils.rangeUntil(3, Integer.MIN_VALUE));
+    IntProgression stepped = PushUtils.withStep(new IntRange(0, 10, 1), 3);
+    assertEquals(0, stepped.first);
+    assertEquals(9, stepped.last);
+    assertEquals(3, stepped.step);
+    try {
+      PushUtils.withStep(new IntRange(0, 10, 1), 0);
+      fail();
+    } catch (IllegalArgumentException e) {
+      assertEquals("Step must be positive, was: 0.", e.getMessage());
+    }
+    PushUtils.checkRadix(36);
+    try {
+      PushUtils.checkRadix(37);
+      fail();
+    } catch (IllegalArgumentException e) {
+      assertEquals("radix 37 was not in valid range 2..36", e.getMessage());
+    }
+  }
+
+  /** U9: getValue on a map with a default answers the default for an absent key. */
+  @Test
+  public void getOrThrowUsesTheDefaultOfAWrappedMap() {
+    Map<String, Object> plain = new HashMap<>();
+    plain.put("a", null);
+    assertNull(PushUtils.getOrThrow("a", plain));
+    Map wrapped = PushUtils.wrapMapWithTransform(plain, key -> "default of " + key);
+    assertEquals("default of b", PushUtils.getOrThrow("b", wrapped));
+    try {
+      PushUtils.getOrThrow("b", plain);
+      fail();
+    } catch (NoSuchElementException e) {
+      assertEquals("Key b is missing in the map.", e.getMessage());
+    }
+  }
+
+  /** P10: the "a#b" time pairs and the "id#key#type#status" cache entries. */
+  @Test
+  public void localStateStrings() {
+    HashMap<String, String> times = new HashMap<>();
+    times.put("k", "100#5");
+    PushUtils.accumulateTimeRange(times, "k", 200, 3);
+    assertEquals("300#8", times.get("k"));
+    times.put("k", "0#5");
+    PushUtils.accumulateTimeRange(times, "k", 200, 3);
+    assertEquals("200#3", times.get("k"));
+    CacheEntry entry = PushUtils.parseCacheEntry("3#k#1#0");
+    assertEquals("3#k#1#0", PushUtils.formatCacheEntry(entry));
+    assertNull(PushUtils.parseCacheEntry("3#k#1"));
+  }
+
+  /** P11: the byte steps of the key derivation (no key material is decoded here). */
+  @Test
+  public void keyDerivationByteSteps() {
+    assertArrayEquals(new byte[] {(byte) 0xFF, 0}, PushUtils.xorBytes(new byte[] {0x0F, (byte) 0xAA}, new byte[] {(byte) 0xF0, (byte) 0xAA}));
+    byte[] bytes = {(byte) 0x81, (byte) 0x80};
+    PushUtils.shiftBytes(bytes, -4);
+    assertArrayEquals(new byte[] {0x10, 0}, bytes);
+    bytes = new byte[] {(byte) 0x80};
+    PushUtils.shiftBytes(bytes, 6);
+    assertArrayEquals(new byte[] {(byte) 0xFE}, bytes);
+    try {
+      PushUtils.xorBytes(new byte[1], new byte[2]);
+      fail();
+    } catch (IllegalArgumentException expected) {
+    }
+  }
+
+  /** R8: TTML style resolution over several style names. */
+  @Test
+  public void mergeTypeSetsChainsTheNamedStyles() {
+    TypeSet a = new TypeSet();
+    a.attributes.put("color", "red");
+    TypeSet b = new TypeSet();
+    b.attributes.put("color", "blue");
+    b.attributes.put("bold", true);
+    Map<String, TypeSet> styles = new HashMap<>();
+    styles.put("a", a);
+    styles.put("b", b);
+    TypeSet merged = PushUtils.mergeTypeSets(null, new String[] {"a", "b"}, styles);
+    assertEquals("red", merged.attributes.get("color"));
+    assertEquals(true, merged.attributes.get("bold"));
+    assertSame(a, PushUtils.mergeTypeSets(null, new String[] {"a"}, styles));
+    assertNull(PushUtils.mergeTypeSets(null, null, styles));
+  }
+
+  /** U12: values made JSON-ready. */
+  @Test
+  public void toJsonValueConvertsCollections() {
+    Object json = PushUtils.toJsonValue(List.of(1, "a", new int[] {2}));
+    assertEquals("[1,\"a\",[2]]", json.toString());
+    assertTrue(json instanceof JSONArray);
+    assertEquals("1.5", PushUtils.toJsonValue(new java.math.BigDecimal("1.5")));
+    assertNull(PushUtils.toJsonValue(new PushUtilsTest()));
+  }
+}
