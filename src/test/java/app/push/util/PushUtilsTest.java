@@ -16,6 +16,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.NoSuchElementException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.json.JSONArray;
 import org.junit.Test;
 
@@ -128,5 +133,59 @@ public class PushUtilsTest {
     assertTrue(json instanceof JSONArray);
     assertEquals("1.5", PushUtils.toJsonValue(new java.math.BigDecimal("1.5")));
     assertNull(PushUtils.toJsonValue(new PushUtilsTest()));
+  }
+
+  /** A suspend block with a receiver, as the compiler makes it. */
+  static final class Block extends ContinuationImpl implements app.listener.Invocation {
+    final Object receiver;
+
+    Block(Object receiver, Continuation<Object> completion) {
+      super(completion);
+      this.receiver = receiver;
+    }
+
+    @Override
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+      return (Continuation) new Block(value, (Continuation<Object>) completion);
+    }
+
+    @Override
+    protected Object invokeSuspend(Object result) {
+      return "ran on " + receiver;
+    }
+
+    @Override
+    public Object apply(Object first, Object second) {
+      return null;
+    }
+  }
+
+  static final class Recorder implements Continuation<Object> {
+    final List<Object> results = new ArrayList<>();
+
+    @Override
+    public CoroutineContext getContext() {
+      return EmptyCoroutineContext.INSTANCE;
+    }
+
+    @Override
+    public void resumeWith(Object result) {
+      results.add(result);
+    }
+
+    @Override
+    public String toString() {
+      return "receiver";
+    }
+  }
+
+  /** U9: the block starts on its receiver and its result completes the completion. */
+  @Test
+  public void runCoroutineBlockingStartsTheBlock() {
+    Recorder receiver = new Recorder();
+    Recorder completion = new Recorder();
+    PushUtils.runCoroutineBlocking(new Block(null, null), receiver, completion);
+    assertEquals(List.of("ran on receiver"), completion.results);
+    assertTrue(receiver.results.isEmpty());
   }
 }
