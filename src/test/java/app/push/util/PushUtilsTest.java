@@ -135,6 +135,18 @@ public class PushUtilsTest {
     assertNull(PushUtils.toJsonValue(new PushUtilsTest()));
   }
 
+  /** R5: the rotation builder is looked up once and its members cached. */
+  @Test
+  public void scaleRotateReflectionIsCached() throws Exception {
+    PushUtils.loadScaleRotateReflection();
+    java.lang.reflect.Method build = PushUtils.buildMethod;
+    Object builder = PushUtils.scaleRotateBuilderCtor.newInstance();
+    PushUtils.setRotationDegreesMethod.invoke(builder, 90f);
+    assertEquals(90f, ((androidx.media3.effect.ScaleAndRotateTransformation) build.invoke(builder)).rotationDegrees, 0f);
+    PushUtils.loadScaleRotateReflection();
+    assertSame(build, PushUtils.buildMethod);
+  }
+
   /** A suspend block with a receiver, as the compiler makes it. */
   static final class Block extends ContinuationImpl implements app.listener.Invocation {
     final Object receiver;
