@@ -90,6 +90,21 @@ public class PushUtilsTest {
     assertNull(PushUtils.parseCacheEntry("3#k#1"));
   }
 
+  /** P10: the "key%%%value" file is written and read back; an unsafe path reads as empty. */
+  @Test
+  public void keyValueFileRoundTrip() throws Exception {
+    java.io.File file = java.io.File.createTempFile("pairs", ".txt");
+    HashMap<String, String> values = new HashMap<>();
+    values.put("a", "1");
+    values.put("b", "x%%%y");
+    PushUtils.writeKeyValueFile(file.getPath(), values);
+    HashMap read = PushUtils.readKeyValueFile(file.getPath());
+    assertEquals("1", read.get("a"));
+    assertEquals("x", read.get("b"));
+    assertTrue(PushUtils.readKeyValueFile(file.getParent() + "/../kv").isEmpty());
+    file.delete();
+  }
+
   /** P11: the byte steps of the key derivation (no key material is decoded here). */
   @Test
   public void keyDerivationByteSteps() {
@@ -105,6 +120,40 @@ public class PushUtilsTest {
       fail();
     } catch (IllegalArgumentException expected) {
     }
+  }
+
+  /** P11: key material that does not fit is refused before any key is derived. */
+  @Test
+  public void aesKeyNeedsMatchingComponents() throws Exception {
+    app.dispatch.KeyParams params = new app.dispatch.KeyParams();
+    params.firstComponent = "00";
+    params.secondComponent = "0000";
+    params.thirdComponent = "00";
+    params.salt = "00";
+    params.algorithm = "PBKDF2WithHmacSHA1";
+    params.keyLength = 1;
+    try {
+      PushUtils.buildAesKey(params);
+      fail();
+    } catch (IllegalArgumentException e) {
+      assertEquals("invalid data for generating the key.", e.getMessage());
+    }
+    try {
+      PushUtils.decrypt(null, new byte[17]);
+      fail();
+    } catch (NullPointerException e) {
+      assertEquals("key or cipherText must not be null.", e.getMessage());
+    }
+  }
+
+  /** U12: suppressed exceptions are recorded, never on the throwable itself. */
+  @Test
+  public void addSuppressedException() {
+    RuntimeException main = new RuntimeException("main");
+    IllegalStateException closing = new IllegalStateException("close");
+    PushUtils.addSuppressedException(main, closing);
+    PushUtils.addSuppressedException(main, main);
+    assertArrayEquals(new Throwable[] {closing}, main.getSuppressed());
   }
 
   /** R8: TTML style resolution over several style names. */
