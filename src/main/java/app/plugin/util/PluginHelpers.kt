@@ -1021,7 +1021,7 @@ abstract class PluginHelpers {
           try {
             closeable.close()
           } catch (closeException: Throwable) {
-            PushUtils.addSuppressed(cause, closeException)
+            PushUtils.addSuppressedException(cause, closeException)
           }
         }
       }
