@@ -3,8 +3,12 @@
 package chat
 
 import android.content.Context
+import app.bridge.ChannelHandler
 import chatroom.BaseChatroom
 import chatroom.ChatroomCore
+import chatroom.MethodResult
+import com.netease.nimlib.sdk.NIMClient
+import com.netease.nimlib.sdk.lifecycle.SdkLifecycleObserver
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
@@ -30,4 +34,13 @@ class NimSdkService(context: Context, nimCore: ChatroomCore) : BaseChatroom(cont
   }
 
   override fun getServiceName() = "InitializeService"
+
+  /** "initialize" {appKey}: answered once the SDK reports the main process's init result. */
+  override fun onMethodCall(method: String, arguments: Map<String, Any?>, result: MethodResult) {
+    if (method != "initialize") return super.onMethodCall(method, arguments, result)
+    sdkState.c(null, stateInitializing)
+    NIMClient.getService(SdkLifecycleObserver::class.java)
+      .observeMainProcessInitCompleteResult(InitResultObserver(this, ChannelHandler(result, 0)), true)
+    NIMClient.initSDK(applicationContext, arguments["appKey"] as String?)
+  }
 }

@@ -1,10 +1,11 @@
 // Stand-in for the IM SDK Flutter plugin's entry: builds the core on its channel with the first
-// commit's services (SDK initialisation, QChat observer).
+// commit's services (SDK initialisation, passthrough, QChat observer).
 package chatroom
 
 import app.nim.callback.QChatObserver
 import app.plugin.PluginBinding
 import app.plugin.PluginLifecycle
+import callback.ChatroomListener
 import chat.NimSdkService
 
 class ChatroomPlugin : PluginLifecycle {
@@ -14,6 +15,7 @@ class ChatroomPlugin : PluginLifecycle {
     val context = binding.applicationContext
     val core = ChatroomCore(context, binding.binaryMessenger)
     core.addService(NimSdkService(context, core))
+    core.addService(ChatroomListener(context, core))
     core.addService(QChatObserver(context, core))
     this.core = core
   }
