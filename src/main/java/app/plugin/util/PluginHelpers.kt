@@ -731,7 +731,7 @@ abstract class PluginHelpers {
     fun operationResultToMap(result: V2NIMConversationOperationResult): Map<String, Any?> {
       return Maps.ofPairs(
         KeyValuePair("conversationId", result.conversationId),
-        KeyValuePair("error", PushUtils.errorToMap(result.error))
+        KeyValuePair("error", result.error?.let { PushUtils.errorToMap(it) })
       )
     }
 
