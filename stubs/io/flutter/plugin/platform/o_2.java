@@ -6,21 +6,24 @@ import android.os.Build;
 import android.view.View;
 
 import channels.PlatformViewParams;
+import io.flutter.view.TextureRegistry;
 
 import java.util.HashMap;
 import java.util.Map;
 
 public class o_2 {
   public final Context context;
+  public final TextureRegistry textureRegistry;
   public final PlatformViewRegistry registry = new PlatformViewRegistry();
   public final Map<Integer, PlatformView> views = new HashMap<>();
+  public final Map<Integer, TextureRegistry.SurfaceProducer> textures = new HashMap<>();
   public final Map<Integer, double[]> offsets = new HashMap<>();
-  public long nextTextureId;
   /** synchronizeToNativeViewHierarchy. */
   public boolean q = true;
 
-  public o_2(Context context) {
+  public o_2(Context context, TextureRegistry textureRegistry) {
     this.context = context;
+    this.textureRegistry = textureRegistry;
   }
 
   /** Throws when the device's API level is below the one required. */
@@ -32,10 +35,14 @@ public class o_2 {
   }
 
   public static void a(o_2 controller, PlatformViewParams request) {
-    if (request.direction != View.LAYOUT_DIRECTION_LTR && request.direction != View.LAYOUT_DIRECTION_RTL) {
+    if (!validDirection(request.direction)) {
       throw new IllegalStateException("Trying to create a view with unknown direction value: " + request.direction
           + "(view id: " + request.viewId + ")");
     }
+  }
+
+  public static boolean validDirection(int direction) {
+    return direction == View.LAYOUT_DIRECTION_LTR || direction == View.LAYOUT_DIRECTION_RTL;
   }
 
   public PlatformView b(PlatformViewParams request, boolean wrapContext) {
