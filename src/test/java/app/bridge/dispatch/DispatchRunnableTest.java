@@ -16,6 +16,7 @@ import androidx.fragment.app.f0_2;
 import androidx.fragment.app.m_2;
 import api.ApiRegistry;
 import app.bridge.OutputBuffer;
+import app.dispatch.DispatchTask;
 import embedding.DartMessenger;
 import java.lang.reflect.Proxy;
 import java.nio.ByteBuffer;
@@ -74,9 +75,13 @@ public class DispatchRunnableTest {
     codec.ids.put(client, 1L);
     codec.ids.put(view, 2L);
     codec.ids.put(request, 3L);
+    WebViewChannel jsChannel = new WebViewChannel(new WebViewRegistry(registry));
+    codec.ids.put(jsChannel, 4L);
     new DispatchRunnable(client, 1, view, request).run();
+    new DispatchTask(jsChannel, 2, "hi").run();
     assertEquals(Arrays.asList(
-        "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", Arrays.asList(1L, 2L, 3L)),
+        "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", Arrays.asList(1L, 2L, 3L),
+        "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", Arrays.asList(4L, "hi")),
         received);
   }
 
