@@ -1,8 +1,10 @@
 // Stand-in for Flutter's FlutterActivity: creates the engine when created, destroys it with itself,
-// and hands key events to the engine's key event responder first.
+// hands key events to the engine's key event responder first, and hands itself and its permission and
+// activity results to the plugins that work with the activity.
 package embedding;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -15,6 +17,23 @@ public class FlutterActivity extends Activity {
     flutterEngine = new FlutterEngine(this);
     ((s4.a_2) flutterEngine.processTextChannel.c).activity = this;
     configureFlutterEngine(flutterEngine);
+    for (ActivityAware plugin : flutterEngine.getPlugins().activityAware()) {
+      plugin.onAttachedToActivity(this);
+    }
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    for (ActivityAware plugin : flutterEngine.getPlugins().activityAware()) {
+      plugin.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    }
+  }
+
+  @Override
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    for (ActivityAware plugin : flutterEngine.getPlugins().activityAware()) {
+      plugin.onActivityResult(requestCode, resultCode, data);
+    }
   }
 
   public void configureFlutterEngine(FlutterEngine engine) {

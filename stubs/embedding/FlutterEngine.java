@@ -25,7 +25,9 @@ import messaging.CodecHolder;
 import messaging.JSONMethodCodec;
 import messaging.MethodChannel;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FlutterEngine {
@@ -122,6 +124,17 @@ public class FlutterEngine {
 
     public PluginLifecycle get(Class<?> pluginClass) {
       return attached.get(pluginClass);
+    }
+
+    /** The attached plugins that work with the activity. */
+    public List<ActivityAware> activityAware() {
+      List<ActivityAware> plugins = new ArrayList<>();
+      for (PluginLifecycle plugin : attached.values()) {
+        if (plugin instanceof ActivityAware) {
+          plugins.add((ActivityAware) plugin);
+        }
+      }
+      return plugins;
     }
 
     public void removeAll() {

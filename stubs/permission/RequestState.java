@@ -1,4 +1,4 @@
-// Stand-in for permission_handler's PermissionManager state: current activity, pending request and statuses.
+// Stand-in for permission_handler's PermissionManager: current activity, pending request, statuses and the activity's results.
 package permission;
 
 import android.app.Activity;
@@ -6,6 +6,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Environment;
+import android.os.PowerManager;
+import android.provider.Settings;
 
 import java.util.List;
 import java.util.Map;
@@ -55,5 +58,60 @@ public class RequestState {
   public boolean canRequestCalendar() {
     List<String> declared = manifest.DisplayUtils.declaredPermissions(activity != null ? activity : context);
     return declared.contains("android.permission.WRITE_CALENDAR") && declared.contains("android.permission.READ_CALENDAR");
+  }
+
+  /** The answer to the runtime request (code 24): each name's id gets 1 if all its names were granted, else 0. */
+  public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    if (requestCode != 24 || callback == null) {
+      return false;
+    }
+    for (int i = 0; i < permissions.length; i++) {
+      for (int id = 0; id < 40; id++) {
+        List<String> names = manifest.DisplayUtils.getManifestPermissions(activity, id);
+        if (names != null && names.contains(permissions[i])) {
+          results.merge(id, grantResults[i] == PackageManager.PERMISSION_GRANTED ? 1 : 0, Math::min);
+          break;
+        }
+      }
+    }
+    pendingCount -= permissions.length;
+    return answerWhenDone();
+  }
+
+  /** The return from a settings screen (codes 209-214): the special permission's status now. */
+  public boolean onActivityResult(int requestCode) {
+    if (requestCode < 209 || requestCode > 214 || callback == null) {
+      return false;
+    }
+    String packageName = activity.getPackageName();
+    switch (requestCode) {
+      case 209:
+        results.put(16, ((PowerManager) activity.getSystemService(Context.POWER_SERVICE)).isIgnoringBatteryOptimizations(packageName) ? 1 : 0);
+        break;
+      case 210:
+        results.put(22, Environment.isExternalStorageManager() ? 1 : 0);
+        break;
+      case 211:
+        results.put(23, Settings.canDrawOverlays(activity) ? 1 : 0);
+        break;
+      case 212:
+        results.put(24, activity.getPackageManager().canRequestPackageInstalls() ? 1 : 0);
+        break;
+      case 213:
+        results.put(27, activity.getSystemService(android.app.NotificationManager.class).isNotificationPolicyAccessGranted() ? 1 : 0);
+        break;
+      default:
+        results.put(34, activity.getSystemService(android.app.AlarmManager.class).canScheduleExactAlarms() ? 1 : 0);
+    }
+    pendingCount--;
+    return answerWhenDone();
+  }
+
+  private boolean answerWhenDone() {
+    if (pendingCount == 0) {
+      callback.target.success(results);
+      callback = null;
+    }
+    return true;
   }
 }
