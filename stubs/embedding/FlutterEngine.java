@@ -70,12 +70,9 @@ public class FlutterEngine {
     processTextChannel = new m0_2(new s4.a_2(this.context.getPackageManager()));
     new MethodChannel(messenger, "flutter/processtext", CodecHolder.INSTANCE, null)
         .setMethodCallHandler(new PluginHandler(processTextChannel, 18));
-    try {
-      Class.forName("io.flutter.plugins.GeneratedPluginRegistrant")
-          .getDeclaredMethod("registerWith", FlutterEngine.class).invoke(null, this);
-    } catch (ReflectiveOperationException e) {
-      Log.e("FlutterEngine", "GeneratedPluginRegistrant failed", e);
-    }
+    app.plugin.util.PluginHelpers.registerGeneratedPlugins(this);
+    // The window's display metrics, from the activity the engine is made for.
+    app.plugin.util.PluginHelpers.acquireWindowMetics(context, this);
   }
 
   public DartMessenger getDartExecutor() {

@@ -65,7 +65,7 @@ public final class Platform {
     }
 
     /** scaleLargeValue: value * multiplier / divisor, rounded as asked. */
-    public static long divideRounded(long value, long multiplier, long divisor, java.math.RoundingMode roundingMode) {
+    public static long divideRounded(long value, long multiplier, int divisor, java.math.RoundingMode roundingMode) {
         return java.math.BigDecimal.valueOf(value).multiply(java.math.BigDecimal.valueOf(multiplier))
             .divide(java.math.BigDecimal.valueOf(divisor), 0, roundingMode).longValueExact();
     }

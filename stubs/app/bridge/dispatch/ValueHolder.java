@@ -14,6 +14,29 @@ public class ValueHolder {
   /** Identifiers released by refresh(), in order; Dart is told to drop them. */
   public final List<Long> finalized = new ArrayList<>();
 
+  /** Identifiers Dart holds strongly. */
+  public final Map<Long, Object> strongInstances = new HashMap<>();
+
+  public void addDartCreatedInstance(Object instance, long identifier) {
+    strongInstances.put(identifier, instance);
+    weakInstances.put(identifier, new WeakReference<>(instance));
+  }
+
+  public Object getInstance(long identifier) {
+    WeakReference<Object> ref = weakInstances.get(identifier);
+    return ref == null ? null : ref.get();
+  }
+
+  /** removeStrongReference: Dart no longer needs the instance. */
+  public Object remove(long identifier) {
+    return strongInstances.remove(identifier);
+  }
+
+  public void clear() {
+    strongInstances.clear();
+    weakInstances.clear();
+  }
+
   public void refresh() {
     Iterator<Map.Entry<Long, WeakReference<Object>>> it = weakInstances.entrySet().iterator();
     while (it.hasNext()) {

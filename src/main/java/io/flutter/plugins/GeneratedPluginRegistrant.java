@@ -1,6 +1,7 @@
 package io.flutter.plugins;
 
 import app.amap.MapPlugin;
+import app.bridge.dispatch.WebViewPlugin;
 import app.engine.EnginePlugin;
 import compat.AudioSessionPlugin;
 import chatroom.ChatroomPlugin;
@@ -15,5 +16,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new MapPlugin());
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
     flutterEngine.getPlugins().add(new VideoPlayerPlugin());
+    flutterEngine.getPlugins().add(new WebViewPlugin());
   }
 }

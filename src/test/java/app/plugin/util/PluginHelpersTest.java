@@ -1,0 +1,153 @@
+package app.plugin.util;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.media.MediaFormat;
+import android.view.WindowManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import app.bridge.dispatch.WebViewPlugin;
+import app.engine.EnginePlugin;
+import com.xueshijie.skiing.MainActivity;
+import embedding.FlutterEngine;
+import formats.MediaType;
+import messaging.MessageEnvelope;
+import messaging.StandardMessageCodec;
+import v4.PickerRequest;
+
+import java.io.Closeable;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Jobs through PluginHelpers.kt: A2, A9, A10, W1, W4, P12, R7, U12. */
+@RunWith(RobolectricTestRunner.class)
+public class PluginHelpersTest {
+  private static final String PIGEON = "dev.flutter.pigeon.webview_flutter_android.";
+
+  private static Activity startActivity() {
+    return Robolectric.buildActivity(MainActivity.class).setup().get();
+  }
+
+  private static Object send(FlutterEngine engine, String channel, MessageEnvelope codec, Object message) {
+    Object[] answer = new Object[1];
+    engine.getDartExecutor().dispatch(channel, codec.encode(message), reply -> {
+      reply.rewind();
+      answer[0] = codec.decode(reply);
+    });
+    return answer[0];
+  }
+
+  @Test
+  public void engineStartRegistersPluginsAndSendsTheWindowMetrics() {
+    Activity activity = startActivity();
+    FlutterEngine engine = ((MainActivity) activity).getFlutterEngine();
+    Rect bounds = activity.getSystemService(WindowManager.class).getMaximumWindowMetrics().getBounds();
+
+    assertTrue(engine.getPlugins().has(EnginePlugin.class));
+    assertTrue(engine.getPlugins().has(WebViewPlugin.class));
+    assertEquals(bounds.width(), engine.renderer.width, 0f);
+    assertEquals(bounds.height(), engine.renderer.height, 0f);
+    assertEquals(activity.getResources().getDisplayMetrics().density, engine.renderer.density, 0f);
+  }
+
+  @Test
+  public void webViewChannelsAnswerPigeonMessages() {
+    Activity activity = startActivity();
+    FlutterEngine engine = ((MainActivity) activity).getFlutterEngine();
+    WebViewPlugin plugin = (WebViewPlugin) engine.getPlugins().get(WebViewPlugin.class);
+    WebSettings settings = new WebView(activity).getSettings();
+    plugin.instanceManager.addDartCreatedInstance(settings, 42L);
+    MessageEnvelope codec = plugin.registry.codec();
+
+    Object enabled = send(engine, PIGEON + "WebSettings.setJavaScriptEnabled", codec, Arrays.asList(settings, true));
+    Object badZoom = send(engine, PIGEON + "WebSettings.setTextZoom", codec, Arrays.asList(settings, "big"));
+    Object removed = send(engine, PIGEON + "PigeonInternalInstanceManager.removeStrongReference",
+        StandardMessageCodec.INSTANCE, Collections.singletonList(42L));
+
+    assertEquals(Collections.singletonList(null), enabled);
+    assertTrue(settings.getJavaScriptEnabled());
+    assertEquals(3, ((List<?>) badZoom).size());
+    assertEquals("ClassCastException", ((List<?>) badZoom).get(0));
+    assertEquals(Collections.singletonList(null), removed);
+    assertFalse(plugin.instanceManager.strongInstances.containsKey(42L));
+  }
+
+  @Test
+  public void pigeonErrorListAndDeepEquals() {
+    List<Object> error = PluginHelpers.describeError(new RuntimeException("x"));
+
+    assertEquals("java.lang.RuntimeException: x", error.get(0));
+    assertEquals("RuntimeException", error.get(1));
+    assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: "));
+    assertTrue(PluginHelpers.deepEquals(Map.of("k", Arrays.asList(new byte[] {1, 2}, 3L)),
+        Map.of("k", Arrays.asList(new byte[] {1, 2}, 3L))));
+    assertFalse(PluginHelpers.deepEquals(Arrays.asList(1L, 2L), Arrays.asList(1L, 3L)));
+  }
+
+  @Test
+  public void pickLimitIsCappedByTheSystemLimit() {
+    int systemLimit = android.provider.MediaStore.getPickImagesMaxLimit();
+
+    assertEquals(systemLimit, PluginHelpers.getPickLimit(new PickerRequest(systemLimit + 100L)));
+    assertEquals(3, PluginHelpers.getPickLimit(new PickerRequest(3L)));
+    assertEquals(systemLimit, PluginHelpers.getPickLimit(new PickerRequest(null)));
+  }
+
+  @Test
+  public void rootKeyNeedsSixteenBytesOfMaterialAndSalt() {
+    String part = "000102030405060708090a0b0c0d0e0f";
+    byte[] salt = new byte[16];
+
+    assertEquals(32, PluginHelpers.exportRootKey(part, part, part, salt, 32, true).length);
+    try {
+      PluginHelpers.exportRootKey(part, part, "0001", salt, 32, false);
+      fail();
+    } catch (IllegalArgumentException expected) {
+      assertEquals("key length must be more than 128bit.", expected.getMessage());
+    }
+  }
+
+  @Test
+  public void mediaTypeFromTheMimePrefix() {
+    MediaFormat audio = MediaFormat.createAudioFormat("audio/aac", 44100, 2);
+    MediaFormat text = new MediaFormat();
+    text.setString(MediaFormat.KEY_MIME, "text/vtt");
+
+    assertEquals(MediaType.AUDIO, PluginHelpers.getMediaType(audio));
+    assertEquals(null, PluginHelpers.getMediaType(text));
+  }
+
+  @Test
+  public void rangeChecksAndCloseFinally() {
+    try {
+      PluginHelpers.checkRange(3, 2, 3);
+      fail();
+    } catch (IllegalArgumentException expected) {
+      assertEquals("fromIndex: 3 > toIndex: 2", expected.getMessage());
+    }
+    IOException cause = new IOException("read");
+    Closeable failing = () -> {
+      throw new IOException("close");
+    };
+    PluginHelpers.closeFinally(failing, cause);
+
+    assertArrayEquals(new String[] {"close"},
+        Arrays.stream(cause.getSuppressed()).map(Throwable::getMessage).toArray());
+  }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the HMS secure kit's hex helper: hex text to bytes.
+package encoding;
+
+public final class HexUtil {
+  private HexUtil() {
+  }
+
+  public static byte[] hexToBytes(String hex) {
+    byte[] bytes = new byte[hex.length() / 2];
+    for (int i = 0; i < bytes.length; i++) {
+      bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+    }
+    return bytes;
+  }
+}

@@ -1,0 +1,5 @@
+// Stand-in for androidx concurrent-futures' ResolvableFuture.
+package futures;
+
+public class ResolvableFuture {
+}

@@ -1,0 +1,14 @@
+// Stand-in for image_picker_android's Pigeon GeneralOptions: the pick limit.
+package v4;
+
+public class PickerRequest {
+  private final Long limit;
+
+  public PickerRequest(Long limit) {
+    this.limit = limit;
+  }
+
+  public Long getLimit() {
+    return limit;
+  }
+}
