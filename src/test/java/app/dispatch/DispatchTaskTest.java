@@ -267,6 +267,25 @@ public class DispatchTaskTest {
   }
 
   @Test
+  public void rtspUnauthorizedIsRetriedOnceThenReported() {
+    RtspClient client = new RtspClient();
+    client.listener = new Target();
+    client.userInfo = new rtsp.UserInfo("u", "p");
+    client.messageSender = new NotifyInfo(3, null, client);
+    List<String> unauthorized = ImmutableList.of("RTSP/1.0 401 Unauthorized", "CSeq: 2",
+        "WWW-Authenticate: Digest realm=\"r\", nonce=\"n\"", "", "");
+    client.pendingRequests.put(2, new RtspRequest(Uri.parse("rtsp://h/v"), 2, new RtspHeadersBuilder().build()));
+    new DispatchTask(new PluginDispatcher(client), 0x7f, unauthorized).run();
+    assertEquals(1, client.messageSender.retries);
+    assertEquals(2, client.authInfo.scheme);
+    assertNull(client.listener.lastError);
+    client.pendingRequests.put(2, new RtspRequest(Uri.parse("rtsp://h/v"), 2, new RtspHeadersBuilder().build()));
+    new DispatchTask(new PluginDispatcher(client), 0x7f, unauthorized).run();
+    assertEquals(1, client.messageSender.retries);
+    assertEquals("DESCRIBE 401", client.listener.lastError);
+  }
+
+  @Test
   public void rtspServerRequestIsAnsweredWith405() {
     RtspClient client = new RtspClient();
     client.userAgent = "ua";
