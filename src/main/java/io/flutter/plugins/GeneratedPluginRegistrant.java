@@ -6,6 +6,7 @@ import app.engine.EnginePlugin;
 import compat.AudioSessionPlugin;
 import chatroom.ChatroomPlugin;
 import embedding.FlutterEngine;
+import p5.BackgroundServicePlugin;
 import player.VideoPlayerPlugin;
 
 /** Registers every plugin of the app with a new engine. */
@@ -17,5 +18,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
     flutterEngine.getPlugins().add(new VideoPlayerPlugin());
     flutterEngine.getPlugins().add(new WebViewPlugin());
+    flutterEngine.getPlugins().add(new BackgroundServicePlugin());
   }
 }

@@ -1,0 +1,133 @@
+package app.bridge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.location.LocationService;
+import channel.MethodCall;
+import com.xueshijie.skiing.MainActivity;
+import embedding.FlutterEngine;
+import media.MediaParseException;
+import messaging.CodecHolder;
+import p5.BackgroundServicePlugin;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Set;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs through PluginHandler.kt: W8, W9, W4, R2, R4, U6, U9, P11. */
+@RunWith(RobolectricTestRunner.class)
+public class PluginHandlerTest {
+  @Test
+  public void setBgServiceStartsTheLocationServiceAndEveryCallIsAnsweredZero() throws Exception {
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.FOREGROUND_SERVICE);
+    FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
+    Object[] answers = new Object[2];
+    String[] methods = {"setBGService", "other"};
+    for (int i = 0; i < 2; i++) {
+      int index = i;
+      engine.getDartExecutor().dispatch(BackgroundServicePlugin.CHANNEL,
+          CodecHolder.INSTANCE.encodeMethodCall(new MethodCall(methods[i], null)), reply -> {
+            reply.rewind();
+            answers[index] = CodecHolder.INSTANCE.decodeEnvelope(reply);
+          });
+    }
+
+    assertEquals(Arrays.asList(0, 0), Arrays.asList(answers));
+    assertEquals(1, ((BackgroundServicePlugin) engine.getPlugins().get(BackgroundServicePlugin.class)).service.starts);
+    assertNotNull(LocationService.client);
+  }
+
+  @Test
+  public void listenStoresTheSinkAndCancelClearsIt() {
+    A4.l_2 holder = new A4.l_2();
+    holder.state = "on";
+    ArrayList<Object> events = new ArrayList<>();
+    PluginHandler handler = new PluginHandler(holder, 5);
+
+    handler.onListen(null, (p4.i_2) events::add);
+    handler.onCancel(null);
+
+    assertNull(holder.a);
+    assertEquals(Arrays.asList("on"), events);
+    assertEquals(2, holder.updates);
+  }
+
+  @Test
+  public void imagePickerResultKeepsEachPathOnce() {
+    Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    new PluginHandler(activity, 3).saveImagePickerResult(null, null, new ArrayList<>(Arrays.asList("/a.jpg", "/a.jpg")));
+
+    Set<String> paths = activity.getSharedPreferences("flutter_image_picker_shared_preference", 0)
+        .getStringSet("flutter_image_picker_image_path", null);
+    assertEquals(Set.of("/a.jpg"), paths);
+  }
+
+  @Test
+  public void matroskaTrackStartAndSecondSegment() throws Exception {
+    S0.d extractor = new S0.d();
+    PluginHandler handler = new PluginHandler(extractor, 0);
+    extractor.d0 = new A0.s_2() { };
+
+    handler.parseElementStart(174, 0, 10);
+    handler.readIntegerElement(131, 2);
+    handler.parseElementStart(408125543, 40, 100);
+
+    assertEquals(8000, extractor.w.R);
+    assertEquals("eng", extractor.w.X);
+    assertEquals(2, extractor.w.d);
+    try {
+      handler.parseElementStart(408125543, 80, 100);
+      fail();
+    } catch (MediaParseException expected) {
+      assertEquals("Multiple Segment elements not supported", expected.getMessage());
+    }
+  }
+
+  @Test
+  public void imageFormatSupportByMimeType() {
+    PluginHandler handler = new PluginHandler(null, 0);
+
+    assertEquals(4, handler.supportsFormat(new V.r_2("image/heic")));
+    assertEquals(4, handler.supportsFormat(new V.r_2("image/avif")));
+    assertEquals(1, handler.supportsFormat(new V.r_2("image/gif")));
+    assertEquals(0, handler.supportsFormat(new V.r_2("video/mp4")));
+  }
+
+  @Test
+  public void verticalBoundsOfAView() {
+    View view = new View(RuntimeEnvironment.getApplication());
+    layout.LayoutParamsWithRect params = new layout.LayoutParamsWithRect(10, 10);
+    params.insets.top = 8;
+    params.topMargin = 4;
+    view.setLayoutParams(params);
+    view.layout(0, 100, 10, 200);
+
+    assertEquals(88, new PluginHandler(new layout.LayoutManagerHelper(new FrameLayout(RuntimeEnvironment.getApplication())), 0)
+        .getViewStart(view));
+  }
+
+  @Test
+  public void symbolToStringAndAgcReaderChoice() {
+    assertEquals("<x>", new PluginHandler("x", 11).toString());
+    PluginHandler reader = new PluginHandler(RuntimeEnvironment.getApplication(), "com.xueshijie.skiing");
+    assertTrue(reader.target instanceof com.xiaomi.push.service.G_2);
+    assertSame(RuntimeEnvironment.getApplication(), ((com.xiaomi.push.service.G_2) reader.target).context);
+  }
+}
