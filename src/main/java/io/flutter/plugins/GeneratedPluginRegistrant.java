@@ -5,6 +5,7 @@ import app.engine.EnginePlugin;
 import compat.AudioSessionPlugin;
 import chatroom.ChatroomPlugin;
 import embedding.FlutterEngine;
+import p5.BackgroundServicePlugin;
 import player.VideoPlayerPlugin;
 
 /** Registers every plugin of the app with a new engine. */
@@ -15,5 +16,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new MapPlugin());
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
     flutterEngine.getPlugins().add(new VideoPlayerPlugin());
+    flutterEngine.getPlugins().add(new BackgroundServicePlugin());
   }
 }
