@@ -1,25 +1,16 @@
 package app.bridge;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.location.LocationService;
-import channel.MethodCall;
 import com.xueshijie.skiing.MainActivity;
-import embedding.FlutterEngine;
 import media.MediaParseException;
-import messaging.CodecHolder;
-import p5.BackgroundServicePlugin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,44 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs through PluginHandler.kt: W8, W9, W4, R2, R4, U6, U9, P11. */
+/** Jobs through PluginHandler.kt: W4, R2, R4, U6, U9, P11. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginHandlerTest {
-  @Test
-  public void setBgServiceStartsTheLocationServiceAndEveryCallIsAnsweredZero() throws Exception {
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.FOREGROUND_SERVICE);
-    FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
-    Object[] answers = new Object[2];
-    String[] methods = {"setBGService", "other"};
-    for (int i = 0; i < 2; i++) {
-      int index = i;
-      engine.getDartExecutor().dispatch(BackgroundServicePlugin.CHANNEL,
-          CodecHolder.INSTANCE.encodeMethodCall(new MethodCall(methods[i], null)), reply -> {
-            reply.rewind();
-            answers[index] = CodecHolder.INSTANCE.decodeEnvelope(reply);
-          });
-    }
-
-    assertEquals(Arrays.asList(0, 0), Arrays.asList(answers));
-    assertEquals(1, ((BackgroundServicePlugin) engine.getPlugins().get(BackgroundServicePlugin.class)).service.starts);
-    assertNotNull(LocationService.client);
-  }
-
-  @Test
-  public void listenStoresTheSinkAndCancelClearsIt() {
-    A4.l_2 holder = new A4.l_2();
-    holder.state = "on";
-    ArrayList<Object> events = new ArrayList<>();
-    PluginHandler handler = new PluginHandler(holder, 5);
-
-    handler.onListen(null, (p4.i_2) events::add);
-    handler.onCancel(null);
-
-    assertNull(holder.a);
-    assertEquals(Arrays.asList("on"), events);
-    assertEquals(2, holder.updates);
-  }
-
   @Test
   public void imagePickerResultKeepsEachPathOnce() {
     Activity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -17,7 +17,7 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new MapPlugin());
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
     flutterEngine.getPlugins().add(new VideoPlayerPlugin());
-    flutterEngine.getPlugins().add(new WebViewPlugin());
     flutterEngine.getPlugins().add(new BackgroundServicePlugin());
+    flutterEngine.getPlugins().add(new WebViewPlugin());
   }
 }
