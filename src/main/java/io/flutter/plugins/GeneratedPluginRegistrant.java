@@ -1,11 +1,13 @@
 package io.flutter.plugins;
 
 import app.amap.MapPlugin;
+import app.bridge.dispatch.WebViewPlugin;
 import app.engine.EnginePlugin;
 import compat.AudioSessionPlugin;
 import chatroom.ChatroomPlugin;
 import embedding.FlutterEngine;
 import permission.PermissionHandlerPlugin;
+import p5.BackgroundServicePlugin;
 import player.VideoPlayerPlugin;
 
 /** Registers every plugin of the app with a new engine. */
@@ -17,5 +19,7 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
     flutterEngine.getPlugins().add(new VideoPlayerPlugin());
     flutterEngine.getPlugins().add(new PermissionHandlerPlugin());
+    flutterEngine.getPlugins().add(new BackgroundServicePlugin());
+    flutterEngine.getPlugins().add(new WebViewPlugin());
   }
 }
