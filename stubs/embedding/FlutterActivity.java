@@ -1,6 +1,6 @@
 // Stand-in for Flutter's FlutterActivity: creates the engine when created, destroys it with itself,
 // hands key events to the engine's key event responder first, and hands itself and its permission and
-// activity results to the plugins that work with the activity.
+// activity results to the plugins that work with the activity, and is the owner of its lifecycle.
 package embedding;
 
 import android.app.Activity;
@@ -8,8 +8,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-public class FlutterActivity extends Activity {
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+public class FlutterActivity extends Activity implements LifecycleOwner {
   private FlutterEngine flutterEngine;
+  private final ActivityLifecycle lifecycle = new ActivityLifecycle(this);
+
+  @Override
+  public Lifecycle getLifecycle() {
+    return lifecycle;
+  }
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -20,6 +29,31 @@ public class FlutterActivity extends Activity {
     for (ActivityAware plugin : flutterEngine.getPlugins().activityAware()) {
       plugin.onAttachedToActivity(this);
     }
+    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
+  }
+
+  @Override
+  protected void onStart() {
+    super.onStart();
+    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_START);
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
+  }
+
+  @Override
+  protected void onPause() {
+    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+    super.onPause();
+  }
+
+  @Override
+  protected void onStop() {
+    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+    super.onStop();
   }
 
   @Override
@@ -56,6 +90,7 @@ public class FlutterActivity extends Activity {
 
   @Override
   protected void onDestroy() {
+    lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
     flutterEngine.destroy();
     super.onDestroy();
   }

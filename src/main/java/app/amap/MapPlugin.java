@@ -6,12 +6,19 @@ import app.lifecycle.LifecycleHolder;
 import app.plugin.PluginBinding;
 import app.plugin.PluginLifecycle;
 
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import embedding.ActivityAware;
+
 import io.flutter.plugin.platform.PlatformViewRegistry;
 
 /**
  * The map plugin: registers the factories of its two view types, a MapView and a TextureMapView.
  */
-public final class MapPlugin implements PluginLifecycle {
+public final class MapPlugin implements PluginLifecycle, ActivityAware {
     public static final String VIEW_TYPE = "flutter_xmfmap/mapview";
     public static final String TEXTURE_VIEW_TYPE = "flutter_xmfmap/texturemapview";
 
@@ -29,5 +36,20 @@ public final class MapPlugin implements PluginLifecycle {
 
     @Override
     public void onDetachedFromEngine(PluginBinding binding) {
+    }
+
+    @Override
+    public void onAttachedToActivity(Activity activity) {
+        lifecycleHolder.lifecycle = ((LifecycleOwner) activity).getLifecycle();
+    }
+
+    @Override
+    public boolean onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        return false;
+    }
+
+    @Override
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
+        return false;
     }
 }

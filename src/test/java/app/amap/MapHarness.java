@@ -19,12 +19,14 @@ import messaging.CodecHolder;
 import messaging.FlutterException;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Test side of the map plugin: starts the app, creates map views and plays Dart on their channels. */
 public final class MapHarness {
   public static final Object NOT_IMPLEMENTED = "not implemented";
   public static final Object NO_REPLY = "no reply";
 
+  public final ActivityController<MainActivity> controller;
   public final MainActivity activity;
   public final FlutterEngine engine;
   public final DartMessenger messenger;
@@ -33,7 +35,8 @@ public final class MapHarness {
   public final List<MethodCall> toDart = new ArrayList<>();
 
   public MapHarness() {
-    activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    controller = Robolectric.buildActivity(MainActivity.class).setup();
+    activity = controller.get();
     engine = activity.getFlutterEngine();
     messenger = engine.getDartExecutor();
     messenger.dartSide = (channel, message, reply) -> toDart.add(CodecHolder.INSTANCE.decodeMethodCall(message));

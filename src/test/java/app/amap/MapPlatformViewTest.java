@@ -40,12 +40,12 @@ public class MapPlatformViewTest {
   }
 
   @Test
-  public void mapViewWithoutLifecycle() {
+  public void mapViewFollowsTheActivityLifecycle() {
     MapHarness app = new MapHarness();
     MapPlatformView view = app.create(MapPlugin.VIEW_TYPE, 4);
     assertTrue(view.getView() instanceof MapView);
     assertSame(((MapView) view.getView()).getMap(), view.binding.map);
-    view.a();
+    app.controller.pause().stop().destroy();
     assertNull(view.getView());
   }
 }
