@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs through PluginHandler.kt: W4, R2, R4, U6, U9, P11. */
+/** Jobs through PluginHandler.kt: P7, R6, W4, R2, R4, U6, U9, P11. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginHandlerTest {
   @Test
@@ -85,5 +85,46 @@ public class PluginHandlerTest {
     PluginHandler reader = new PluginHandler(RuntimeEnvironment.getApplication(), "com.xueshijie.skiing");
     assertTrue(reader.target instanceof com.xiaomi.push.service.G_2);
     assertSame(RuntimeEnvironment.getApplication(), ((com.xiaomi.push.service.G_2) reader.target).context);
+  }
+
+  @Test
+  public void errorReportIsQueuedAndAnEmptyCategoryDropped() {
+    PluginHandler.instance = null;
+    PluginHandler reports = PluginHandler.getInstance(RuntimeEnvironment.getApplication());
+    I3.b_2 manager = I3.b_2.c(RuntimeEnvironment.getApplication());
+    int before = manager.queued.size();
+
+    reports.reportErrorEvent("s", "cat", "act", "l");
+    reports.reportErrorEvent("s", "", "act", "l");
+
+    assertEquals(before + 1, manager.queued.size());
+    H3.c_2 event = (H3.c_2) manager.queued.get(before);
+    assertEquals(Arrays.asList(1000, 1001, "cat", "act", 5001, "l", "s", "6_0_1-C"),
+        Arrays.asList(event.a, event.c, event.b, event.h, event.i, event.k, event.f, event.g));
+  }
+
+  @Test
+  public void sntpTimingNotReadyIsReportedAsAnError() {
+    f0.f_2 source = new f0.f_2();
+    x0.a_2.c = false;
+
+    new PluginHandler(new g4.h_2(source, true), 0).r(null, 0L, 0L);
+
+    assertTrue(source.timingError instanceof java.io.IOException);
+  }
+
+  @Test
+  public void takeEndsOnItsOwnAbortOnly() throws Exception {
+    ArrayList<Object> seen = new ArrayList<>();
+    kotlinx.coroutines.flow.FlowCollector<Object> downstream = (value, continuation) -> {
+      seen.add(value);
+      return kotlin.Unit.INSTANCE;
+    };
+    PluginHandler take = new PluginHandler(new m0_2(null, Arrays.asList(1, 2, 3)), 0);
+
+    kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
+        (scope, continuation) -> take.collect(downstream, continuation));
+
+    assertEquals(Arrays.asList(1, 2), seen);
   }
 }

@@ -3,6 +3,7 @@ package app.plugin.util;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -29,13 +30,14 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs through PluginHelpers.kt: A2, A9, A10, W1, W4, P12, R7, U12. */
+/** Jobs through PluginHelpers.kt: A2, A9, A10, W1, W4, N10, P10, P12, R7, U12. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginHelpersTest {
   private static final String PIGEON = "dev.flutter.pigeon.webview_flutter_android.";
@@ -149,5 +151,33 @@ public class PluginHelpersTest {
 
     assertArrayEquals(new String[] {"close"},
         Arrays.stream(cause.getSuppressed()).map(Throwable::getMessage).toArray());
+  }
+
+  @Test
+  public void conversationConvertersAndAResultWithoutError() {
+    Map<String, Object> group = PluginHelpers.conversationGroupToMap(
+        new com.netease.nimlib.sdk.v2.conversation.model.V2NIMConversationGroup("g1", "n", "x", 1L, 2L));
+    Map<String, Object> result = PluginHelpers.operationResultToMap(
+        new com.netease.nimlib.sdk.v2.conversation.result.V2NIMConversationOperationResult("c1", null));
+
+    assertEquals(Map.of("groupId", "g1", "name", "n", "serverExtension", "x", "createTime", 1L, "updateTime", 2L), group);
+    assertEquals("c1", result.get("conversationId"));
+    assertNull(result.get("error"));
+  }
+
+  @Test
+  public void pushedLocalInfoReplacesAliasesAndSetsTheAcceptTime() {
+    android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+    app.push.util.PushTagStore.addAlias(context, "old");
+    app.bridge.PushMessage message = new app.bridge.PushMessage();
+    message.data.put("accept_time", "00:00-00:00");
+    message.data.put("aliases", "a,b");
+
+    PluginHelpers.applyLocalInfo(context, message);
+
+    assertEquals(Set.of("a", "b"), Set.copyOf(app.push.util.PushTagStore.getAliases(context)));
+    assertTrue(app.push.util.PushConfigStore.getInstance(context).isEnabled());
+    assertEquals(app.bridge.TextHelper.toDigest("a,b").substring(0, 4),
+        PluginHelpers.shortDigest(new java.util.ArrayList<>(Arrays.asList("b", "a"))));
   }
 }
