@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK Flutter plugin's merged function references to service methods: invokes the
-// named method of the receiver with the call's arguments and continuation.
+// Stand-in for the IM SDK Flutter plugin's merged function references to service methods: invokes the named method of the receiver with the call's arguments and continuation.
 package callback;
 
 import java.lang.reflect.InvocationTargetException;

@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK Flutter plugin's merged "SDK initialised" callbacks of its services
-// (kind 14 the passthrough service, 17 the QChat observer).
+// Stand-in for the IM SDK Flutter plugin's merged "SDK initialised" callbacks of its services (kind 14 the passthrough service, 17 the QChat observer).
 package callback;
 
 import android.util.Log;

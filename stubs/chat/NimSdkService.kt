@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK Flutter plugin's SDK-initialisation service: the SDK state, the init call
-// answered once the SDK reports its result, then the services' "SDK initialised" callbacks.
+// Stand-in for the IM SDK Flutter plugin's SDK-initialisation service: the SDK state, the init call answered once the SDK reports its result, then the services' "SDK initialised" callbacks.
 package chat
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Stand-in for the state flow holding the SDK state of the plugin's initialisation service
-// (b = the value, c = set it, or compare and set when an expected value is given).
+// Stand-in for the state flow holding the SDK state of the plugin's initialisation service (b = the value, c = set it, or compare and set when an expected value is given).
 package chat
 
 import kotlinx.coroutines.flow.MutableStateFlow

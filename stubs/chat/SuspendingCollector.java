@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK Flutter plugin's collector of the SDK-initialised callbacks: runs each one,
-// suspending while it suspends (a, the generated state machine of emit).
+// Stand-in for the IM SDK Flutter plugin's collector of the SDK-initialised callbacks: runs each one, suspending while it suspends (a, the generated state machine of emit).
 package chat;
 
 import kotlin.ResultKt;

@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK Flutter plugin's chatroom client: one chatroom instance and the listeners
-// that ask Dart for its token, login extension and link address.
+// Stand-in for the IM SDK Flutter plugin's chatroom client: one chatroom instance and the listeners that ask Dart for its token, login extension and link address.
 package chatroom
 
 import java.util.concurrent.CopyOnWriteArrayList

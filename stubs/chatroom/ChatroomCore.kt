@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK Flutter plugin's core: its method channel, the services by name and the
-// callbacks run once the SDK is initialised.
+// Stand-in for the IM SDK Flutter plugin's core: its method channel, the services by name and the callbacks run once the SDK is initialised.
 package chatroom
 
 import android.content.Context

@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK Flutter plugin's entry: builds the core on its channel with the first
-// commit's services (SDK initialisation, passthrough, QChat observer).
+// Stand-in for the IM SDK Flutter plugin's entry: builds the core on its channel with the first commit's services (SDK initialisation, passthrough, QChat observer).
 package chatroom
 
 import app.nim.callback.QChatObserver

@@ -1,5 +1,4 @@
-// Stand-in for the IM SDK's passthrough service: HTTP requests proxied through the IM server, here an
-// in-memory server answering the paths it has bodies for.
+// Stand-in for the IM SDK's passthrough service: HTTP requests proxied through the IM server, here an in-memory server answering the paths it has bodies for.
 package com.netease.nimlib.sdk.passthrough;
 
 import com.netease.nimlib.sdk.InvocationFuture;
