@@ -6,6 +6,7 @@ import app.engine.EnginePlugin;
 import compat.AudioSessionPlugin;
 import chatroom.ChatroomPlugin;
 import embedding.FlutterEngine;
+import permission.PermissionHandlerPlugin;
 import p5.BackgroundServicePlugin;
 import player.VideoPlayerPlugin;
 
@@ -17,6 +18,7 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new MapPlugin());
     flutterEngine.getPlugins().add(new AudioSessionPlugin());
     flutterEngine.getPlugins().add(new VideoPlayerPlugin());
+    flutterEngine.getPlugins().add(new PermissionHandlerPlugin());
     flutterEngine.getPlugins().add(new BackgroundServicePlugin());
     flutterEngine.getPlugins().add(new WebViewPlugin());
   }
