@@ -37,7 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs through PluginHelpers.kt: A2, A9, A10, W1, W4, N10, P10, P12, R7, U12. */
+/** Jobs through PluginHelpers.kt: A2, A9, A10, W1, W4, N10, P10, P12, R7, U6, U12. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginHelpersTest {
   private static final String PIGEON = "dev.flutter.pigeon.webview_flutter_android.";
@@ -179,5 +179,20 @@ public class PluginHelpersTest {
     assertTrue(app.push.util.PushConfigStore.getInstance(context).isEnabled());
     assertEquals(app.bridge.TextHelper.toDigest("a,b").substring(0, 4),
         PluginHelpers.shortDigest(new java.util.ArrayList<>(Arrays.asList("b", "a"))));
+  }
+
+  @Test
+  public void escapedValuesAndViewStates() {
+    // 5 bits 31 (escape), then 8 bits 10: 41; two bits short of a 16-bit third stage: -1.
+    assertEquals(41, PluginHelpers.readEscapedInt(new bitstream.BitReader(new byte[] {(byte) 0xF8, 0x50}), 5, 8, 16));
+    assertEquals(-1, PluginHelpers.readEscapedInt(
+        new bitstream.BitReader(new byte[] {(byte) 0xFF, (byte) 0xFF, (byte) 0xE0}), 5, 8, 16));
+    android.view.View view = new android.view.View(org.robolectric.RuntimeEnvironment.getApplication());
+    view.setAlpha(0f);
+
+    assertEquals(4, PluginHelpers.change(view));
+    view.setAlpha(1f);
+    view.setVisibility(android.view.View.GONE);
+    assertEquals(3, PluginHelpers.change(view));
   }
 }
