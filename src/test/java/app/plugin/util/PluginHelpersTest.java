@@ -73,8 +73,10 @@ public class PluginHelpersTest {
     Activity activity = startActivity();
     FlutterEngine engine = ((MainActivity) activity).getFlutterEngine();
     WebViewPlugin plugin = (WebViewPlugin) engine.getPlugins().get(WebViewPlugin.class);
-    WebSettings settings = new WebView(activity).getSettings();
+    WebView webView = new WebView(activity);
+    WebSettings settings = webView.getSettings();
     plugin.instanceManager.addDartCreatedInstance(settings, 42L);
+    plugin.instanceManager.addDartCreatedInstance(webView, 43L);
     MessageEnvelope codec = plugin.registry.codec();
 
     Object enabled = send(engine, PIGEON + "WebSettings.setJavaScriptEnabled", codec, Arrays.asList(settings, true));
@@ -88,6 +90,8 @@ public class PluginHelpersTest {
     assertEquals("ClassCastException", ((List<?>) badZoom).get(0));
     assertEquals(Collections.singletonList(null), removed);
     assertFalse(plugin.instanceManager.strongInstances.containsKey(42L));
+    assertEquals(Collections.singletonList(null), send(engine, PIGEON + "View.scrollTo", codec, Arrays.asList(webView, 5L, 7L)));
+    assertEquals(7, webView.getScrollY());
   }
 
   @Test
