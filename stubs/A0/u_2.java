@@ -2,5 +2,4 @@
 package A0;
 
 public final class u_2 {
-  public long a;
 }

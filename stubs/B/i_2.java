@@ -17,15 +17,4 @@ public class i_2 {
     }
     values[size++] = value;
   }
-
-  public int size() {
-    return size;
-  }
-
-  public long get(int index) {
-    if (index < 0 || index >= size) {
-      throw new IndexOutOfBoundsException("Invalid index " + index + ", size is " + size);
-    }
-    return values[index];
-  }
 }

@@ -34,8 +34,4 @@ public class BitReader {
   public void skipBit() {
     bitPosition++;
   }
-
-  public int getPosition() {
-    return bitPosition;
-  }
 }

@@ -89,11 +89,6 @@ public class FlutterEngine {
     return renderer;
   }
 
-  /** The engine's PlatformViewsController: it makes the views from the factories of its registry. */
-  public o_2 getPlatformViewsController() {
-    return platformViewsController;
-  }
-
   public PlatformViewRegistry getPlatformViewRegistry() {
     return platformViewsController.registry;
   }

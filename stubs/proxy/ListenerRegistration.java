@@ -13,8 +13,4 @@ public class ListenerRegistration {
     this.owner = owner;
     this.listener = listener;
   }
-
-  public void dispose() throws ReflectiveOperationException {
-    removeMethod.invoke(owner, listener);
-  }
 }

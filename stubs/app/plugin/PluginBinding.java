@@ -30,10 +30,6 @@ public class PluginBinding {
     return flutterEngine.getRenderer();
   }
 
-  public FlutterEngine getFlutterEngine() {
-    return flutterEngine;
-  }
-
   public PlatformViewRegistry getPlatformViewRegistry() {
     return flutterEngine.getPlatformViewRegistry();
   }

@@ -1,10 +1,5 @@
-// Stand-in for Flutter's TextureRegistry.SurfaceProducer.Callback: told when the surface comes and goes.
+// Stand-in for Flutter's TextureRegistry.SurfaceProducer.Callback (the renderer implements it; nothing calls it here).
 package io.flutter.view;
 
 public interface o_2 {
-    default void onSurfaceAvailable() {
-    }
-
-    default void onSurfaceCleanup() {
-    }
 }

@@ -26,10 +26,6 @@ public class ResultCallback {
         return errorCode;
     }
 
-    public String getErrorMessage() {
-        return errorMessage;
-    }
-
     public Object getResult() {
         return result;
     }

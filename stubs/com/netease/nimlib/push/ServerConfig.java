@@ -10,8 +10,4 @@ public final class ServerConfig {
     public static int getMessageSource() {
         return messageSource;
     }
-
-    public static void setMessageSource(int value) {
-        messageSource = value;
-    }
 }

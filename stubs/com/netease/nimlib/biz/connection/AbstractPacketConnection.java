@@ -21,8 +21,4 @@ public abstract class AbstractPacketConnection {
     public LinkConfig getConfig() {
         return config;
     }
-
-    public ConnectionCallback getCallback() {
-        return callback;
-    }
 }

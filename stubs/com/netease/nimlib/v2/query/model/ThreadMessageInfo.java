@@ -45,16 +45,8 @@ public class ThreadMessageInfo implements V2NIMMessageRefer {
         return serverId;
     }
 
-    public V2NIMConversationType getConversationType() {
-        return conversationType;
-    }
-
     public SessionTypeEnum getConversationTypeV1() {
         return V2NIMConversationIdUtil.sessionTypeV1(conversationType);
-    }
-
-    public String getConversationId() {
-        return conversationId;
     }
 
     @Override

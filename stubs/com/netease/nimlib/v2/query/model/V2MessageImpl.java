@@ -182,10 +182,6 @@ public class V2MessageImpl implements V2NIMMessage {
         messageType = value;
     }
 
-    public V2NIMMessageAttachment getAttachment() {
-        return attachment;
-    }
-
     public void setAttachment(V2NIMMessageAttachment value) {
         attachment = value;
     }

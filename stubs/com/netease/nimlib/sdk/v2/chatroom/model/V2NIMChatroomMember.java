@@ -7,8 +7,4 @@ public class V2NIMChatroomMember {
     public V2NIMChatroomMember(String accountId) {
         this.accountId = accountId;
     }
-
-    public String getAccountId() {
-        return accountId;
-    }
 }

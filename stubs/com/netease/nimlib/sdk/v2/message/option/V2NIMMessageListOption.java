@@ -30,24 +30,12 @@ public class V2NIMMessageListOption {
         return messageTypes;
     }
 
-    public void setMessageTypes(List<V2NIMMessageType> value) {
-        messageTypes = value;
-    }
-
     public long getBeginTime() {
         return beginTime;
     }
 
-    public void setBeginTime(long value) {
-        beginTime = value;
-    }
-
     public long getEndTime() {
         return endTime;
-    }
-
-    public void setEndTime(long value) {
-        endTime = value;
     }
 
     public int getLimit() {
@@ -62,16 +50,8 @@ public class V2NIMMessageListOption {
         return anchorMessage;
     }
 
-    public void setAnchorMessage(V2NIMMessage value) {
-        anchorMessage = value;
-    }
-
     public V2NIMMessageQueryDirection getDirection() {
         return direction;
-    }
-
-    public void setDirection(V2NIMMessageQueryDirection value) {
-        direction = value;
     }
 
     public boolean isOnlyQueryLocal() {
@@ -84,9 +64,5 @@ public class V2NIMMessageListOption {
 
     public boolean isStrictMode() {
         return strictMode;
-    }
-
-    public void setStrictMode(boolean value) {
-        strictMode = value;
     }
 }
