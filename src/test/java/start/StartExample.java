@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import app.bridge.OutputBuffer;
 import channel.MethodCall;
 import embedding.DartMessenger;
 import messaging.CodecHolder;
@@ -28,12 +29,14 @@ import messaging.FlutterException;
 import messaging.JSONMessageCodec;
 import messaging.JSONMethodCodec;
 import messaging.MethodCodec;
+import messaging.StandardMessageCodec;
 
 /**
  * The start example: plays the Dart side. Launches the main activity under Robolectric, sends each
- * line of a calls file ("channel method {json arguments}") through the engine's messenger with the
- * channel's method codec (JSON for flutter/textinput and flutter/localization, standard otherwise), and prints each reply,
- * error, unanswered call and call the app makes to Dart.
+ * line of a calls file ("channel method {json arguments}", or "dev.flutter.pigeon.… [json arguments]"
+ * for a Pigeon message channel) through the engine's messenger with the channel's codec (JSON for
+ * flutter/textinput and flutter/localization, standard otherwise), and prints each reply, error,
+ * unanswered call and call the app makes to Dart.
  * Run: mvn test -Dtest=StartExample -Dsurefire.failIfNoSpecifiedTests=false -Dcalls=FILE
  */
 @RunWith(RobolectricTestRunner.class)
@@ -50,29 +53,59 @@ public class StartExample {
       if (line.isEmpty() || line.startsWith("#")) {
         continue;
       }
-      String[] parts = line.split("\\s+", 3);
-      Object arguments = parts.length > 2 ? fromJson(new JSONArray("[" + parts[2] + "]").get(0)) : null;
+      boolean[] answered = new boolean[1];
       System.out.println("> " + line);
-      MethodCodec codec = codecFor(parts[0]);
-      ByteBuffer call = codec.encodeMethodCall(new MethodCall(parts[1], arguments));
-      boolean handled = messenger.dispatch(parts[0], call, reply -> {
-        if (reply == null) {
-          System.out.println("< not implemented");
-          return;
-        }
-        reply.rewind();
-        try {
-          System.out.println("< reply: " + codec.decodeEnvelope(reply));
-        } catch (FlutterException e) {
-          System.out.println("< error: " + e.code + ", " + e.getMessage() + ", " + e.details);
-        }
-      });
+      boolean handled;
+      String[] parts;
+      if (line.startsWith("dev.flutter.pigeon.")) {
+        // A Pigeon message channel: "channel [json arguments]", sent and answered as a list;
+        // {"instance": id} stands for the host instance the instance manager keeps under id.
+        parts = line.split("\\s+", 2);
+        Object arguments = fromJson(new JSONArray(parts.length > 1 ? parts[1] : "[]"));
+        handled = messenger.dispatch(parts[0], PIGEON.encode(arguments), reply -> {
+          answered[0] = true;
+          // An error's stack trace is cut to its first line.
+          System.out.println("< reply: " + String.valueOf(PIGEON.decode((ByteBuffer) reply.rewind())).split("\n")[0]);
+        });
+      } else {
+        parts = line.split("\\s+", 3);
+        Object arguments = parts.length > 2 ? fromJson(new JSONArray("[" + parts[2] + "]").get(0)) : null;
+        MethodCodec codec = codecFor(parts[0]);
+        ByteBuffer call = codec.encodeMethodCall(new MethodCall(parts[1], arguments));
+        handled = messenger.dispatch(parts[0], call, reply -> {
+          answered[0] = true;
+          if (reply == null) {
+            System.out.println("< not implemented");
+            return;
+          }
+          reply.rewind();
+          try {
+            System.out.println("< reply: " + codec.decodeEnvelope(reply));
+          } catch (FlutterException e) {
+            System.out.println("< error: " + e.code + ", " + e.getMessage() + ", " + e.details);
+          }
+        });
+      }
       ShadowLooper.idleMainLooper();
       if (!handled) {
         System.out.println("< no handler answered " + parts[0]);
+      } else if (!answered[0]) {
+        System.out.println("< no reply yet: the app waits on an activity or the user");
       }
     }
   }
+
+  /** The Pigeon codec as Dart writes it: a host instance is type 128 and its identifier. */
+  static final StandardMessageCodec PIGEON = new StandardMessageCodec() {
+    @Override
+    protected void writeValue(OutputBuffer stream, Object value) {
+      if (value instanceof Map && ((Map<?, ?>) value).containsKey("instance")) {
+        stream.write(128);
+        value = ((Map<?, ?>) value).get("instance");
+      }
+      super.writeValue(stream, value);
+    }
+  };
 
   /** The method codec Flutter uses on a channel: JSON for text input and localization, standard otherwise. */
   static MethodCodec codecFor(String channel) {

@@ -23,7 +23,9 @@ public class CookieManagerHandler implements ChannelMessageSender.MessageHandler
     try {
       switch (index) {
         case 0:
-          result = api.instance();
+          // Dart gives the identifier the manager is kept under in the instance manager.
+          ((ProxyApiCodec) api.registry.codec()).instanceManager
+              .addDartCreatedInstance(api.instance(), ((Number) args.get(0)).longValue());
           break;
         case 1:
           api.setCookie(args.get(0), (String) args.get(1), (String) args.get(2));

@@ -8,7 +8,7 @@ import java.nio.ByteBuffer;
 import java.util.Map;
 
 public class ProxyApiCodec extends BridgeMessageCodec {
-  private final ValueHolder instanceManager;
+  public final ValueHolder instanceManager;
 
   public ProxyApiCodec(ValueHolder instanceManager) {
     super(0);

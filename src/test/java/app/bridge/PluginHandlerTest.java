@@ -1,20 +1,37 @@
 package app.bridge;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.xueshijie.skiing.MainActivity;
 import media.MediaParseException;
 
+import java.io.File;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.Set;
+
+import channel.MethodCall;
+import embedding.DartMessenger;
+import messaging.BinaryMessenger;
+import messaging.CodecHolder;
+import messaging.FlutterException;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +50,39 @@ public class PluginHandlerTest {
     Set<String> paths = activity.getSharedPreferences("flutter_image_picker_shared_preference", 0)
         .getStringSet("flutter_image_picker_image_path", null);
     assertEquals(Set.of("/a.jpg"), paths);
+  }
+
+  /** W4 from the start: pickMultiImage opens the photo picker; its result is cached and answered. */
+  @Test
+  public void pickMultiImageCachesAndAnswersThePickedImages() throws Exception {
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    DartMessenger messenger = activity.getFlutterEngine().getDartExecutor();
+    List<Object> replies = new ArrayList<>();
+    ByteBuffer call = CodecHolder.INSTANCE.encodeMethodCall(new MethodCall("pickMultiImage", Map.of("limit", 200)));
+    BinaryMessenger.BinaryReply reply = answer -> {
+      try {
+        replies.add(CodecHolder.INSTANCE.decodeEnvelope((ByteBuffer) answer.rewind()));
+      } catch (FlutterException e) {
+        replies.add(e.code);
+      }
+    };
+    messenger.dispatch("plugins.flutter.io/image_picker_android", call, reply);
+    messenger.dispatch("plugins.flutter.io/image_picker_android", (ByteBuffer) call.rewind(), reply);
+    Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+    assertEquals(MediaStore.ACTION_PICK_IMAGES, picker.getAction());
+    assertEquals("image/*", picker.getType());
+    assertEquals(MediaStore.getPickImagesMaxLimit(), picker.getIntExtra(MediaStore.EXTRA_PICK_IMAGES_MAX, 0));
+
+    File picked = File.createTempFile("picked", ".jpg");
+    Files.write(picked.toPath(), new byte[] {1, 2, 3});
+    Intent data = new Intent().setData(Uri.fromFile(picked));
+    shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, data);
+
+    String path = activity.getCacheDir() + "/image_picker_0_" + picked.getName();
+    assertEquals(List.of("already_active", List.of(path)), replies);
+    assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(Paths.get(path)));
+    assertEquals(Set.of(path), activity.getSharedPreferences("flutter_image_picker_shared_preference", 0)
+        .getStringSet("flutter_image_picker_image_path", null));
   }
 
   @Test

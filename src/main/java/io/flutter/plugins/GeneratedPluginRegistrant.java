@@ -9,6 +9,7 @@ import embedding.FlutterEngine;
 import permission.PermissionHandlerPlugin;
 import p5.BackgroundServicePlugin;
 import player.VideoPlayerPlugin;
+import v4.ImagePickerPlugin;
 
 /** Registers every plugin of the app with a new engine. */
 public final class GeneratedPluginRegistrant {
@@ -21,5 +22,6 @@ public final class GeneratedPluginRegistrant {
     flutterEngine.getPlugins().add(new PermissionHandlerPlugin());
     flutterEngine.getPlugins().add(new BackgroundServicePlugin());
     flutterEngine.getPlugins().add(new WebViewPlugin());
+    flutterEngine.getPlugins().add(new ImagePickerPlugin());
   }
 }
