@@ -8,12 +8,7 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 public class O_2 implements Function1<Object, Object> {
-  private final List<?> list;
-  private final int kind;
-
   public O_2(List<?> list, int kind) {
-    this.list = list;
-    this.kind = kind;
   }
 
   @Override

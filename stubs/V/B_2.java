@@ -2,9 +2,6 @@
 package V;
 
 public class B_2 {
-    public final String uri;
-
     public B_2(String uri) {
-        this.uri = uri;
     }
 }

@@ -8,12 +8,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
 public final class MethodReference extends FunctionReferenceImpl implements Function2 {
-  public final int kind;
-
   @SuppressWarnings("rawtypes")
   public MethodReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int kind) {
     super(arity, receiver, owner, name, signature, flags);
-    this.kind = kind;
   }
 
   @Override

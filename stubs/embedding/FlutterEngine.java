@@ -4,7 +4,6 @@
 package embedding;
 
 import android.content.Context;
-import android.util.Log;
 import android.view.View;
 
 import app.plugin.PluginBinding;

@@ -1,5 +1,5 @@
 // Stand-in for two merged library classes (obfuscated name): Flutter's LocalizationPlugin (z) and
-// media3 DashMediaSource's SNTP callback holder (a: the source, A: the time is resolved).
+// media3 DashMediaSource's SNTP callback holder (a: the source, A: its offset-resolved callback).
 package g4;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import java.util.Locale;
 public class h_2 {
   private final Context context;
   public Object a;
-  public boolean resolved;
 
   public h_2(Context context) {
     this.context = context;
@@ -36,6 +35,5 @@ public class h_2 {
 
   /** onElapsedRealtimeOffsetResolved. */
   public void A() {
-    resolved = true;
   }
 }

@@ -1,12 +1,9 @@
-// Stand-in for androidx.core's WindowInsetsCompat: wraps platform insets.
+// Stand-in for androidx.core's WindowInsetsCompat.
 package insets;
 
 import android.view.WindowInsets;
 
 public class WindowInsetsCompat {
-  public final WindowInsets insets;
-
   public WindowInsetsCompat(WindowInsets insets) {
-    this.insets = insets;
   }
 }

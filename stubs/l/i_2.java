@@ -2,8 +2,6 @@
 package l;
 
 public class i_2 {
-  public boolean closed;
-
   /** getRootMenu. */
   public i_2 j() {
     return this;
@@ -11,6 +9,5 @@ public class i_2 {
 
   /** close(boolean closeAllMenus). */
   public void c(boolean closeAllMenus) {
-    closed = true;
   }
 }

@@ -12,7 +12,6 @@ public class NetworkCheck {
   }
 
   public PeriodInfo getPeriod(Object uid, PeriodInfo period) {
-    period.uid = uid;
     period.offsetUs = periodOffsetsUs.get(uid);
     return period;
   }

@@ -2,6 +2,5 @@
 package media;
 
 public class PeriodInfo {
-  public Object uid;
   public long offsetUs;
 }

@@ -4,10 +4,7 @@ package options;
 import delegate.Delegate;
 
 public class DelegateFactory {
-  public final int kind;
-
   public DelegateFactory(int kind) {
-    this.kind = kind;
   }
 
   public Delegate create() {

@@ -2,9 +2,6 @@
 package player.event;
 
 public class SdkEvent {
-    public final int kind;
-
     public SdkEvent(int kind) {
-        this.kind = kind;
     }
 }

@@ -9,11 +9,9 @@ import kotlin.jvm.functions.Function1;
 
 public class ReplyHandler implements v4.MessageReply {
   public final Function1 callback;
-  public final int kind;
 
   public ReplyHandler(Function1 callback, int kind) {
     this.callback = callback;
-    this.kind = kind;
   }
 
   @Override

@@ -12,11 +12,9 @@ import java.util.Collections;
 import java.util.List;
 
 public class WebSettingsCallbackAdapter implements ChannelMessageSender.MessageHandler {
-  public final WebViewRegistry api;
   public final int kind;
 
   public WebSettingsCallbackAdapter(WebViewRegistry api, int kind) {
-    this.api = api;
     this.kind = kind;
   }
 

@@ -6,17 +6,15 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Merged holder of a source, a kind and a delegate: the RTSP DESCRIBE response (headers and
+ * Merged holder of a source and a delegate (by kind): the RTSP DESCRIBE response (headers and
  * session description) and the basic message channel's incoming handler (delegate = the channel).
  */
 public class ChannelBridge {
   public final Object source;
-  public final int kind;
   public final Object delegate;
 
   public ChannelBridge(Object source, int kind, Object delegate) {
     this.source = source;
-    this.kind = kind;
     this.delegate = delegate;
   }
 

@@ -3,13 +3,11 @@ package com.netease.nimlib.dispatch;
 
 public class ResultCallback {
     private int errorCode;
-    private String errorMessage;
     private Object result;
     private int posts;
 
     public ResultCallback setError(int code, String message) {
         errorCode = code;
-        errorMessage = message;
         return this;
     }
 

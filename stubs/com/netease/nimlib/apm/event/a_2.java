@@ -4,10 +4,7 @@ package com.netease.nimlib.apm.event;
 import android.content.Context;
 
 public class a_2 {
-    public Context reportedWith;
-
     /** Reports the event. */
     public static void q(a_2 event, Context context) {
-        event.reportedWith = context;
     }
 }

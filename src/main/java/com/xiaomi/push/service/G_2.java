@@ -16,7 +16,6 @@ public class G_2 {
   private String separator;
   /** AGConnect's plain config reader: its context and package name. */
   public Context context;
-  public String packageName;
 
   public G_2() {
   }
@@ -37,7 +36,6 @@ public class G_2 {
 
   public G_2(Context context, String packageName) {
     this.context = context;
-    this.packageName = packageName;
   }
 
   public static synchronized G_2 K(Context context) {

@@ -7,12 +7,10 @@ public final class a_2 {
 
     /** The fetch callback. */
     public static class a_3 {
-        public String requestedKey;
     }
 
     /** Fetches the addresses; done[0] says whether the fetch ended. */
     public static void c(String key, a_3 callback, Boolean[] done) {
-        callback.requestedKey = key;
         done[0] = Boolean.TRUE;
     }
 }

@@ -2,9 +2,6 @@
 package com.netease.nimlib.sdk.msg.model;
 
 public class TeamMessageReceipt {
-    private final TeamMsgAckInfo info;
-
     public TeamMessageReceipt(TeamMsgAckInfo info) {
-        this.info = info;
     }
 }

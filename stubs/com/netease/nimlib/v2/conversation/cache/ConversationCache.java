@@ -10,9 +10,6 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ConversationCache {
     private static final ConversationCache INSTANCE = new ConversationCache();
     private final Map<String, V2NIMLocalConversation> conversations = new ConcurrentHashMap<>();
-    private volatile boolean syncing;
-    private volatile boolean synced;
-
     private ConversationCache() {
     }
 
@@ -41,10 +38,8 @@ public final class ConversationCache {
     }
 
     public void setSyncing(boolean value) {
-        syncing = value;
     }
 
     public void onSyncCompleted() {
-        synced = true;
     }
 }

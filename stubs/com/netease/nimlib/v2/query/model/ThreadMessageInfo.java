@@ -12,7 +12,6 @@ public class ThreadMessageInfo implements V2NIMMessageRefer {
     private final String messageClientId;
     private final long serverId;
     private final V2NIMConversationType conversationType;
-    private final String conversationId;
     private final long createTime;
 
     public ThreadMessageInfo(String senderId, String receiverId, String messageClientId, long serverId,
@@ -22,7 +21,6 @@ public class ThreadMessageInfo implements V2NIMMessageRefer {
         this.messageClientId = messageClientId;
         this.serverId = serverId;
         this.conversationType = conversationType;
-        this.conversationId = conversationId;
         this.createTime = createTime;
     }
 
