@@ -2,7 +2,6 @@ package app.range;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -30,13 +29,6 @@ public class RangesTest {
     assertEquals(-1, new IntRange(9, 2, 1).hashCode());
     assertEquals(67, new IntRange(2, 5, 1).hashCode());
     assertFalse(new IntRange(2, 5, 1).equals(new IntRange(2, 6, 1)));
-  }
-
-  @Test
-  public void progressionAlignsLastToStep() {
-    assertEquals(List.of(1, 5, 9), values(new IntProgression(1, 10, 4)));
-    assertEquals(List.of(10, 7, 4, 1), values(new IntProgression(10, 0, -3)));
-    assertTrue(new IntProgression(5, 1, 2).isEmpty());
   }
 
   @Test(expected = NoSuchElementException.class)

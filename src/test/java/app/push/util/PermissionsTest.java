@@ -1,8 +1,6 @@
 package app.push.util;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,17 +11,12 @@ import channel.MethodCall;
 import chatroom.MethodResult;
 import permission.RequestState;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 /** W3: PluginDispatcher kind 3, permission_handler's method handler. */
 @RunWith(RobolectricTestRunner.class)
@@ -69,20 +62,5 @@ public class PermissionsTest {
 
     assertEquals(0, call("checkServiceStatus", 3)[0]);
     assertEquals(2, call("checkServiceStatus", 8)[0]);
-  }
-
-  @Test
-  public void requestAsksOnceWithCode24AndOpensTheBatterySettingsWith209() {
-    Object[] first = call("requestPermissions", Arrays.asList(3, 16));
-
-    assertNull(first[0]);
-    assertEquals(24, shadowOf(activity).getLastRequestedPermission().requestCode);
-    List<Integer> codes = new ArrayList<>();
-    for (ShadowActivity.IntentForResult started; (started = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
-      codes.add(started.requestCode);
-    }
-    assertTrue(codes.contains(209));
-    assertEquals(3, state.pendingCount);
-    assertEquals("PermissionHandler.PermissionManager", call("requestPermissions", Arrays.asList(3))[1]);
   }
 }

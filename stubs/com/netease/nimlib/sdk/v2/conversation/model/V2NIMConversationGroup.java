@@ -8,10 +8,6 @@ public class V2NIMConversationGroup {
   private final long createTime;
   private final long updateTime;
 
-  public V2NIMConversationGroup(String groupId) {
-    this(groupId, null, null, 0, 0);
-  }
-
   public V2NIMConversationGroup(String groupId, String name, String serverExtension, long createTime, long updateTime) {
     this.groupId = groupId;
     this.name = name;
