@@ -65,16 +65,7 @@ public final class CollectionUtils {
     }
 
     public static <T, R> List<R> convert(Collection<? extends T> c, boolean dropNulls, Transformer<T, R> fn) {
-        ArrayList<R> out = new ArrayList<>(size(c));
-        if (c != null) {
-            for (T item : c) {
-                R r = fn.transform(item);
-                if (r != null || !dropNulls) {
-                    out.add(r);
-                }
-            }
-        }
-        return out;
+        return transform(c, dropNulls, fn);
     }
 
     public static <T, R> ArrayList<R> map(List<T> list, Transformer<? super T, ? extends R> fn) {

@@ -1,29 +1,11 @@
-// Stand-in for the IM SDK's signalling call set-up result.
+// Stand-in for the IM SDK's signalling call set-up result (the call result's fields).
 package com.netease.nimlib.sdk.v2.avsignalling.result;
 
 import com.netease.nimlib.sdk.v2.avsignalling.model.V2NIMSignallingRoomInfo;
 import com.netease.nimlib.sdk.v2.avsignalling.model.V2NIMSignallingRtcInfo;
 
-public class V2NIMSignallingCallSetupResult {
-  private final V2NIMSignallingRoomInfo roomInfo;
-  private final V2NIMSignallingRtcInfo rtcInfo;
-  private final Integer callStatus;
-
+public class V2NIMSignallingCallSetupResult extends V2NIMSignallingCallResult {
   public V2NIMSignallingCallSetupResult(V2NIMSignallingRoomInfo roomInfo, V2NIMSignallingRtcInfo rtcInfo, Integer callStatus) {
-    this.roomInfo = roomInfo;
-    this.rtcInfo = rtcInfo;
-    this.callStatus = callStatus;
-  }
-
-  public V2NIMSignallingRoomInfo getRoomInfo() {
-    return roomInfo;
-  }
-
-  public V2NIMSignallingRtcInfo getRtcInfo() {
-    return rtcInfo;
-  }
-
-  public Integer getCallStatus() {
-    return callStatus;
+    super(roomInfo, rtcInfo, callStatus);
   }
 }
