@@ -3,7 +3,7 @@ package L
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class s_2(private val downstream: FlowCollector<Any?>, private val kind: Int) : FlowCollector<Any?> {
+class s_2(private val downstream: FlowCollector<Any?>, kind: Int) : FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     downstream.emit(value)
   }

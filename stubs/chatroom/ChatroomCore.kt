@@ -10,7 +10,7 @@ import messaging.BinaryMessenger
 import messaging.MethodCallHandler
 import messaging.MethodChannel
 
-class ChatroomCore(@JvmField val context: Context, messenger: BinaryMessenger) : MethodCallHandler {
+class ChatroomCore(context: Context, messenger: BinaryMessenger) : MethodCallHandler {
   @JvmField val channel = MethodChannel(messenger, CHANNEL)
   @JvmField val services = LinkedHashMap<String, BaseChatroom>()
   @JvmField val initCallbacks = ArrayList<suspend () -> Unit>()
