@@ -255,7 +255,7 @@ public class DispatchTaskTest {
     client.state = 1;
     client.sessionId = "s1";
     client.messageSender = new NotifyInfo(3, null, client);
-    client.pendingRequests.put(2, new RtspRequest(Uri.parse("rtsp://old/v"), 2, new RtspHeadersBuilder().build()));
+    client.pendingRequests.put(2, new RtspRequest(2, new RtspHeadersBuilder().build()));
     new DispatchTask(new PluginDispatcher(client), 0x7f,
         ImmutableList.of("RTSP/1.0 302 Found", "CSeq: 2", "Location: rtsp://user:pw@new/v", "", "")).run();
     assertEquals(0, client.state);
@@ -274,12 +274,12 @@ public class DispatchTaskTest {
     client.messageSender = new NotifyInfo(3, null, client);
     List<String> unauthorized = ImmutableList.of("RTSP/1.0 401 Unauthorized", "CSeq: 2",
         "WWW-Authenticate: Digest realm=\"r\", nonce=\"n\"", "", "");
-    client.pendingRequests.put(2, new RtspRequest(Uri.parse("rtsp://h/v"), 2, new RtspHeadersBuilder().build()));
+    client.pendingRequests.put(2, new RtspRequest(2, new RtspHeadersBuilder().build()));
     new DispatchTask(new PluginDispatcher(client), 0x7f, unauthorized).run();
     assertEquals(1, client.messageSender.retries);
     assertEquals(2, client.authInfo.scheme);
     assertNull(client.listener.lastError);
-    client.pendingRequests.put(2, new RtspRequest(Uri.parse("rtsp://h/v"), 2, new RtspHeadersBuilder().build()));
+    client.pendingRequests.put(2, new RtspRequest(2, new RtspHeadersBuilder().build()));
     new DispatchTask(new PluginDispatcher(client), 0x7f, unauthorized).run();
     assertEquals(1, client.messageSender.retries);
     assertEquals("DESCRIBE 401", client.listener.lastError);

@@ -41,8 +41,8 @@ public class ChatroomTaskTest {
         new ChatroomBooleanTask(listeners(), true, 5).run();
         new ChatroomListTask(listeners(), Collections.singletonList("tag"), 0).run();
         new ChatroomListTask(listeners(), new ArrayList<>(), 1).run();
-        new ChatroomMemberTask(listeners(), new V2NIMChatroomMember("u1"), 0).run();
-        new ChatroomMemberTask(listeners(), new V2NIMChatroomMember("u1"), 1).run();
+        new ChatroomMemberTask(listeners(), new V2NIMChatroomMember(), 0).run();
+        new ChatroomMemberTask(listeners(), new V2NIMChatroomMember(), 1).run();
         new ChatroomPayloadTask(listeners(), "m1", 5L, 0).run();
         assertEquals(Arrays.asList("onSelfChatBannedUpdated", "onChatroomChatBannedUpdated",
                 "onChatroomTagsUpdated", "onReceiveMessages", "onChatroomMemberInfoUpdated",

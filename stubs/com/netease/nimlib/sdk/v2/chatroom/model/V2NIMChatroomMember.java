@@ -2,9 +2,4 @@
 package com.netease.nimlib.sdk.v2.chatroom.model;
 
 public class V2NIMChatroomMember {
-    private final String accountId;
-
-    public V2NIMChatroomMember(String accountId) {
-        this.accountId = accountId;
-    }
 }
