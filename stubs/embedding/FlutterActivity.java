@@ -65,6 +65,7 @@ public class FlutterActivity extends Activity implements LifecycleOwner {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    ((s4.a_2) flutterEngine.processTextChannel.c).onActivityResult(requestCode, resultCode, data);
     for (ActivityAware plugin : flutterEngine.getPlugins().activityAware()) {
       plugin.onActivityResult(requestCode, resultCode, data);
     }
