@@ -90,7 +90,7 @@ public class StartExample {
       if (!handled) {
         System.out.println("< no handler answered " + parts[0]);
       } else if (!answered[0]) {
-        System.out.println("< no reply yet: the app waits on an activity or the user");
+        System.out.println("< no reply (yet): the handler has not answered");
       }
     }
   }
