@@ -94,11 +94,11 @@ public class ImagePickerPlugin implements PluginLifecycle, ActivityAware {
     }
     MethodResult result = pendingResult;
     pendingResult = null;
-    PluginHandler cache = new PluginHandler(activity, 14);
     if (resultCode != Activity.RESULT_OK || data == null) {
       result.success(null);
       return true;
     }
+    PluginHandler cache = new PluginHandler(activity, 14);
     ArrayList<String> paths = new ArrayList<>();
     try {
       ArrayList<Uri> uris = new ArrayList<>();
