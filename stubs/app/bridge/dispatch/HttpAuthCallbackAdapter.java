@@ -5,37 +5,29 @@ package app.bridge.dispatch;
 import android.webkit.HttpAuthHandler;
 
 import app.plugin.util.PluginHelpers;
-import app.push.util.ChannelMessageSender;
 
-import java.util.Collections;
 import java.util.List;
 
-public class HttpAuthCallbackAdapter implements ChannelMessageSender.MessageHandler {
+public class HttpAuthCallbackAdapter extends PigeonCallHandler {
   public final HttpAuthHandlerRegistry api;
   public final int kind;
 
   public HttpAuthCallbackAdapter(HttpAuthHandlerRegistry api, int kind) {
+    super(PluginHelpers::describeThrowable);
     this.api = api;
     this.kind = kind;
   }
 
   @Override
-  public void onMessage(Object message, v4.MessageReply reply) {
-    List<?> args = (List<?>) message;
-    Object result = null;
-    try {
-      HttpAuthHandler handler = (HttpAuthHandler) args.get(0);
-      if (kind == 0) {
-        result = api.useHttpAuthUsernamePassword(handler);
-      } else if (kind == 1) {
-        api.cancel(handler);
-      } else {
-        api.proceed(handler, (String) args.get(1), (String) args.get(2));
-      }
-    } catch (Throwable error) {
-      reply.sendMessage(PluginHelpers.describeThrowable(error));
-      return;
+  protected Object call(List<?> args) {
+    HttpAuthHandler handler = (HttpAuthHandler) args.get(0);
+    if (kind == 0) {
+      return api.useHttpAuthUsernamePassword(handler);
+    } else if (kind == 1) {
+      api.cancel(handler);
+    } else {
+      api.proceed(handler, (String) args.get(1), (String) args.get(2));
     }
-    reply.sendMessage(Collections.singletonList(result));
+    return null;
   }
 }

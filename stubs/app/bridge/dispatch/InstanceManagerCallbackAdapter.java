@@ -3,32 +3,26 @@
 package app.bridge.dispatch;
 
 import app.plugin.util.PluginHelpers;
-import app.push.util.ChannelMessageSender;
 
-import java.util.Collections;
 import java.util.List;
 
-public class InstanceManagerCallbackAdapter implements ChannelMessageSender.MessageHandler {
+public class InstanceManagerCallbackAdapter extends PigeonCallHandler {
   public final ValueHolder instanceManager;
   public final int kind;
 
   public InstanceManagerCallbackAdapter(ValueHolder instanceManager, int kind) {
+    super(PluginHelpers::describeThrowable);
     this.instanceManager = instanceManager;
     this.kind = kind;
   }
 
   @Override
-  public void onMessage(Object message, v4.MessageReply reply) {
-    try {
-      if (kind == 0) {
-        instanceManager.remove(((Number) ((List<?>) message).get(0)).longValue());
-      } else {
-        instanceManager.clear();
-      }
-    } catch (Throwable error) {
-      reply.sendMessage(PluginHelpers.describeThrowable(error));
-      return;
+  protected Object call(List<?> args) {
+    if (kind == 0) {
+      instanceManager.remove(((Number) args.get(0)).longValue());
+    } else {
+      instanceManager.clear();
     }
-    reply.sendMessage(Collections.singletonList(null));
+    return null;
   }
 }

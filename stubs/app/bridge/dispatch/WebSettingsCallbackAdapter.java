@@ -6,47 +6,40 @@ package app.bridge.dispatch;
 import android.webkit.WebSettings;
 
 import app.plugin.util.PluginHelpers;
-import app.push.util.ChannelMessageSender;
 
-import java.util.Collections;
 import java.util.List;
 
-public class WebSettingsCallbackAdapter implements ChannelMessageSender.MessageHandler {
+public class WebSettingsCallbackAdapter extends PigeonCallHandler {
   public final int kind;
 
   public WebSettingsCallbackAdapter(WebViewRegistry api, int kind) {
+    super(PluginHelpers::describeThrowable);
     this.kind = kind;
   }
 
   @Override
-  public void onMessage(Object message, v4.MessageReply reply) {
-    List<?> args = (List<?>) message;
+  protected Object call(List<?> args) {
+    WebSettings settings = (WebSettings) args.get(0);
+    Object value = args.size() > 1 ? args.get(1) : null;
     Object result = null;
-    try {
-      WebSettings settings = (WebSettings) args.get(0);
-      Object value = args.size() > 1 ? args.get(1) : null;
-      switch (kind) {
-        case 0: settings.setDomStorageEnabled((Boolean) value); break;
-        case 1: settings.setUserAgentString((String) value); break;
-        case 2: settings.setMediaPlaybackRequiresUserGesture((Boolean) value); break;
-        case 3: settings.setSupportZoom((Boolean) value); break;
-        case 4: settings.setLoadWithOverviewMode((Boolean) value); break;
-        case 5: settings.setUseWideViewPort((Boolean) value); break;
-        case 6: settings.setDisplayZoomControls((Boolean) value); break;
-        case 7: settings.setBuiltInZoomControls((Boolean) value); break;
-        case 8: settings.setAllowFileAccess((Boolean) value); break;
-        case 9: settings.setAllowContentAccess((Boolean) value); break;
-        case 10: settings.setGeolocationEnabled((Boolean) value); break;
-        case 11: settings.setTextZoom(((Number) value).intValue()); break;
-        case 12: result = settings.getUserAgentString(); break;
-        case 13: settings.setJavaScriptCanOpenWindowsAutomatically((Boolean) value); break;
-        case 14: settings.setSupportMultipleWindows((Boolean) value); break;
-        default: settings.setJavaScriptEnabled((Boolean) value); break;
-      }
-    } catch (Throwable error) {
-      reply.sendMessage(PluginHelpers.describeThrowable(error));
-      return;
+    switch (kind) {
+      case 0: settings.setDomStorageEnabled((Boolean) value); break;
+      case 1: settings.setUserAgentString((String) value); break;
+      case 2: settings.setMediaPlaybackRequiresUserGesture((Boolean) value); break;
+      case 3: settings.setSupportZoom((Boolean) value); break;
+      case 4: settings.setLoadWithOverviewMode((Boolean) value); break;
+      case 5: settings.setUseWideViewPort((Boolean) value); break;
+      case 6: settings.setDisplayZoomControls((Boolean) value); break;
+      case 7: settings.setBuiltInZoomControls((Boolean) value); break;
+      case 8: settings.setAllowFileAccess((Boolean) value); break;
+      case 9: settings.setAllowContentAccess((Boolean) value); break;
+      case 10: settings.setGeolocationEnabled((Boolean) value); break;
+      case 11: settings.setTextZoom(((Number) value).intValue()); break;
+      case 12: result = settings.getUserAgentString(); break;
+      case 13: settings.setJavaScriptCanOpenWindowsAutomatically((Boolean) value); break;
+      case 14: settings.setSupportMultipleWindows((Boolean) value); break;
+      default: settings.setJavaScriptEnabled((Boolean) value); break;
     }
-    reply.sendMessage(Collections.singletonList(result));
+    return result;
   }
 }
