@@ -1,5 +1,5 @@
 // Stand-in for Flutter's FlutterActivity: creates the engine when created, destroys it with itself,
-// hands key events to the engine's key event responder first, and hands itself and its permission and
+// hands key events to the engine's key responders first, and hands itself and its permission and
 // activity results to the plugins that work with the activity, and is the owner of its lifecycle.
 package embedding;
 
@@ -78,9 +78,13 @@ public class FlutterActivity extends Activity implements LifecycleOwner {
     return flutterEngine;
   }
 
-  /** As Flutter's KeyboardManager: the framework decides first; an unhandled event goes back to Android. */
+  /**
+   * As Flutter's KeyboardManager: each event goes to the embedder responder (key data, pressed keys) and the
+   * key event responder; the framework decides first, an unhandled event goes back to Android.
+   */
   @Override
   public boolean dispatchKeyEvent(KeyEvent event) {
+    flutterEngine.keyResponder.handleEvent(event);
     flutterEngine.keyEventResponder.handleKeyEvent(event, handled -> {
       if (!handled) {
         super.dispatchKeyEvent(event);

@@ -6,6 +6,8 @@ import java.nio.ByteOrder;
 import java.util.HashMap;
 import java.util.Map;
 
+import android.view.KeyEvent;
+
 import messaging.BinaryMessenger;
 
 public class KeyResponder {
@@ -14,6 +16,17 @@ public class KeyResponder {
 
   public KeyResponder(BinaryMessenger messenger) {
     this.messenger = messenger;
+  }
+
+  /** Sends a key down or up from Android: physical key from the scan code (else the key code), logical from the character. */
+  public void handleEvent(KeyEvent event) {
+    if (event.getAction() != KeyEvent.ACTION_DOWN && event.getAction() != KeyEvent.ACTION_UP) {
+      return;
+    }
+    long physicalKey = 0x1100000000L | (event.getScanCode() != 0 ? event.getScanCode() : event.getKeyCode());
+    int character = Character.toLowerCase(event.getUnicodeChar());
+    long logicalKey = character != 0 ? character : 0x1100000000L | event.getKeyCode();
+    sendKeyEvent(event.getAction() == KeyEvent.ACTION_DOWN, logicalKey, physicalKey, event.getEventTime());
   }
 
   /** Sends a synthesized key down or up and records the key as pressed or released. */

@@ -1,4 +1,4 @@
-// Stand-in for media3's RtspSessionTiming: the npt range of a session (microseconds; end MIN_VALUE + 1 = open).
+// Stand-in for media3's RtspSessionTiming: the npt range of a session (milliseconds; end MIN_VALUE + 1 = open).
 package rtsp;
 
 import media.MediaParseException;
@@ -20,8 +20,8 @@ public class Range {
     }
     String[] parts = value.substring(4).split("-", -1);
     try {
-      long start = "now".equals(parts[0]) ? 0 : (long) (Double.parseDouble(parts[0]) * 1000000);
-      long end = parts.length < 2 || parts[1].isEmpty() ? -9223372036854775807L : (long) (Double.parseDouble(parts[1]) * 1000000);
+      long start = "now".equals(parts[0]) ? 0 : (long) (Double.parseDouble(parts[0]) * 1000);
+      long end = parts.length < 2 || parts[1].isEmpty() ? -9223372036854775807L : (long) (Double.parseDouble(parts[1]) * 1000);
       return new Range(start, end);
     } catch (NumberFormatException e) {
       throw MediaParseException.malformed(sdpRangeAttribute, e);

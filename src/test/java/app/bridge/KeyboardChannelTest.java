@@ -2,32 +2,39 @@ package app.bridge;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.KeyEvent;
+
 import channel.MethodCall;
-import embedding.FlutterEngine;
+import com.xueshijie.skiing.MainActivity;
 import messaging.CodecHolder;
 
 import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** A5: "flutter/keyboard", bound by ChannelHandler(BinaryMessenger), answers the held keys. */
+/** A5: "flutter/keyboard", bound by ChannelHandler(BinaryMessenger), answers the keys held through the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardChannelTest {
   @Test
   public void getKeyboardStateMapsHeldPhysicalKeysToLogicalKeys() {
-    FlutterEngine engine = new FlutterEngine(RuntimeEnvironment.getApplication());
-    engine.keyResponder.sendKeyEvent(true, 0x61L, 0x70004L, 1000);
-    engine.keyResponder.sendKeyEvent(true, 0x62L, 0x70005L, 1001);
-    engine.keyResponder.sendKeyEvent(false, 0x62L, 0x70005L, 1002);
-    Object[] answer = new Object[1];
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-    engine.getDartExecutor().dispatch("flutter/keyboard",
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A));
+    Object held = keyboardState(activity);
+    activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
+
+    assertEquals(Collections.singletonMap(0x1100000000L | KeyEvent.KEYCODE_A, 0x61L), held);
+    assertEquals(Collections.emptyMap(), keyboardState(activity));
+  }
+
+  private static Object keyboardState(MainActivity activity) {
+    Object[] answer = new Object[1];
+    activity.getFlutterEngine().getDartExecutor().dispatch("flutter/keyboard",
         CodecHolder.INSTANCE.encodeMethodCall(new MethodCall("getKeyboardState", null)),
         reply -> answer[0] = CodecHolder.INSTANCE.decodeEnvelope((java.nio.ByteBuffer) reply.rewind()));
-
-    assertEquals(Collections.singletonMap(0x70004L, 0x61L), answer[0]);
+    return answer[0];
   }
 }

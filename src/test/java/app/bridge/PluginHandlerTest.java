@@ -129,6 +129,33 @@ public class PluginHandlerTest {
         .getViewStart(view));
   }
 
+  /** The OEM window extensions that ChannelHandler registers a layout listener on, by reflection. */
+  public static class WindowExtensions {
+    public final List<java.util.function.Consumer<Object>> listeners = new ArrayList<>();
+
+    public void addWindowLayoutInfoListener(Activity activity, java.util.function.Consumer<Object> listener) {
+      listeners.add(listener);
+    }
+
+    public void removeWindowLayoutInfoListener(java.util.function.Consumer<Object> listener) {
+      listeners.remove(listener);
+    }
+  }
+
+  @Test
+  public void windowLayoutListenerForwardsValuesAndIsRemoved() throws Exception {
+    WindowExtensions extensions = new WindowExtensions();
+    List<Object> seen = new ArrayList<>();
+    proxy.ListenerRegistration registration = new ChannelHandler(getClass().getClassLoader(), 0)
+        .registerWindowLayoutListener(extensions, seen::add, null, () -> String.class);
+
+    extensions.listeners.get(0).accept("layout");
+    registration.dispose();
+
+    assertEquals(Arrays.asList("layout"), seen);
+    assertTrue(extensions.listeners.isEmpty());
+  }
+
   @Test
   public void symbolToStringAndAgcReaderChoice() {
     assertEquals("<x>", new PluginHandler("x", 11).toString());
@@ -176,5 +203,20 @@ public class PluginHandlerTest {
         (scope, continuation) -> take.collect(downstream, continuation));
 
     assertEquals(Arrays.asList(1, 2), seen);
+  }
+
+  @Test
+  public void emittedValueReachesDownstreamWithItsIndex() {
+    ArrayList<Object> seen = new ArrayList<>();
+    kotlinx.coroutines.flow.FlowCollector<Object> downstream = (value, continuation) -> {
+      seen.add(value);
+      return kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED();
+    };
+
+    Object result = new ChannelHandler(downstream, 0).emit("v", null);
+
+    wrappers.FlowAdapter adapter = (wrappers.FlowAdapter) seen.get(0);
+    assertEquals(Arrays.asList("v", 1), Arrays.asList(adapter.value, adapter.index));
+    assertSame(kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED(), result);
   }
 }

@@ -249,6 +249,21 @@ public class DispatchTaskTest {
   }
 
   @Test
+  public void rtspDescriptionSetsUpTracksAndTheSessionDuration() {
+    RtspClient client = new RtspClient();
+    client.listener = new Target();
+    rtsp.Session session = new rtsp.Session();
+    client.listener.delegate = session;
+    client.uri = Uri.parse("rtsp://h/v");
+    client.pendingRequests.put(2, new RtspRequest(2, new RtspHeadersBuilder().build()));
+    new DispatchTask(new PluginDispatcher(client), 0x7f, ImmutableList.of("RTSP/1.0 200 OK", "CSeq: 2", "",
+        "v=0", "a=range:npt=0-12.5", "m=video 0 RTP/AVP 96", "a=rtpmap:96 H264/90000", "a=control:track1")).run();
+    assertEquals(1, session.tracks.size());
+    assertEquals(12_500_000L, ((rtsp.Timing) rtsp.Session.getListener(session).source).duration);
+    assertTrue(client.sessionDescribed);
+  }
+
+  @Test
   public void rtspRedirectDescribesTheNewLocationAgain() {
     RtspClient client = new RtspClient();
     client.listener = new Target();

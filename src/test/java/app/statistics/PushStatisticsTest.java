@@ -34,7 +34,6 @@ public class PushStatisticsTest {
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
     service = PushServiceHolder.INSTANCE;
-    service.context = app;
   }
 
   private void installMcs(int versionCode) {

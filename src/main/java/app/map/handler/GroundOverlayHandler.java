@@ -259,9 +259,9 @@ public final class GroundOverlayHandler extends BaseMapHandler {
                     return;
                 }
 
-                // Removes the overlay from the map view. The stored map entries are not touched
-                // here.
                 groundOverlay.remove();
+                overlays.remove(groundOverlayId);
+                ((HashMap) registrar.mapObjects).remove(groundOverlayId);
                 isOk = true;
             }
             break;

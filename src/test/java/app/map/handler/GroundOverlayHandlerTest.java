@@ -31,8 +31,12 @@ public class GroundOverlayHandlerTest {
     assertEquals(0.2f, overlay.getTransparency(), 1e-6f);
     assertEquals(false, app.call(1, "flutter_xmfmap/ground/add",
         Map.of("id", "g1", "bounds", BOUNDS, "image", "img/pin.png")));
-    // remove finds the overlay where add stored it.
+    // remove finds the overlay where add stored it and drops it, so the id can be added again.
     assertEquals(true, app.call(1, "flutter_xmfmap/ground/remove", Map.of("id", "g1")));
+    assertEquals(false, app.call(1, "flutter_xmfmap/ground/remove", Map.of("id", "g1")));
+    assertEquals(false, view.binding.mapObjects.containsKey("g1"));
+    assertEquals(true, app.call(1, "flutter_xmfmap/ground/add",
+        Map.of("id", "g1", "bounds", BOUNDS, "image", "img/pin.png")));
   }
 
   @Test

@@ -30,8 +30,10 @@ public class KeyEventResponderTest {
     java.nio.ByteBuffer answer = JSONMessageCodec.INSTANCE.encode(new JSONObject().put("handled", true));
     engine.getDartExecutor().dartSide = (channel, message, reply) -> {
       channels.add(channel);
-      sent[0] = (JSONObject) JSONMessageCodec.INSTANCE.decode(message);
-      reply.reply(answer);
+      if (channel.equals("flutter/keyevent")) {
+        sent[0] = (JSONObject) JSONMessageCodec.INSTANCE.decode(message);
+        reply.reply(answer);
+      }
     };
 
     assertTrue(activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_A)));
@@ -41,7 +43,7 @@ public class KeyEventResponderTest {
     assertEquals(29, sent[0].getInt("keyCode"));
     assertEquals(97, sent[0].getInt("codePoint"));
     assertEquals("a", sent[0].getString("character"));
-    assertEquals("flutter/keyevent", channels.get(0));
+    assertEquals(java.util.Arrays.asList("flutter/keydata", "flutter/keyevent"), channels);
 
     Boolean[] handled = new Boolean[1];
     engine.keyEventResponder.handleKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A), done -> handled[0] = done);
