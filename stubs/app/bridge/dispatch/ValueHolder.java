@@ -22,6 +22,14 @@ public class ValueHolder {
     weakInstances.put(identifier, new WeakReference<>(instance));
   }
 
+  /** Host-made instances get identifiers from 65536 on, as in Pigeon, clear of Dart's. */
+  private long nextHostIdentifier = 65536;
+
+  public long addHostCreatedInstance(Object instance) {
+    addDartCreatedInstance(instance, nextHostIdentifier);
+    return nextHostIdentifier++;
+  }
+
   public Object getInstance(long identifier) {
     WeakReference<Object> ref = weakInstances.get(identifier);
     return ref == null ? null : ref.get();

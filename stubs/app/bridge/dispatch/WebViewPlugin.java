@@ -1,5 +1,6 @@
 // Stand-in for webview_flutter_android's plugin entry: on attach it makes the instance manager and
-// the Pigeon registrar and sets up the app's WebView channels with them.
+// the Pigeon registrar and sets up the app's WebView channels with them, and answers the WebView's two
+// creating calls (pigeon_defaultConstructor [id], settings [webView, id]) like CookieManager.instance.
 package app.bridge.dispatch;
 
 import api.ApiRegistry;
@@ -7,7 +8,10 @@ import app.plugin.PluginBinding;
 import app.plugin.PluginLifecycle;
 import app.plugin.util.PluginHelpers;
 import app.push.util.PushUtils;
+import app.push.util.ChannelMessageSender;
 import messaging.BinaryMessenger;
+
+import java.util.List;
 
 public class WebViewPlugin implements PluginLifecycle {
   public ValueHolder instanceManager;
@@ -17,8 +21,9 @@ public class WebViewPlugin implements PluginLifecycle {
   public void onAttachedToEngine(PluginBinding binding) {
     BinaryMessenger messenger = binding.getBinaryMessenger();
     instanceManager = new ValueHolder();
-    registry = new ApiRegistry(messenger, new ProxyApiCodec(instanceManager));
+    registry = new ApiRegistry(messenger, new ProxyApiCodec(instanceManager, messenger));
     PluginHelpers.setUpInstanceManager(messenger, instanceManager);
+    setUpWebViewCreators(messenger, binding.getApplicationContext());
     PluginHelpers.setUpWebSettings(messenger, new WebViewRegistry(registry));
     PluginHelpers.setUpHttpAuthHandler(messenger, new HttpAuthHandlerRegistry(registry));
     PushUtils.setUpCookieManagerChannels(messenger, new CookieManagerApi(registry) {
@@ -74,9 +79,26 @@ public class WebViewPlugin implements PluginLifecycle {
   public void onDetachedFromEngine(PluginBinding binding) {
     BinaryMessenger messenger = binding.getBinaryMessenger();
     PluginHelpers.setUpInstanceManager(messenger, null);
+    setUpWebViewCreators(messenger, null);
     PluginHelpers.setUpWebSettings(messenger, null);
     PluginHelpers.setUpHttpAuthHandler(messenger, null);
     PushUtils.setUpCookieManagerChannels(messenger, null);
     PushUtils.setUpWebViewScrollChannels(messenger, null);
+  }
+
+  /** WebView.pigeon_defaultConstructor and WebView.settings: the new view or the view's settings under Dart's id; a null context clears them. */
+  private void setUpWebViewCreators(BinaryMessenger messenger, android.content.Context context) {
+    for (String method : new String[] {"pigeon_defaultConstructor", "settings"}) {
+      new ChannelMessageSender(messenger, "dev.flutter.pigeon.webview_flutter_android.WebView." + method, registry.codec(), null)
+          .setMessageHandler(context == null ? null : new PigeonCallHandler(PushUtils::wrapError) {
+            @Override
+            protected Object call(List<?> args) {
+              Object instance = method.equals("settings")
+                  ? ((android.webkit.WebView) args.get(0)).getSettings() : new android.webkit.WebView(context);
+              instanceManager.addDartCreatedInstance(instance, ((Number) args.get(args.size() - 1)).longValue());
+              return null;
+            }
+          });
+    }
   }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.e_2;
 import androidx.fragment.app.f0_2;
 import androidx.fragment.app.m_2;
 import api.ApiRegistry;
-import app.bridge.OutputBuffer;
 import app.dispatch.DispatchTask;
 import embedding.DartMessenger;
 import java.lang.reflect.Proxy;
@@ -23,7 +22,6 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.IdentityHashMap;
 import java.util.List;
 import keyboard.KeyPair;
 import keyboard.KeyResponder;
@@ -35,52 +33,41 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
-  /** Pigeon's proxy-API codec in short: a known instance goes out as 128 and its identifier. */
-  private static final class InstanceCodec extends StandardMessageCodec {
-    final IdentityHashMap<Object, Long> ids = new IdentityHashMap<>();
-
-    @Override
-    protected void writeValue(OutputBuffer stream, Object value) {
-      if (ids.containsKey(value)) {
-        stream.write(128);
-        super.writeValue(stream, ids.get(value));
-      } else {
-        super.writeValue(stream, value);
-      }
-    }
-
+  /** Dart's reading of the proxy-API codec in short: an instance (type 128) reads as its identifier. */
+  private static final StandardMessageCodec DART = new StandardMessageCodec() {
     @Override
     protected Object readValueOfType(byte type, ByteBuffer buffer) {
       return type == (byte) 128 ? readValue(buffer) : super.readValueOfType(type, buffer);
     }
-  }
+  };
 
+  /** W2: Dart made the client, the view and the channel; a fresh request is announced before the call. */
   @Test
   public void webViewCallbacksGoToDartOnTheirPigeonChannels() {
-    InstanceCodec codec = new InstanceCodec();
     DartMessenger messenger = new DartMessenger();
     List<Object> received = new ArrayList<>();
     messenger.dartSide = (channel, message, reply) -> {
       received.add(channel);
-      received.add(codec.decode(message));
-      ByteBuffer answer = codec.encode(Arrays.asList((Object) null));
+      received.add(DART.decode(message));
+      ByteBuffer answer = DART.encode(Arrays.asList((Object) null));
       answer.rewind();
       reply.reply(answer);
     };
-    ApiRegistry registry = new ApiRegistry(messenger, codec);
+    ValueHolder manager = new ValueHolder();
+    ApiRegistry registry = new ApiRegistry(messenger, new ProxyApiCodec(manager, messenger));
     WebViewFlutterWrapper client = new WebViewFlutterWrapper(new WebViewHostApi(registry));
     WebView view = new WebView(RuntimeEnvironment.getApplication());
     WebResourceRequest request = (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
         new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> null);
-    codec.ids.put(client, 1L);
-    codec.ids.put(view, 2L);
-    codec.ids.put(request, 3L);
     WebViewChannel jsChannel = new WebViewChannel(new WebViewRegistry(registry));
-    codec.ids.put(jsChannel, 4L);
+    manager.addDartCreatedInstance(client, 1L);
+    manager.addDartCreatedInstance(view, 2L);
+    manager.addDartCreatedInstance(jsChannel, 4L);
     new DispatchRunnable(client, 1, view, request).run();
     new DispatchTask(jsChannel, 2, "hi").run();
     assertEquals(Arrays.asList(
-        "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", Arrays.asList(1L, 2L, 3L),
+        "dev.flutter.pigeon.webview_flutter_android.WebResourceRequest.pigeon_newInstance", Arrays.asList(65536L),
+        "dev.flutter.pigeon.webview_flutter_android.WebViewClient.requestLoading", Arrays.asList(1L, 2L, 65536L),
         "dev.flutter.pigeon.webview_flutter_android.JavaScriptChannel.postMessage", Arrays.asList(4L, "hi")),
         received);
   }

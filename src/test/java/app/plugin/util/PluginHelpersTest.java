@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -73,12 +74,14 @@ public class PluginHelpersTest {
     Activity activity = startActivity();
     FlutterEngine engine = ((MainActivity) activity).getFlutterEngine();
     WebViewPlugin plugin = (WebViewPlugin) engine.getPlugins().get(WebViewPlugin.class);
-    WebView webView = new WebView(activity);
-    WebSettings settings = webView.getSettings();
-    plugin.instanceManager.addDartCreatedInstance(settings, 42L);
-    plugin.instanceManager.addDartCreatedInstance(webView, 43L);
     MessageEnvelope codec = plugin.registry.codec();
+    Object created = send(engine, PIGEON + "WebView.pigeon_defaultConstructor", codec, Collections.singletonList(43L));
+    WebView webView = (WebView) plugin.instanceManager.getInstance(43L);
+    send(engine, PIGEON + "WebView.settings", codec, Arrays.asList(webView, 42L));
+    WebSettings settings = (WebSettings) plugin.instanceManager.getInstance(42L);
 
+    assertEquals(Collections.singletonList(null), created);
+    assertSame(webView.getSettings(), settings);
     Object enabled = send(engine, PIGEON + "WebSettings.setJavaScriptEnabled", codec, Arrays.asList(settings, true));
     Object badZoom = send(engine, PIGEON + "WebSettings.setTextZoom", codec, Arrays.asList(settings, "big"));
     Object removed = send(engine, PIGEON + "PigeonInternalInstanceManager.removeStrongReference",
