@@ -3,6 +3,7 @@ package A0;
 
 public final class F_2 {
   public final String mimeType;
+  public s_2 output;
 
   public F_2(int fileSignature, int fileSignatureLength, String mimeType) {
     this.mimeType = mimeType;
@@ -14,6 +15,7 @@ public final class F_2 {
   }
 
   public void i(s_2 output) {
+    this.output = output;
   }
 
   public void a(long position, long timeUs) {

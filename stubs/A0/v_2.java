@@ -2,6 +2,9 @@
 package A0;
 
 public class v_2 {
+  public final long durationUs;
+
   public v_2(long durationUs) {
+    this.durationUs = durationUs;
   }
 }

@@ -11,9 +11,13 @@ public class InputType {
       "TextInputType.url", "TextInputType.visiblePassword", "TextInputType.none", "TextInputType.webSearch",
       "TextInputType.twitter"};
   public final int type;
+  public final boolean isSigned;
+  public final boolean isDecimal;
 
   public InputType(int type, boolean isSigned, boolean isDecimal) {
     this.type = type;
+    this.isSigned = isSigned;
+    this.isDecimal = isDecimal;
   }
 
   public static InputType fromJson(JSONObject json) throws JSONException {

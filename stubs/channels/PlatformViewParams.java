@@ -11,6 +11,7 @@ public class PlatformViewParams {
   public final double logicalWidth;
   public final double logicalHeight;
   public final int direction;
+  public final int displayMode;
   public final ByteBuffer params;
 
   public PlatformViewParams(int viewId, String viewType, double logicalTop, double logicalLeft, double logicalWidth,
@@ -22,6 +23,7 @@ public class PlatformViewParams {
     this.logicalWidth = logicalWidth;
     this.logicalHeight = logicalHeight;
     this.direction = direction;
+    this.displayMode = displayMode;
     this.params = params;
   }
 }

@@ -6,6 +6,8 @@ import org.json.JSONObject;
 
 public class TextEditingState {
   public final String text;
+  public final int selectionStart;
+  public final int selectionEnd;
   public final int regionStart;
   public final int regionEnd;
 
@@ -14,6 +16,8 @@ public class TextEditingState {
       throw new IndexOutOfBoundsException("invalid composing range: (" + regionStart + ", " + regionEnd + ")");
     }
     this.text = text;
+    this.selectionStart = selectionStart;
+    this.selectionEnd = selectionEnd;
     this.regionStart = regionStart;
     this.regionEnd = regionEnd;
   }

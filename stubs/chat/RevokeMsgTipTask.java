@@ -9,9 +9,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class RevokeMsgTipTask implements Function2<CoroutineScope, Continuation<? super String>, Object> {
   private final String nick;
+  private final IMMessage message;
 
   public RevokeMsgTipTask(NimSdkService owner, String nick, IMMessage message, Continuation<?> completion) {
     this.nick = nick;
+    this.message = message;
   }
 
   @Override

@@ -9,9 +9,11 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class TickerTask implements Function2<CoroutineScope, Continuation<? super String>, Object> {
   private final String nick;
+  private final IMMessage message;
 
   public TickerTask(NimSdkService owner, String nick, IMMessage message, Continuation<?> completion) {
     this.nick = nick;
+    this.message = message;
   }
 
   @Override

@@ -4,6 +4,11 @@ package delegate;
 import android.content.Context;
 
 public class DelegateImpl implements Delegate {
+  public final Context context;
+  public final Delegate baseDataSource;
+
   public DelegateImpl(Context context, Delegate baseDataSource) {
+    this.context = context;
+    this.baseDataSource = baseDataSource;
   }
 }

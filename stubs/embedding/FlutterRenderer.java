@@ -5,11 +5,13 @@ package embedding;
 import io.flutter.view.TextureRegistry;
 
 public class FlutterRenderer implements TextureRegistry {
+  public int displayId;
   public float width;
   public float height;
   public float density;
 
   public void updateDisplayMetrics(int displayId, float width, float height, float density) {
+    this.displayId = displayId;
     this.width = width;
     this.height = height;
     this.density = density;

@@ -4,8 +4,10 @@ package events;
 public class Target {
   public Object delegate;
   public String lastError;
+  public Throwable lastCause;
 
   public void reportError(String message, Throwable cause) {
     lastError = message;
+    lastCause = cause;
   }
 }

@@ -8,8 +8,12 @@ public class f_2 {
   /** elapsedRealtimeOffsetMs. */
   public long L;
   public IOException timingError;
+  public boolean processed;
+  public long manifestLoadedMs = -1;
+
   /** onManifestLoadCompleted. */
   public void y(w0.q_2 loadable, long elapsedRealtimeMs) {
+    manifestLoadedMs = elapsedRealtimeMs;
   }
 
   /** onUtcTimestampResolutionError. */
@@ -19,6 +23,7 @@ public class f_2 {
 
   /** processManifest. */
   public void A(boolean scheduleRefresh) {
+    processed = true;
   }
 
   /** MediaSourceEventListener.EventDispatcher: load completed (e) and load error (i). */

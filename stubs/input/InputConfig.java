@@ -4,9 +4,11 @@ package input;
 public class InputConfig {
   public final int type;
   public final int id;
+  public final int flags;
 
   public InputConfig(int type, int id, int flags) {
     this.type = type;
     this.id = id;
+    this.flags = flags;
   }
 }

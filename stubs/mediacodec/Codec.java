@@ -10,10 +10,12 @@ import android.view.Surface;
 public class Codec {
   public final MediaCodec codec;
   public final HandlerThread callbackThread;
+  public final BufferQueue bufferQueue;
 
   public Codec(MediaCodec codec, HandlerThread callbackThread, BufferQueue bufferQueue) {
     this.codec = codec;
     this.callbackThread = callbackThread;
+    this.bufferQueue = bufferQueue;
   }
 
   public static void configure(Codec adapter, MediaFormat mediaFormat, Surface surface, MediaCrypto crypto, int flags) {

@@ -11,10 +11,12 @@ import playback.PlaybackOptions;
 public abstract class VideoPlayer {
     public final PlayerEventSink events;
     public final r_2 exoPlayer;
+    public final B_2 mediaItem;
     public final PlaybackListener listener;
 
     public VideoPlayer(PlayerEventSink events, B_2 mediaItem, M options, PlaybackOptions provider) {
         this.events = events;
+        this.mediaItem = mediaItem;
         this.exoPlayer = provider.get();
         this.listener = createRequest(exoPlayer);
     }

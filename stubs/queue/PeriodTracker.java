@@ -13,6 +13,8 @@ public class PeriodTracker {
   public PeriodId readingPeriod;
   public PeriodId currentPeriod;
   public final PeriodInfo period = new PeriodInfo();
+  public NetworkCheck timeline;
+
   /** The period of the queue the player is in: the playing one when queued (or the queue is empty), else the head. */
   public static PeriodId findCurrentPeriod(PlaybackState player, ImmutableList<PeriodId> periods,
       PeriodId playingPeriod, PeriodInfo period) {
@@ -23,5 +25,6 @@ public class PeriodTracker {
   }
 
   public void updateTimelines(NetworkCheck timeline) {
+    this.timeline = timeline;
   }
 }

@@ -5,11 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class RetryRunnable implements Runnable {
+  public final RtspClient client;
   public final long intervalMs;
   public final Handler handler = new Handler(Looper.getMainLooper());
   public boolean scheduled;
 
   public RetryRunnable(RtspClient client, long intervalMs) {
+    this.client = client;
     this.intervalMs = intervalMs;
   }
 

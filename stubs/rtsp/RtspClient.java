@@ -20,6 +20,7 @@ public class RtspClient {
   public long pendingSeekPosition = -9223372036854775807L;
   public long sessionTimeout = 60000;
   public boolean sessionDescribed;
+  public long startedAt = -9223372036854775807L;
   public int setupsContinued;
   public UserInfo userInfo;
   public AuthInfo authInfo;
@@ -38,6 +39,7 @@ public class RtspClient {
   }
 
   public void startPlayback(long offsetMs) {
+    startedAt = offsetMs;
   }
 
   public void continueSetup() {

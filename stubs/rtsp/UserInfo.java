@@ -3,8 +3,10 @@ package rtsp;
 
 public class UserInfo {
   public final String username;
+  public final String password;
 
   public UserInfo(String username, String password) {
     this.username = username;
+    this.password = password;
   }
 }

@@ -2,6 +2,9 @@
 package player.event;
 
 public class SdkEvent {
+    public final int kind;
+
     public SdkEvent(int kind) {
+        this.kind = kind;
     }
 }

@@ -10,10 +10,12 @@ import app.plugin.util.PluginHelpers;
 import java.util.List;
 
 public class WebSettingsCallbackAdapter extends PigeonCallHandler {
+  public final WebViewRegistry api;
   public final int kind;
 
   public WebSettingsCallbackAdapter(WebViewRegistry api, int kind) {
     super(PluginHelpers::describeThrowable);
+    this.api = api;
     this.kind = kind;
   }
 

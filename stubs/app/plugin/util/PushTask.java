@@ -16,12 +16,14 @@ public class PushTask implements Runnable {
   private final Intent intent;
   private final MessageProcessor processor;
   private final PushChannel channel;
+  public final String appId;
 
   public PushTask(Context context, Intent intent, MessageProcessor processor) {
     this.context = context;
     this.intent = intent;
     this.processor = processor;
     this.channel = null;
+    this.appId = null;
   }
 
   public PushTask(PushChannel channel, Context context, String appId) {
@@ -29,6 +31,7 @@ public class PushTask implements Runnable {
     this.intent = null;
     this.processor = null;
     this.channel = channel;
+    this.appId = appId;
   }
 
   @Override

@@ -10,7 +10,9 @@ public final class PushMessageMapper {
 
   public static PushNotification map(PushMessageData data) {
     PushNotification notification = new PushNotification();
+    notification.taskId = data.taskId;
     notification.title = data.title;
+    notification.content = data.content;
     notification.selfDefineActions = data.selfDefineActions;
     return notification;
   }

@@ -2,6 +2,8 @@
 package app.push.message;
 
 public class PushNotification {
+  public String taskId;
   public String title;
+  public String content;
   public String selfDefineActions;
 }

@@ -6,8 +6,12 @@ import android.content.Context;
 
 public class SyncConfigTask implements Runnable {
   public static int runs;
+  private final Context context;
+  private final boolean force;
 
   public SyncConfigTask(Context context, boolean force) {
+    this.context = context;
+    this.force = force;
   }
 
   @Override

@@ -3,11 +3,13 @@ package com.netease.nimlib.dispatch;
 
 public class ResultCallback {
     private int errorCode;
+    private String errorMessage;
     private Object result;
     private int posts;
 
     public ResultCallback setError(int code, String message) {
         errorCode = code;
+        errorMessage = message;
         return this;
     }
 
@@ -22,6 +24,10 @@ public class ResultCallback {
 
     public int getErrorCode() {
         return errorCode;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
     }
 
     public Object getResult() {

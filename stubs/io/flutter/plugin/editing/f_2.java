@@ -9,9 +9,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class f_2 {
+  public final View view;
+  public TextEditingState state;
   public final List<i_2> listeners = new ArrayList<>();
 
   public f_2(TextEditingState initial, View view) {
+    this.state = initial;
+    this.view = view;
   }
 
   public void a(i_2 listener) {
@@ -23,5 +27,6 @@ public class f_2 {
   }
 
   public void f(TextEditingState newState) {
+    state = newState;
   }
 }

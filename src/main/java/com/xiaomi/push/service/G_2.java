@@ -16,6 +16,7 @@ public class G_2 {
   private String separator;
   /** AGConnect's plain config reader: its context and package name. */
   public Context context;
+  public String packageName;
 
   public G_2() {
   }
@@ -36,6 +37,7 @@ public class G_2 {
 
   public G_2(Context context, String packageName) {
     this.context = context;
+    this.packageName = packageName;
   }
 
   public static synchronized G_2 K(Context context) {

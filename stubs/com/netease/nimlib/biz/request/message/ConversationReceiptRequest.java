@@ -7,9 +7,11 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 public class ConversationReceiptRequest extends Request {
     public final String targetId;
     public final SessionTypeEnum sessionType;
+    public final long time;
 
     public ConversationReceiptRequest(String targetId, SessionTypeEnum sessionType, long time) {
         this.targetId = targetId;
         this.sessionType = sessionType;
+        this.time = time;
     }
 }

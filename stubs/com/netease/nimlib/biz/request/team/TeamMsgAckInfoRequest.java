@@ -6,6 +6,9 @@ import com.netease.nimlib.biz.request.Request;
 import java.util.List;
 
 public class TeamMsgAckInfoRequest extends Request {
+    public final List items;
+
     public TeamMsgAckInfoRequest(List items) {
+        this.items = items;
     }
 }

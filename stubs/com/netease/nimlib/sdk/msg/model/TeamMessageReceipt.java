@@ -2,6 +2,13 @@
 package com.netease.nimlib.sdk.msg.model;
 
 public class TeamMessageReceipt {
+    private final TeamMsgAckInfo info;
+
     public TeamMessageReceipt(TeamMsgAckInfo info) {
+        this.info = info;
+    }
+
+    public TeamMsgAckInfo getInfo() {
+        return info;
     }
 }

@@ -10,6 +10,9 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class ConversationCache {
     private static final ConversationCache INSTANCE = new ConversationCache();
     private final Map<String, V2NIMLocalConversation> conversations = new ConcurrentHashMap<>();
+    private volatile boolean syncing;
+    private volatile boolean synced;
+
     private ConversationCache() {
     }
 
@@ -38,8 +41,18 @@ public final class ConversationCache {
     }
 
     public void setSyncing(boolean value) {
+        syncing = value;
+    }
+
+    public boolean isSyncing() {
+        return syncing;
     }
 
     public void onSyncCompleted() {
+        synced = true;
+    }
+
+    public boolean isSynced() {
+        return synced;
     }
 }

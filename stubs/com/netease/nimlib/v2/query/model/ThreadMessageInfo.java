@@ -12,6 +12,7 @@ public class ThreadMessageInfo implements V2NIMMessageRefer {
     private final String messageClientId;
     private final long serverId;
     private final V2NIMConversationType conversationType;
+    private final String conversationId;
     private final long createTime;
 
     public ThreadMessageInfo(String senderId, String receiverId, String messageClientId, long serverId,
@@ -21,6 +22,7 @@ public class ThreadMessageInfo implements V2NIMMessageRefer {
         this.messageClientId = messageClientId;
         this.serverId = serverId;
         this.conversationType = conversationType;
+        this.conversationId = conversationId;
         this.createTime = createTime;
     }
 
@@ -43,8 +45,16 @@ public class ThreadMessageInfo implements V2NIMMessageRefer {
         return serverId;
     }
 
+    public V2NIMConversationType getConversationType() {
+        return conversationType;
+    }
+
     public SessionTypeEnum getConversationTypeV1() {
         return V2NIMConversationIdUtil.sessionTypeV1(conversationType);
+    }
+
+    public String getConversationId() {
+        return conversationId;
     }
 
     @Override

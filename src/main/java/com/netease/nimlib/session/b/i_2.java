@@ -11,6 +11,7 @@ import org.json.JSONObject;
 public class i_2 extends analytics.EventAction implements v4.MessageReply {
   public final Object a;
   public final Object b;
+  public final long renderTimeMs;
 
   public i_2(Object a, int kind) {
     this(a, null, kind);
@@ -21,6 +22,7 @@ public class i_2 extends analytics.EventAction implements v4.MessageReply {
     super(kind);
     this.a = a;
     this.b = b;
+    this.renderTimeMs = 0;
   }
 
   /** The analytics form: event time, video output (b), render time. */
@@ -28,6 +30,7 @@ public class i_2 extends analytics.EventAction implements v4.MessageReply {
     super(26);
     this.a = eventTime;
     this.b = output;
+    this.renderTimeMs = renderTimeMs;
   }
 
   @Override
