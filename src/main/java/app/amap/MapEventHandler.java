@@ -63,6 +63,10 @@ public final class MapEventHandler implements AMap.OnMarkerClickListener, AMap.O
 
     @Override
     public final void onLocationChanged(AMapLocation location) {
+        // A failed fix (nonzero error code) carries no position and is not sent.
+        if (location.getErrorCode() != 0) {
+            return;
+        }
         HashMap event = new HashMap();
         HashMap coordinate = new HashMap();
         double latitude = location.getLatitude();

@@ -68,6 +68,10 @@ public final class LocationMethodHandler extends BaseMethodHandler {
                         mapEventHandler = (MapEventHandler) pluginBinding.eventHandler;
                         AMapLocationClient.updatePrivacyShow(context, true, true);
                         AMapLocationClient.updatePrivacyAgree(context, true);
+                        // A stopped client from an earlier begin is released before it is replaced.
+                        if (currentClient != null) {
+                            currentClient.onDestroy();
+                        }
                         AMapLocationClient client = new AMapLocationClient(context);
                         // Stored before starting, so stop can reach the client even if
                         // startLocation throws.

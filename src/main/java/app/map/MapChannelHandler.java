@@ -109,7 +109,8 @@ public final class MapChannelHandler extends BaseMethodHandler {
                     }
                     Map bounds = (Map) boundsArgs.get("visibleMapBounds");
                     Map insets = (Map) boundsArgs.get("insets");
-                    boolean animated = (Boolean) boundsArgs.get("animated");
+                    // Without an "animated" key the move is instant.
+                    boolean animated = Boolean.TRUE.equals(boundsArgs.get("animated"));
                     if (bounds != null && insets != null) {
                         LatLngBounds latLngBounds = null;
                         // Any missing corner, missing coordinate key or null coordinate leaves the
@@ -182,7 +183,11 @@ public final class MapChannelHandler extends BaseMethodHandler {
                 }
             case "flutter_xmfmap/getCamera":
                 // The reply uses the same keys that setCamera reads, so a result can be passed
-                // back to it.
+                // back to it. With no map attached there is no camera, and the reply is null.
+                if (aMap == null) {
+                    callback.success(null);
+                    return;
+                }
                 CameraPosition currentPosition = aMap.getCameraPosition();
                 HashMap positionResult = new HashMap();
                 positionResult.put("latitude", Double.valueOf(currentPosition.target.latitude));
@@ -205,7 +210,8 @@ public final class MapChannelHandler extends BaseMethodHandler {
                     }
                     Map coordinate = (Map) centerArgs.get("coordinate");
                     Integer duration = (Integer) centerArgs.get("animateDurationMs");
-                    boolean animated = ((Boolean) centerArgs.get("animated")).booleanValue();
+                    // Without an "animated" key the move is instant.
+                    boolean animated = Boolean.TRUE.equals(centerArgs.get("animated"));
                     Double zoomLevel = (Double) centerArgs.get("zoomLevel");
                     boolean success = false;
                     if (coordinate != null) {
@@ -255,8 +261,11 @@ public final class MapChannelHandler extends BaseMethodHandler {
                     return;
                 }
             case "flutter_xmfmap/setType":
-                // The argument must be an Integer map type; no reply is sent.
-                aMap.setMapType(((Integer) arguments).intValue());
+                // The argument must be an Integer map type; no reply is sent, and nothing is set
+                // while no map is attached.
+                if (aMap != null) {
+                    aMap.setMapType(((Integer) arguments).intValue());
+                }
                 return;
             default:
                 return;

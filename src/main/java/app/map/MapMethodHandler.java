@@ -63,6 +63,10 @@ public final class MapMethodHandler extends BaseMethodHandler {
                         if (coordinateArgs.containsKey("y")) {
                             y = (Double) coordinateArgs.get("y");
                         }
+                        if (x == null || y == null) {
+                            result.error("0", "", null);
+                            return;
+                        }
                         DisplayMetrics displayMetrics = ((Context) this.binding.context).getResources().getDisplayMetrics();
                         // x and y are multiplied by density and truncated to pixels: at density
                         // 2.0, x 100.4 becomes 200.

@@ -64,11 +64,12 @@ public final class MapViewWrapper extends MapViewBase {
 
     @Override
     public final AMap getMap() {
+        // Type 1 holds a TextureMapView, and every other type a MapView, as built above.
         switch (this.type) {
-            case 0:
+            default:
                 MapView mv = (MapView)this.view;
                 return mv != null ? mv.getMap() : null;
-            default:
+            case 1:
                 TextureMapView tmv = (TextureMapView)this.view;
                 return tmv != null ? tmv.getMap() : null;
         }

@@ -36,6 +36,10 @@ public class MapEventHandlerTest {
     assertFalse(events.onMarkerClick(marker));
     events.onCameraChangeFinish(null);
     events.onMapLoaded();
+    // A failed fix carries no position and sends nothing.
+    AMapLocation failed = new AMapLocation("gps");
+    failed.setErrorCode(12);
+    events.onLocationChanged(failed);
     AMapLocation fix = new AMapLocation("gps");
     fix.setLatitude(39.9);
     fix.setLongitude(116.4);

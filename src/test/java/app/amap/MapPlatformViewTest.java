@@ -2,6 +2,7 @@ package app.amap;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import compat.PluginBinding;
+
+import map.view.MapViewWrapper;
 
 /** M1: the map view, its binding and lifecycle. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +48,8 @@ public class MapPlatformViewTest {
     MapPlatformView view = app.create(MapPlugin.VIEW_TYPE, 4);
     assertTrue(view.getView() instanceof MapView);
     assertSame(((MapView) view.getView()).getMap(), view.binding.map);
+    // Any type other than 1 holds a MapView.
+    assertNotNull(new MapViewWrapper(app.activity, 2).getMap());
     app.controller.pause().stop().destroy();
     assertNull(view.getView());
   }

@@ -1,11 +1,14 @@
 package app.map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import app.amap.MapHarness;
 import app.amap.MapPlatformView;
 import app.amap.MapPlugin;
+
+import compat.PluginBinding;
 
 import java.util.Map;
 
@@ -40,5 +43,21 @@ public class MapChannelHandlerTest {
         "coordinate", Map.of("latitude", 39.9), "animateDurationMs", 100, "animated", false)));
     assertEquals(MapHarness.NO_REPLY, app.call(1, "flutter_xmfmap/setType", 2));
     assertEquals(2, view.binding.map.getMapType());
+  }
+
+  @Test
+  public void noAnimatedKeyOrNoMap() {
+    MapHarness app = new MapHarness();
+    app.create(MapPlugin.VIEW_TYPE, 1);
+    // Without "animated" the moves are instant.
+    assertEquals(true, app.call(1, "flutter_xmfmap/setVisibleMapBoundsWithPadding", Map.of(
+        "visibleMapBounds", Map.of("northeast", Map.of("latitude", 40.0, "longitude", 117.0),
+            "southwest", Map.of("latitude", 39.0, "longitude", 116.0)), "insets", Map.of())));
+    assertEquals(true, app.call(1, "flutter_xmfmap/setCenterCoordinate", Map.of(
+        "coordinate", Map.of("latitude", 39.9, "longitude", 116.4), "animateDurationMs", 100)));
+    // A view whose map is not attached has no camera, and setType sets nothing.
+    new PluginBinding(app.activity, null, app.messenger, 2);
+    assertNull(app.call(2, "flutter_xmfmap/getCamera", null));
+    assertEquals(MapHarness.NO_REPLY, app.call(2, "flutter_xmfmap/setType", 2));
   }
 }

@@ -159,6 +159,14 @@ public final class MarkerHandler extends BaseMapHandler {
                     {
                         Double x = (centerOffset.containsKey("x") && centerOffset.get("x") != null) ? (Double) centerOffset.get("x") : null;
                         Double y = (centerOffset.containsKey("y") && centerOffset.get("y") != null) ? (Double) centerOffset.get("y") : null;
+                        // An offset missing a coordinate replies false, and the stored icon is dropped.
+                        if (x == null || y == null)
+                        {
+                            this.icons.remove(markerId);
+                            markerIconBitMap.recycle();
+                            result.success(false);
+                            return;
+                        }
                         markerOptions.anchor(x.floatValue(), y.floatValue());
                     }
                     else
@@ -256,21 +264,20 @@ public final class MarkerHandler extends BaseMapHandler {
                             return;
                         }
 
-                        // The old icon is recycled and dropped before the new asset loads. If that
-                        // load yields null, the id is left out of icons, and later update and
-                        // remove calls for it reply false.
-                        BitmapDescriptor destroyIcon = (BitmapDescriptor) this.icons.get(markerId);
-                        if (destroyIcon != null)
-                        {
-                            destroyIcon.recycle();
-                            this.icons.remove(markerId);
-                        }
-
+                        // The new asset loads before the old icon is recycled, so an asset that
+                        // fails to load leaves the current icon in place.
                         BitmapDescriptor markerIcon = BitmapDescriptorFactory.fromAsset("flutter_assets/" + icon);
                         if(markerIcon == null)
                         {
                             result.success(false);
                             return;
+                        }
+
+                        BitmapDescriptor destroyIcon = (BitmapDescriptor) this.icons.get(markerId);
+                        if (destroyIcon != null)
+                        {
+                            destroyIcon.recycle();
+                            this.icons.remove(markerId);
                         }
 
                         marker.setIcon(markerIcon);
@@ -341,6 +348,11 @@ public final class MarkerHandler extends BaseMapHandler {
                         Map centerOffset = (Map) markerValue;
                         Double x = (centerOffset.containsKey("x") && centerOffset.get("x") != null) ? (Double) centerOffset.get("x") : null;
                         Double y = (centerOffset.containsKey("y") && centerOffset.get("y") != null) ? (Double) centerOffset.get("y") : null;
+                        if (x == null || y == null)
+                        {
+                            result.success(false);
+                            return;
+                        }
 
                         MarkerOptions options = marker.getOptions();
                         options.anchor(x.floatValue(), y.floatValue());
@@ -397,11 +409,11 @@ public final class MarkerHandler extends BaseMapHandler {
                     return;
                 }
 
-                // Removes the marker from the map view and drops its entries in markers, icons and
-                // mapObjects, so the same id can be added again.
+                // Removes the marker from the map view, recycles its icon and drops its entries in
+                // markers, icons and mapObjects, so the same id can be added again.
                 marker.remove();
                 markers.remove(id);
-                this.icons.remove(id);
+                ((BitmapDescriptor) this.icons.remove(id)).recycle();
                 ((HashMap) this.registrar.mapObjects).remove(id);
                 isOk = true;
             }
