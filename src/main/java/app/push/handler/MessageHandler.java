@@ -704,9 +704,9 @@ public final class MessageHandler {
         String taskId = (String) securityMessageData.d;
         if (currentTimeMillis > securityMessageData.b) {
             Logger.error("SecurityMessageData", "message expire");
-        } else if (!pushMessage.title.contains(title)) {
+        } else if (!title.equals(pushMessage.title)) {
             Logger.error("SecurityMessageData", "invalid title");
-        } else if (!pushMessage.content.contains(content)) {
+        } else if (!content.equals(pushMessage.content)) {
             Logger.error("SecurityMessageData", "invalid content");
         } else if (!String.valueOf(PUSH_ID_INVALID).equals(taskId) && !taskId.equals(pushMessage.taskId)) {
             Logger.error("SecurityMessageData", "invalid taskId");
@@ -716,21 +716,21 @@ public final class MessageHandler {
                     Logger.error("SecurityMessageData", "invalid click type");
                     break;
                 case CLICK_TYPE_START_USER_ACTIVITY:
-                    if (pushMessage.activity.contains((String) securityMessageData.g)) {
+                    if (pushMessage.activity.equals((String) securityMessageData.g)) {
                         result = true;
                     } else {
                         Logger.error("SecurityMessageData", "invalid click activity");
                     }
                     break;
                 case CLICK_TYPE_START_WEB:
-                    if (pushMessage.webUrl.contains((String) securityMessageData.g)) {
+                    if (pushMessage.webUrl.equals((String) securityMessageData.g)) {
                         result = true;
                     } else {
                         Logger.error("SecurityMessageData", "invalid web url");
                     }
                     break;
                 case CLICK_TYPE_SELF_DEFINE_ACTION:
-                    if (PushMessageMapper.map(pushMessage).selfDefineActions.contains((String) securityMessageData.g)) {
+                    if (PushMessageMapper.map(pushMessage).selfDefineActions.equals((String) securityMessageData.g)) {
                         result = true;
                     } else {
                         Logger.error("SecurityMessageData", "invalid self define");

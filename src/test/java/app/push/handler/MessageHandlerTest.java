@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.push.callback.PushCallback;
+import app.push.message.PushMessageData;
 import app.push.message.PushNotification;
 import app.push.status.PushSwitchStatus;
 import app.push.status.RegisterStatus;
@@ -96,9 +97,9 @@ public class MessageHandlerTest {
     KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
     generator.initialize(1024);
     KeyPair keys = generator.generateKeyPair();
+    String publicKey = Base64.getEncoder().encodeToString(keys.getPublic().getEncoded());
     app.getSharedPreferences("com.meizu.flyme.push", 0).edit()
-        .putString("encryption_public_key",
-            Base64.getEncoder().encodeToString(keys.getPublic().getEncoded()))
+        .putString("encryption_public_key", publicKey)
         .apply();
     JSONObject sign = new JSONObject()
         .put("tt", System.currentTimeMillis() / 1000 + 3600)
@@ -108,13 +109,16 @@ public class MessageHandlerTest {
     String signature = Base64.getEncoder().encodeToString(
         cipher.doFinal(sign.toString().getBytes(StandardCharsets.UTF_8)));
     JSONObject data = new JSONObject()
-        .put("taskId", "t1").put("title", "Snow today").put("content", "Fresh snow")
+        .put("taskId", "t1").put("title", "Snow today").put("content", "Fresh")
         .put("clickType", 3).put("packageName", app.getPackageName());
+    // A title that only contains the signed one does not pass the signature.
+    assertFalse(MessageHandler.verifySecuritySign(publicKey, PushMessageData.parse(data.toString()), signature));
+    data.put("title", "Snow");
     assertFalse(new MessageHandler(1).handleMessage(app, intent("private", data.toString()), callback));
     data.put("notifyInfo", new JSONObject().put("notifyId", 7));
     assertFalse(new MessageHandler(1).handleMessage(app, intent("private", data.toString()), callback));
     data.put("notifyInfo", new JSONObject().put("notifyId", 7).put("signature", signature));
     assertTrue(new MessageHandler(1).handleMessage(app, intent("private", data.toString()), callback));
-    assertEquals(List.of("clicked Snow today"), calls);
+    assertEquals(List.of("clicked Snow"), calls);
   }
 }
