@@ -120,10 +120,10 @@ public abstract class ALog {
             // Without a tag, use the caller's source file name (without extension).
             String callerTag = "unknown";
             StackTraceElement[] stackTrace = (new Throwable()).getStackTrace();
-            // Frame 0 is log and frame 1 the debug/info/error wrapper. Frame 3 is therefore one
-            // level above the wrapper's caller, and the length check keeps the index in range.
-            if (stackTrace.length >= 4) {
-                StackTraceElement stackElement = stackTrace[3];
+            // Frame 0 is log and frame 1 the debug/info/error wrapper. Frame 2 is therefore the
+            // wrapper's caller, and the length check keeps the index in range.
+            if (stackTrace.length >= 3) {
+                StackTraceElement stackElement = stackTrace[2];
                 if (stackElement != null) {
                     String callerFile = stackElement.getFileName();
                     if (callerFile != null) {

@@ -8,13 +8,16 @@ import android.os.Handler;
 public abstract class AudioFocusRequests {
     /**
      * AudioFocusRequest exists only from API 26. Focus-change callbacks are delivered on the given
-     * handler.
+     * handler. Null attributes leave the builder's default attributes in place.
      */
     public static AudioFocusRequest buildFocusRequest(int focus, AudioAttributes attributes,
                                                       boolean willPauseWhenDucked,
                                                       AudioManager.OnAudioFocusChangeListener listener, Handler handler) {
-        return new AudioFocusRequest.Builder(focus)
-                .setAudioAttributes(attributes)
+        AudioFocusRequest.Builder builder = new AudioFocusRequest.Builder(focus);
+        if (attributes != null) {
+            builder.setAudioAttributes(attributes);
+        }
+        return builder
                 .setWillPauseWhenDucked(willPauseWhenDucked)
                 .setOnAudioFocusChangeListener(listener, handler)
                 .build();

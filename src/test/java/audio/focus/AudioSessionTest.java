@@ -2,6 +2,7 @@ package audio.focus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -83,6 +84,8 @@ public class AudioSessionTest {
     assertEquals(a.hashCode(), b.hashCode());
     assertNotEquals(a, new AudioFocusHolder(2, listener, handler, AudioFocusHolder.DEFAULT_ATTRIBUTES, false));
     assertEquals(AudioManager.AUDIOFOCUS_REQUEST_GRANTED, AudioFocusManager.requestFocus(audioManager, a.request));
+    // Null attributes, which equals allows, build a request with the default attributes.
+    assertNotNull(new AudioFocusHolder(1, listener, handler, null, false).request.getAudioAttributes());
   }
 
   @Test
