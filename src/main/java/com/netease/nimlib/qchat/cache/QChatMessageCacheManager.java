@@ -88,10 +88,10 @@ public class QChatMessageCacheManager {
     }
 
     /**
-     * Runs on the caller's thread rather than the handler. Returns null when disabled or when the
-     * database is not yet open.
+     * Runs on the caller's thread rather than the handler, holding the manager's lock as the
+     * handler's edits do. Returns null when disabled or when the database is not yet open.
      */
-    public List<QChatMessageCache> queryMessages(long serverId, long channelId) {
+    public synchronized List<QChatMessageCache> queryMessages(long serverId, long channelId) {
         if (!this.enabled || !ensureInitialized(true)) {
             return null;
         }
@@ -111,11 +111,11 @@ public class QChatMessageCacheManager {
     }
 
     /**
-     * Retried on every public call until the database is open. When called with false, the manager
-     * is marked ready without loading channelLastTimes or missedUuids. Those stay null, and only
-     * the enabled flag keeps callers from using them.
+     * Retried on every public call, one caller at a time, until the database is open. When called
+     * with false, the manager is marked ready without loading channelLastTimes or missedUuids.
+     * Those stay null, and only the enabled flag keeps callers from using them.
      */
-    private boolean ensureInitialized(boolean checkDatabase) {
+    private synchronized boolean ensureInitialized(boolean checkDatabase) {
         if (this.initialized) {
             return true;
         }
@@ -212,7 +212,7 @@ public class QChatMessageCacheManager {
         return groups;
     }
 
-    private void onMessageComeInternal(QChatMessagePacket packet) {
+    private synchronized void onMessageComeInternal(QChatMessagePacket packet) {
         try {
             Logger.debug(TAG, "post on message come");
             applyComingMessages(CollectionUtils.toList(packet));
@@ -221,7 +221,7 @@ public class QChatMessageCacheManager {
         }
     }
 
-    private void onMessagesComeInternal(List<QChatMessagePacket> packetList) {
+    private synchronized void onMessagesComeInternal(List<QChatMessagePacket> packetList) {
         try {
             Logger.debug(TAG, "post on messages come");
             applyComingMessages(packetList);
@@ -230,7 +230,7 @@ public class QChatMessageCacheManager {
         }
     }
 
-    private void onQuickCommentsComeInternal(List<QChatMessagePacket> packetList) {
+    private synchronized void onQuickCommentsComeInternal(List<QChatMessagePacket> packetList) {
         try {
             Logger.debug(TAG, "post on quick comments come");
             applyQuickComments(packetList);
@@ -239,7 +239,7 @@ public class QChatMessageCacheManager {
         }
     }
 
-    private void onUpdateMessageInternal(QChatMessagePacket packet) {
+    private synchronized void onUpdateMessageInternal(QChatMessagePacket packet) {
         try {
             Logger.debug(TAG, "post on message update");
             applyUpdatedMessage(packet);
@@ -248,7 +248,7 @@ public class QChatMessageCacheManager {
         }
     }
 
-    private void onClearMessagesInternal() {
+    private synchronized void onClearMessagesInternal() {
         try {
             Logger.debug(TAG, "post clear messages");
             clearAll();
