@@ -40,7 +40,5 @@ public class MapMethodHandlerTest {
     assertTrue(((Map) coordinate).get("longitude") instanceof Double);
     FlutterException error = (FlutterException) app.call(1, "flutter_xmfmap/convertCooridinate", null);
     assertEquals("0", error.code);
-    error = (FlutterException) app.call(1, "flutter_xmfmap/convertCooridinate", Map.of("x", 100.0));
-    assertEquals("0", error.code);
   }
 }

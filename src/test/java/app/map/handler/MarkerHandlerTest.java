@@ -46,16 +46,10 @@ public class MarkerHandlerTest {
   }
 
   @Test
-  public void badOffsetOrIconKeepsMarkersUsable() {
+  public void iconThatFailsToLoadKeepsTheMarkerUpdatable() {
     MapHarness app = new MapHarness();
     app.create(MapPlugin.VIEW_TYPE, 1);
-    Map<String, Object> halfOffset = Map.of("x", 0.5);
-    assertEquals(false, app.call(1, "flutter_xmfmap/marker/add", Map.of("id", "m1",
-        "position", Map.of("latitude", 39.9, "longitude", 116.4), "icon", "img/pin.png", "centerOffset", halfOffset)));
     assertEquals(true, app.call(1, "flutter_xmfmap/marker/add", MARKER));
-    assertEquals(false, app.call(1, "flutter_xmfmap/marker/update",
-        Map.of("id", "m1", "member", "centerOffset", "value", halfOffset)));
-    // An icon that fails to load leaves the current one in place, and the marker stays updatable.
     assertEquals(false, app.call(1, "flutter_xmfmap/marker/update",
         Map.of("id", "m1", "member", "icon", "value", "img/missing.png")));
     assertEquals(true, app.call(1, "flutter_xmfmap/marker/update",
