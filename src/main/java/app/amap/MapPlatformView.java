@@ -4,7 +4,6 @@ import compat.PluginBinding;
 
 import app.bridge.MapViewHost;
 import app.host.TextureMapViewHost;
-import app.lifecycle.LifecycleHolder;
 
 import android.view.View;
 import android.widget.FrameLayout;
@@ -50,7 +49,7 @@ public final class MapPlatformView implements PlatformView, DefaultLifecycleObse
                 }
                 MapViewHost mapViewHost = (MapViewHost) this.host;
                 // With no lifecycle held, only the binding and the view are torn down.
-                Lifecycle lifecycle = ((LifecycleHolder) mapViewHost.lifecycleHolder).lifecycle;
+                Lifecycle lifecycle = mapViewHost.lifecycleHolder.lifecycle;
                 if (lifecycle != null) {
                     lifecycle.removeObserver(this);
                 }
@@ -63,7 +62,7 @@ public final class MapPlatformView implements PlatformView, DefaultLifecycleObse
                     this.mapView = null;
                 }
                 TextureMapViewHost textureHost = (TextureMapViewHost) this.host;
-                Lifecycle lifecycle2 = ((LifecycleHolder) textureHost.lifecycleHolder).lifecycle;
+                Lifecycle lifecycle2 = textureHost.lifecycleHolder.lifecycle;
                 if (lifecycle2 != null) {
                     lifecycle2.removeObserver(this);
                 }

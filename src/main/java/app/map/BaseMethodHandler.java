@@ -27,7 +27,7 @@ public abstract class BaseMethodHandler {
     public BaseMethodHandler(PluginBinding binding) {
         this.binding = binding;
         if (binding != null) {
-            this.map = (AMap) binding.map;
+            this.map = binding.map;
         }
     }
 }

@@ -38,7 +38,7 @@ public final class LocationMethodHandler extends BaseMethodHandler {
         }
         PluginBinding pluginBinding = this.binding;
         if (this.sensorManager != null) {
-            this.sensorManager.unregisterListener((MapEventHandler) pluginBinding.eventHandler);
+            this.sensorManager.unregisterListener(pluginBinding.eventHandler);
         }
     }
 
@@ -64,8 +64,8 @@ public final class LocationMethodHandler extends BaseMethodHandler {
                 if (currentClient == null || !currentClient.isStarted()) {
                     MapEventHandler mapEventHandler;
                     try {
-                        Context context = (Context) pluginBinding.context;
-                        mapEventHandler = (MapEventHandler) pluginBinding.eventHandler;
+                        Context context = pluginBinding.context;
+                        mapEventHandler = pluginBinding.eventHandler;
                         AMapLocationClient.updatePrivacyShow(context, true, true);
                         AMapLocationClient.updatePrivacyAgree(context, true);
                         // A stopped client from an earlier begin is released before it is replaced.
@@ -92,7 +92,7 @@ public final class LocationMethodHandler extends BaseMethodHandler {
                     }
                     // Sensors are registered only after location has started; both use rate 3
                     // (SENSOR_DELAY_NORMAL), and the heading needs readings from each.
-                    SensorManager sensorManager = (SensorManager) ((Context) pluginBinding.context).getSystemService("sensor");
+                    SensorManager sensorManager = (SensorManager) pluginBinding.context.getSystemService("sensor");
                     this.sensorManager = sensorManager;
                     // 1 is the accelerometer, 2 the magnetic field sensor.
                     sensorManager.registerListener(mapEventHandler, sensorManager.getDefaultSensor(1), 3);

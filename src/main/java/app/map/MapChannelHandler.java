@@ -1,6 +1,5 @@
 package app.map;
 
-import android.content.Context;
 import android.text.TextUtils;
 
 import chatroom.MethodResult;
@@ -165,7 +164,7 @@ public final class MapChannelHandler extends BaseMethodHandler {
                         // context.
                         PluginBinding pluginBinding = this.binding;
                         // Padding order expected by the map: left, right, top, bottom.
-                        CameraUpdate newLatLngBoundsRect = CameraUpdateFactory.newLatLngBoundsRect(latLngBounds, DisplayUtils.dpToPx((Context) pluginBinding.context, leftInset), DisplayUtils.dpToPx((Context) pluginBinding.context, rightInset), DisplayUtils.dpToPx((Context) pluginBinding.context, topInset), DisplayUtils.dpToPx((Context) pluginBinding.context, bottomInset));
+                        CameraUpdate newLatLngBoundsRect = CameraUpdateFactory.newLatLngBoundsRect(latLngBounds, DisplayUtils.dpToPx(pluginBinding.context, leftInset), DisplayUtils.dpToPx(pluginBinding.context, rightInset), DisplayUtils.dpToPx(pluginBinding.context, topInset), DisplayUtils.dpToPx(pluginBinding.context, bottomInset));
                         if (animated) {
                             aMap.animateCamera(newLatLngBoundsRect);
                         } else {

@@ -4,7 +4,6 @@ import chatroom.MethodResult;
 
 import compat.PluginBinding;
 
-import android.content.Context;
 import android.graphics.Point;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -67,7 +66,7 @@ public final class MapMethodHandler extends BaseMethodHandler {
                             result.error("0", "", null);
                             return;
                         }
-                        DisplayMetrics displayMetrics = ((Context) this.binding.context).getResources().getDisplayMetrics();
+                        DisplayMetrics displayMetrics = this.binding.context.getResources().getDisplayMetrics();
                         // x and y are multiplied by density and truncated to pixels: at density
                         // 2.0, x 100.4 becomes 200.
                         Point point = new Point((int) (x.doubleValue() * displayMetrics.density), (int) (y.doubleValue() * displayMetrics.density));

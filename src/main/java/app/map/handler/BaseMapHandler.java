@@ -25,7 +25,7 @@ public abstract class BaseMapHandler {
         // The map stays null when the registrar is null, and handlers reply false before touching
         // it.
         if(registrar != null)
-            map = (AMap) registrar.map;
+            map = registrar.map;
     }
 
     public abstract void handle(MethodCall call, MethodResult result);

@@ -219,7 +219,7 @@ public final class GroundOverlayHandler extends BaseMapHandler {
                     // and the registrar's shared mapObjects.
                     groundOverlays.put(groundOverlayId, groundOverlay);
 
-                    HashMap mapObjects = (HashMap) registrar.mapObjects;
+                    HashMap mapObjects = registrar.mapObjects;
                     mapObjects.put(groundOverlayId, groundOverlay);
 
                     isOk = true;
@@ -261,7 +261,7 @@ public final class GroundOverlayHandler extends BaseMapHandler {
 
                 groundOverlay.remove();
                 overlays.remove(groundOverlayId);
-                ((HashMap) registrar.mapObjects).remove(groundOverlayId);
+                registrar.mapObjects.remove(groundOverlayId);
                 isOk = true;
             }
             break;

@@ -189,7 +189,7 @@ public final class MarkerHandler extends BaseMapHandler {
                     marker.setObject(params);
                     this.markers.put(markerId, marker);
 
-                    HashMap mapObjects = (HashMap) registrar.mapObjects;
+                    HashMap mapObjects = registrar.mapObjects;
                     // Registered in the registrar's shared mapObjects under the same id as in
                     // markers.
                     mapObjects.put(markerId, marker);
@@ -414,7 +414,7 @@ public final class MarkerHandler extends BaseMapHandler {
                 marker.remove();
                 markers.remove(id);
                 ((BitmapDescriptor) this.icons.remove(id)).recycle();
-                ((HashMap) this.registrar.mapObjects).remove(id);
+                this.registrar.mapObjects.remove(id);
                 isOk = true;
             }
             break;
