@@ -71,7 +71,6 @@ public final class MapEventHandler implements AMap.OnMarkerClickListener, AMap.O
         HashMap coordinate = new HashMap();
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
-        location.getBearing();
         coordinate.put("latitude", latitude);
         coordinate.put("longitude", longitude);
         event.put("coordinate", coordinate);
@@ -92,10 +91,9 @@ public final class MapEventHandler implements AMap.OnMarkerClickListener, AMap.O
         int type = sensor.getType();
         float[] magneticValues = this.magneticValues;
         float[] accelValues = this.accelValues;
-        // 1 is the accelerometer, 2 the magnetic field sensor.
-        if (type == 1) {
+        if (type == Sensor.TYPE_ACCELEROMETER) {
             System.arraycopy(sensorEvent.values, 0, accelValues, 0, 3);
-        } else if (sensor.getType() == 2) {
+        } else if (sensor.getType() == Sensor.TYPE_MAGNETIC_FIELD) {
             System.arraycopy(sensorEvent.values, 0, magneticValues, 0, 3);
         }
         // A heading is sent only when getRotationMatrix succeeds; otherwise the event sends

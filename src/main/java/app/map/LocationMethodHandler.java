@@ -7,6 +7,7 @@ import compat.PluginBinding;
 import app.amap.MapEventHandler;
 
 import android.content.Context;
+import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.text.TextUtils;
 
@@ -36,9 +37,8 @@ public final class LocationMethodHandler extends BaseMethodHandler {
             this.locationClient.stopLocation();
             this.locationClient.setLocationListener(null);
         }
-        PluginBinding pluginBinding = this.binding;
         if (this.sensorManager != null) {
-            this.sensorManager.unregisterListener(pluginBinding.eventHandler);
+            this.sensorManager.unregisterListener(this.binding.eventHandler);
         }
     }
 
@@ -92,12 +92,10 @@ public final class LocationMethodHandler extends BaseMethodHandler {
                     }
                     // Sensors are registered only after location has started; both use rate 3
                     // (SENSOR_DELAY_NORMAL), and the heading needs readings from each.
-                    SensorManager sensorManager = (SensorManager) pluginBinding.context.getSystemService("sensor");
+                    SensorManager sensorManager = (SensorManager) pluginBinding.context.getSystemService(Context.SENSOR_SERVICE);
                     this.sensorManager = sensorManager;
-                    // 1 is the accelerometer, 2 the magnetic field sensor.
-                    sensorManager.registerListener(mapEventHandler, sensorManager.getDefaultSensor(1), 3);
-                    SensorManager manager = this.sensorManager;
-                    manager.registerListener(mapEventHandler, manager.getDefaultSensor(2), 3);
+                    sensorManager.registerListener(mapEventHandler, sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER), SensorManager.SENSOR_DELAY_NORMAL);
+                    sensorManager.registerListener(mapEventHandler, sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD), SensorManager.SENSOR_DELAY_NORMAL);
                 } else {
                     result.success(Boolean.FALSE);
                 }
