@@ -2,6 +2,7 @@ package app.location;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.media.AudioAttributes;
 import android.net.Uri;
@@ -12,7 +13,7 @@ import android.text.TextUtils;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
-import com.xueshijie.skiing.app.TheApplication;
+import com.xueshijie.skiing.R;
 
 import app.core.MapViewBase;
 
@@ -41,19 +42,15 @@ public abstract class LocationService {
      * One entry per acquire call. Duplicates are kept, so each acquire needs its own matching
      * release.
      */
-    public static final ArrayList<app.location.UsageType> pendingUsages = new ArrayList<>();
+    public static final ArrayList<UsageType> pendingUsages = new ArrayList<>();
     public static final ArrayList<Function1> listeners = new ArrayList<>();
 
-    public static void acquire(final app.location.UsageType usageType) {
-        ArrayList<app.location.UsageType> usages = pendingUsages;
-
+    public static void acquire(final UsageType usageType) {
         // The newest usage goes to the front. Order does not matter to release, which removes the
         // first matching entry.
-        usages.add(0, usageType);
-        final ArrayList<app.location.UsageType> list = pendingUsages;
-        int index = list.size();
+        pendingUsages.add(0, usageType);
         // the client is only started for the first user
-        if (index > 1) {
+        if (pendingUsages.size() > 1) {
             return;
         }
         // A client left from an earlier acquire is reused rather than replaced.
@@ -61,7 +58,6 @@ public abstract class LocationService {
             return;
         }
 
-        TheApplication application = TheApplication.instance;
         // The location library requires privacy show and agree to be reported before a client is
         // constructed, so these calls must stay ahead of it.
         AMapLocationClient.updatePrivacyShow(MapViewBase.getAppContext(), true, true);
@@ -100,7 +96,7 @@ public abstract class LocationService {
             final Context channelContext = MapViewBase.getAppContext();
             final NotificationManagerHelper channelManagerHelper = new NotificationManagerHelper(channelContext);
 
-            final NotificationChannel notificationChannel = NotificationChannelHelper.createChannel("the.app.location", "定位通知", 2);
+            final NotificationChannel notificationChannel = NotificationChannelHelper.createChannel("the.app.location", "定位通知", NotificationManager.IMPORTANCE_LOW);
             NotificationChannelHelper.setDescription(notificationChannel, "记录滑行时使用定位");
             NotificationChannelHelper.setGroup(notificationChannel, null);
             NotificationChannelHelper.setShowBadge(notificationChannel, false);
@@ -122,26 +118,25 @@ public abstract class LocationService {
         ArrayList<String> people = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
-        java.lang.CharSequence contentTitle = "冰峰";
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
+        CharSequence contentTitle = "冰峰";
         // Title and text longer than 5120 characters are cut to that length.
         if (contentTitle != null && contentTitle.length() > 5120) {
             contentTitle = contentTitle.subSequence(0, 5120);
         }
-        java.lang.CharSequence contentText = "冰峰正在使用定位";
+        CharSequence contentText = "冰峰正在使用定位";
         if (contentText != null && contentText.length() > 5120) {
             contentText = contentText.subSequence(0, 5120);
         }
-        notification.icon = 2131558400;
+        notification.icon = R.mipmap.ic_notification;
         // This sets bit 2 (ongoing). The next change clears bit 16 (auto-cancel). The builder
         // reads both bits back through setOngoing and setAutoCancel.
-        notification.flags |= 2;
+        notification.flags |= Notification.FLAG_ONGOING_EVENT;
         notification.when = System.currentTimeMillis();
-        notification.flags &= -17;
-        new ArrayList<>();
+        notification.flags &= ~Notification.FLAG_AUTO_CANCEL;
         Bundle bundle = new Bundle();
         Notification.Builder builder = SignalEnumB.createBuilder(notificationContext, channelId);
-        builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(contentTitle).setContentText(contentText).setContentInfo(null).setContentIntent(null).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 128) != 0).setNumber(0).setProgress(0, 0, false);
+        builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0).setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0).setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults).setContentTitle(contentTitle).setContentText(contentText).setContentInfo(null).setContentIntent(null).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0).setNumber(0).setProgress(0, 0, false);
         ChatroomLoginClient.setLargeIcon(builder, null);
         builder.setSubText(null).setUsesChronometer(false).setPriority(0);
 
@@ -190,7 +185,6 @@ public abstract class LocationService {
             bundle.putBundle("android.car.EXTENSIONS", wearExtender);
         }
 
-        int i = Build.VERSION.SDK_INT;
         builder.setExtras(notificationExtras);
         NotificationGroupHelper.setRemoteInputHistory(builder, null);
         SignalEnumB.setBadgeIconType(builder, 0);
@@ -211,7 +205,7 @@ public abstract class LocationService {
             throw new ClassCastException();
         }
         // Applied only on API level 29 and above.
-        if (i >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             SessionHolder.setAllowSystemGeneratedContextualActions(builder, true);
             SessionHolder.setBubbleMetadata(builder, null);
         }
@@ -228,7 +222,7 @@ public abstract class LocationService {
      * stopped and destroyed only when no usage remains. The field is cleared even if it was
      * already null.
      */
-    public static void release(final app.location.UsageType usageType) {
+    public static void release(final UsageType usageType) {
         final ArrayList list = pendingUsages;
         list.remove(usageType);
         final int n = list.size();
