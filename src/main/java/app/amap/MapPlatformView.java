@@ -1,6 +1,6 @@
 package app.amap;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import app.bridge.MapViewHost;
 import app.host.TextureMapViewHost;
@@ -24,7 +24,7 @@ import io.flutter.plugin.platform.PlatformView;
 public final class MapPlatformView implements PlatformView, DefaultLifecycleObserver {
     // 0 wraps a MapView, any other value a TextureMapView.
     public final int type;
-    public PluginBinding binding;
+    public MapViewBinding binding;
     public FrameLayout mapView;
     public Object host;
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.lifecycle.LifecycleHolder;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
@@ -41,7 +41,7 @@ public final class MapViewFactory extends PlatformViewFactory {
     public PlatformView create(Context context, int viewId, Object args) {
         MapViewWrapper wrapper = new MapViewWrapper(context, type);
         MapPlatformView view = new MapPlatformView(type);
-        view.binding = new PluginBinding(context, wrapper.getMap(), messenger, viewId);
+        view.binding = new MapViewBinding(context, wrapper.getMap(), messenger, viewId);
         view.mapView = wrapper.view;
         view.host = host;
         Lifecycle lifecycle = lifecycleHolder.lifecycle;

@@ -2,7 +2,7 @@ package app.map;
 
 import chatroom.MethodResult;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import com.amap.api.maps.AMap;
 
@@ -13,7 +13,7 @@ import channel.MethodCall;
  * is null.
  */
 public abstract class BaseMethodHandler {
-    public final PluginBinding binding;
+    public final MapViewBinding binding;
     public AMap map;
 
     public abstract void onMethodCall(MethodCall call, MethodResult result);
@@ -24,7 +24,7 @@ public abstract class BaseMethodHandler {
     public void stop() {
     }
 
-    public BaseMethodHandler(PluginBinding binding) {
+    public BaseMethodHandler(MapViewBinding binding) {
         this.binding = binding;
         if (binding != null) {
             this.map = binding.map;

@@ -2,7 +2,7 @@ package app.map;
 
 import chatroom.MethodResult;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import app.amap.MapEventHandler;
 
@@ -24,7 +24,7 @@ public final class LocationMethodHandler extends BaseMethodHandler {
     public SensorManager sensorManager;
     public AMapLocationClient locationClient;
 
-    public LocationMethodHandler(PluginBinding pluginBinding) {
+    public LocationMethodHandler(MapViewBinding pluginBinding) {
         super(pluginBinding);
     }
 
@@ -58,7 +58,7 @@ public final class LocationMethodHandler extends BaseMethodHandler {
         }
         if (!method.equals("flutter_xmfmap/stopContinuousLocate")) {
             if (method.equals("flutter_xmfmap/beginContinuousLocate")) {
-                PluginBinding pluginBinding = this.binding;
+                MapViewBinding pluginBinding = this.binding;
                 AMapLocationClient currentClient = this.locationClient;
                 // While a client is running, begin answers false instead of starting a second one.
                 if (currentClient == null || !currentClient.isStarted()) {

@@ -11,7 +11,7 @@ import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -25,7 +25,7 @@ import util.DisplayUtils;
  * methods, setType and a null coordinate return without any reply.
  */
 public final class MapChannelHandler extends BaseMethodHandler {
-    public MapChannelHandler(PluginBinding pluginBinding) {
+    public MapChannelHandler(MapViewBinding pluginBinding) {
         super(pluginBinding);
     }
 
@@ -162,7 +162,7 @@ public final class MapChannelHandler extends BaseMethodHandler {
                         int bottomInset = bottom.intValue();
                         // Insets arrive in dp and are converted to pixels with the binding's
                         // context.
-                        PluginBinding pluginBinding = this.binding;
+                        MapViewBinding pluginBinding = this.binding;
                         // Padding order expected by the map: left, right, top, bottom.
                         CameraUpdate newLatLngBoundsRect = CameraUpdateFactory.newLatLngBoundsRect(latLngBounds, DisplayUtils.dpToPx(pluginBinding.context, leftInset), DisplayUtils.dpToPx(pluginBinding.context, rightInset), DisplayUtils.dpToPx(pluginBinding.context, topInset), DisplayUtils.dpToPx(pluginBinding.context, bottomInset));
                         if (animated) {

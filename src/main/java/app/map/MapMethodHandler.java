@@ -2,7 +2,7 @@ package app.map;
 
 import chatroom.MethodResult;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import android.graphics.Point;
 import android.text.TextUtils;
@@ -24,7 +24,7 @@ public final class MapMethodHandler extends BaseMethodHandler {
     // 0 handles coordinate conversion, any other value the UI settings.
     public final int type;
 
-    public MapMethodHandler(PluginBinding pluginBinding, int type) {
+    public MapMethodHandler(MapViewBinding pluginBinding, int type) {
         super(pluginBinding);
         this.type = type;
     }

@@ -7,7 +7,7 @@ import channel.MethodCall;
 
 import com.xueshijie.skiing.MainActivity;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import embedding.DartMessenger;
 import embedding.FlutterEngine;
@@ -50,7 +50,7 @@ public final class MapHarness {
   /** Sends a call on the view's channel: the decoded reply, NOT_IMPLEMENTED, NO_REPLY or a FlutterException. */
   public Object call(int viewId, String method, Object arguments) {
     Object[] answer = {NO_REPLY};
-    boolean handled = messenger.dispatch(PluginBinding.CHANNEL_PREFIX + viewId,
+    boolean handled = messenger.dispatch(MapViewBinding.CHANNEL_PREFIX + viewId,
         CodecHolder.INSTANCE.encodeMethodCall(new MethodCall(method, arguments)), reply -> {
           if (reply == null) {
             answer[0] = NOT_IMPLEMENTED;

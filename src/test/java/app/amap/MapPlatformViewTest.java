@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import map.view.MapViewWrapper;
 
@@ -37,7 +37,7 @@ public class MapPlatformViewTest {
     view.a();
     assertNull(view.getView());
     assertTrue(lifecycle.observers.isEmpty());
-    assertFalse(app.messenger.dispatch(PluginBinding.CHANNEL_PREFIX + 3, null, reply -> { }));
+    assertFalse(app.messenger.dispatch(MapViewBinding.CHANNEL_PREFIX + 3, null, reply -> { }));
     view.onDestroy(null);
     assertNull(view.getView());
   }

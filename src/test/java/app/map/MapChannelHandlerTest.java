@@ -8,7 +8,7 @@ import app.amap.MapHarness;
 import app.amap.MapPlatformView;
 import app.amap.MapPlugin;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import java.util.Map;
 
@@ -56,7 +56,7 @@ public class MapChannelHandlerTest {
     assertEquals(true, app.call(1, "flutter_xmfmap/setCenterCoordinate", Map.of(
         "coordinate", Map.of("latitude", 39.9, "longitude", 116.4), "animateDurationMs", 100)));
     // A view whose map is not attached has no camera, and setType sets nothing.
-    new PluginBinding(app.activity, null, app.messenger, 2);
+    new MapViewBinding(app.activity, null, app.messenger, 2);
     assertNull(app.call(2, "flutter_xmfmap/getCamera", null));
     assertEquals(MapHarness.NO_REPLY, app.call(2, "flutter_xmfmap/setType", 2));
   }

@@ -2,7 +2,7 @@ package app.map.handler;
 
 import chatroom.MethodResult;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import com.amap.api.maps.AMap;
 
@@ -14,11 +14,11 @@ import channel.MethodCall;
  * Base for handlers that serve one map channel each, taking the map from the registrar.
  */
 public abstract class BaseMapHandler {
-    public final PluginBinding registrar;
+    public final MapViewBinding registrar;
     public final HashMap overlays;
     public AMap map;
 
-    public BaseMapHandler(PluginBinding registrar)
+    public BaseMapHandler(MapViewBinding registrar)
     {
         this.overlays = new HashMap();
         this.registrar = registrar;

@@ -2,7 +2,7 @@ package app.map.handler;
 
 import chatroom.MethodResult;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -24,7 +24,7 @@ import channel.MethodCall;
 public final class GroundOverlayHandler extends BaseMapHandler {
     public final HashMap groundOverlays;
 
-    public GroundOverlayHandler(PluginBinding registrar) {
+    public GroundOverlayHandler(MapViewBinding registrar) {
         super(registrar);
         this.groundOverlays = new HashMap();
     }
@@ -60,7 +60,7 @@ public final class GroundOverlayHandler extends BaseMapHandler {
                     return;
                 }
 
-                PluginBinding registrar = this.registrar;
+                MapViewBinding registrar = this.registrar;
                 if (registrar == null)
                 {
                     result.success(false);

@@ -2,7 +2,7 @@ package app.map.handler;
 
 import chatroom.MethodResult;
 
-import compat.PluginBinding;
+import compat.MapViewBinding;
 
 import app.push.util.PushUtils;
 
@@ -30,7 +30,7 @@ public final class MarkerHandler extends BaseMapHandler {
     public final HashMap markers;
     public final HashMap icons;
 
-    public MarkerHandler(PluginBinding registrar)
+    public MarkerHandler(MapViewBinding registrar)
     {
         super(registrar);
         this.markers = new HashMap();
@@ -64,7 +64,7 @@ public final class MarkerHandler extends BaseMapHandler {
                     result.success(false);
                     return;
                 }
-                PluginBinding registrar = this.registrar;
+                MapViewBinding registrar = this.registrar;
                 if (registrar == null)
                 {
                     result.success(false);

@@ -24,7 +24,7 @@ import messaging.MethodChannel;
  * One map view's binding: its map, context and objects, the event handler that reports to Dart,
  * the view's method channel, and the handlers the channel's calls are routed to by name.
  */
-public final class PluginBinding implements MethodCallHandler {
+public final class MapViewBinding implements MethodCallHandler {
     /** The view's method channel is this prefix followed by the platform view id. */
     public static final String CHANNEL_PREFIX = "flutter_xmfmap/view_";
 
@@ -44,7 +44,7 @@ public final class PluginBinding implements MethodCallHandler {
     /**
      * The map is set before the handlers are built, since each copies it when constructed.
      */
-    public PluginBinding(Context context, AMap map, BinaryMessenger messenger, int viewId) {
+    public MapViewBinding(Context context, AMap map, BinaryMessenger messenger, int viewId) {
         this.context = context;
         this.map = map;
         this.channel = new MethodChannel(messenger, CHANNEL_PREFIX + viewId);
