@@ -11,21 +11,21 @@ import java.util.HashMap;
 import channel.MethodCall;
 
 /**
- * Base for handlers that serve one map channel each, taking the map from the registrar.
+ * Base for handlers that serve one map channel each, taking the map from the binding.
  */
 public abstract class BaseMapHandler {
-    public final MapViewBinding registrar;
+    public final MapViewBinding binding;
     public final HashMap overlays;
     public AMap map;
 
-    public BaseMapHandler(MapViewBinding registrar)
+    public BaseMapHandler(MapViewBinding binding)
     {
         this.overlays = new HashMap();
-        this.registrar = registrar;
-        // The map stays null when the registrar is null, and handlers reply false before touching
+        this.binding = binding;
+        // The map stays null when the binding is null, and handlers reply false before touching
         // it.
-        if(registrar != null)
-            map = registrar.map;
+        if(binding != null)
+            map = binding.map;
     }
 
     public abstract void handle(MethodCall call, MethodResult result);

@@ -24,8 +24,8 @@ import channel.MethodCall;
 public final class GroundOverlayHandler extends BaseMapHandler {
     public final HashMap groundOverlays;
 
-    public GroundOverlayHandler(MapViewBinding registrar) {
-        super(registrar);
+    public GroundOverlayHandler(MapViewBinding binding) {
+        super(binding);
         this.groundOverlays = new HashMap();
     }
 
@@ -60,8 +60,8 @@ public final class GroundOverlayHandler extends BaseMapHandler {
                     return;
                 }
 
-                MapViewBinding registrar = this.registrar;
-                if (registrar == null)
+                MapViewBinding binding = this.binding;
+                if (binding == null)
                 {
                     result.success(false);
                     return;
@@ -216,10 +216,10 @@ public final class GroundOverlayHandler extends BaseMapHandler {
 
                     GroundOverlay groundOverlay = map.addGroundOverlay(groundOverlayOptions);
                     // The same id keys both groundOverlays, which is used for the duplicate check,
-                    // and the registrar's shared mapObjects.
+                    // and the binding's shared mapObjects.
                     groundOverlays.put(groundOverlayId, groundOverlay);
 
-                    HashMap mapObjects = registrar.mapObjects;
+                    HashMap mapObjects = binding.mapObjects;
                     mapObjects.put(groundOverlayId, groundOverlay);
 
                     isOk = true;
@@ -261,7 +261,7 @@ public final class GroundOverlayHandler extends BaseMapHandler {
 
                 groundOverlay.remove();
                 overlays.remove(groundOverlayId);
-                registrar.mapObjects.remove(groundOverlayId);
+                binding.mapObjects.remove(groundOverlayId);
                 isOk = true;
             }
             break;

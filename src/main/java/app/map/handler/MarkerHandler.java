@@ -30,9 +30,9 @@ public final class MarkerHandler extends BaseMapHandler {
     public final HashMap markers;
     public final HashMap icons;
 
-    public MarkerHandler(MapViewBinding registrar)
+    public MarkerHandler(MapViewBinding binding)
     {
-        super(registrar);
+        super(binding);
         this.markers = new HashMap();
         this.icons = new HashMap();
     }
@@ -64,8 +64,8 @@ public final class MarkerHandler extends BaseMapHandler {
                     result.success(false);
                     return;
                 }
-                MapViewBinding registrar = this.registrar;
-                if (registrar == null)
+                MapViewBinding binding = this.binding;
+                if (binding == null)
                 {
                     result.success(false);
                     return;
@@ -189,8 +189,8 @@ public final class MarkerHandler extends BaseMapHandler {
                     marker.setObject(params);
                     this.markers.put(markerId, marker);
 
-                    HashMap mapObjects = registrar.mapObjects;
-                    // Registered in the registrar's shared mapObjects under the same id as in
+                    HashMap mapObjects = binding.mapObjects;
+                    // Registered in the binding's shared mapObjects under the same id as in
                     // markers.
                     mapObjects.put(markerId, marker);
 
@@ -414,7 +414,7 @@ public final class MarkerHandler extends BaseMapHandler {
                 marker.remove();
                 markers.remove(id);
                 ((BitmapDescriptor) this.icons.remove(id)).recycle();
-                this.registrar.mapObjects.remove(id);
+                this.binding.mapObjects.remove(id);
                 isOk = true;
             }
             break;
