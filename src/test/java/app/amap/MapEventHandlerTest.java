@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
-/** M2: map, location and sensor events reach Dart on the view's channel. */
+/** Map, location and sensor events reach Dart on the view's channel. */
 @RunWith(RobolectricTestRunner.class)
 public class MapEventHandlerTest {
   @Test

@@ -18,7 +18,7 @@ import compat.MapViewBinding;
 
 import map.view.MapViewWrapper;
 
-/** M1: the map view, its binding and lifecycle. */
+/** The map view, its binding and lifecycle. */
 @RunWith(RobolectricTestRunner.class)
 public class MapPlatformViewTest {
   @Test

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** L1 the shared background client, L2 the location sink, L3 the one-shot fix. */
+/** The shared background client, the location sink and the one-shot fix. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
   @Test

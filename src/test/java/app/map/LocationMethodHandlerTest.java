@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowSensorManager;
 
-/** M6: continuous location and heading sensors, begun and stopped from Dart. */
+/** Continuous location and heading sensors, begun and stopped from Dart. */
 @RunWith(RobolectricTestRunner.class)
 public class LocationMethodHandlerTest {
   @Test

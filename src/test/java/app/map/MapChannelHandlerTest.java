@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M3: the camera calls (under Robolectric the map does not draw, so camera moves stay queued). */
+/** The camera calls (under Robolectric the map does not draw, so camera moves stay queued). */
 @RunWith(RobolectricTestRunner.class)
 public class MapChannelHandlerTest {
   @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M4 the UI settings, M5 screen point to coordinate. */
+/** The UI settings and screen point to coordinate. */
 @RunWith(RobolectricTestRunner.class)
 public class MapMethodHandlerTest {
   @Test

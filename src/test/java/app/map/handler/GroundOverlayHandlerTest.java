@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M8: ground overlays added from an asset and removed. */
+/** Ground overlays added from an asset and removed. */
 @RunWith(RobolectricTestRunner.class)
 public class GroundOverlayHandlerTest {
   private static final Map<String, Object> BOUNDS = Map.of(

@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** M7: markers added from an asset, updated, removed and added again. */
+/** Markers added from an asset, updated, removed and added again. */
 @RunWith(RobolectricTestRunner.class)
 public class MarkerHandlerTest {
   private static final Map<String, Object> MARKER = Map.of("id", "m1",
