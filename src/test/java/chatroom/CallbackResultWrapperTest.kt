@@ -1,7 +1,7 @@
 package chatroom
 
 import app.bridge.PluginHandler
-import app.bridge.q0_2
+import app.bridge.PendingMessageQuery
 import chat.ResultMapper
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -30,7 +30,7 @@ class CallbackResultWrapperTest {
     callWithResult({ throw IllegalStateException("x") }, emptyMap(), reply, tags, "enter")
     assertEquals(mapOf("code" to -1, "data" to null, "msg" to "x"), reply.value)
     assertEquals(mapOf("resultList" to listOf("a")), ResultMapper(7).invoke(listOf("a")))
-    PluginHandler(q0_2(reply), 0).onFailed(408)
+    PluginHandler(PendingMessageQuery(reply), 0).onFailed(408)
     assertEquals(mapOf("code" to -1, "data" to null, "msg" to "query message fail"), reply.value)
   }
 }

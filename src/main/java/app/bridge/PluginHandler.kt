@@ -186,18 +186,18 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     override fun onSuccess(pushResult: Any?) {
         // A result that is not a List throws ClassCastException here.
         val list = pushResult as List<*>
-        val e = chatroom.ResultMessage(0, list, null, D4.O_2(list, 2), 4)
-        ((target as q0_2).b as chatroom.MethodResult).success(e.toMap())
+        val e = chatroom.ResultMessage(0, list, null, chatroom.MessageListConverter(list, 2), 4)
+        ((target as PendingMessageQuery).result as chatroom.MethodResult).success(e.toMap())
     }
 
     override fun onFailed(code: Int) {
         val e = chatroom.ResultMessage(-1, null, "query message fail", null, 10)
-        ((target as q0_2).b as chatroom.MethodResult).success(e.toMap())
+        ((target as PendingMessageQuery).result as chatroom.MethodResult).success(e.toMap())
     }
 
     override fun onException(e: Throwable?) {
         val error = chatroom.ResultMessage(-1, null, "query message exception " + e, null, 10)
-        ((target as q0_2).b as chatroom.MethodResult).success(error.toMap())
+        ((target as PendingMessageQuery).result as chatroom.MethodResult).success(error.toMap())
     }
 
     override fun onMethodCall(call: channel.MethodCall, result: chatroom.MethodResult) {

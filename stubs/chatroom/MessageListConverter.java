@@ -1,14 +1,14 @@
-// Stand-in for the IM plugin's list converter (obfuscated name): turns the queried messages into
+// Stand-in for the IM plugin's list converter: turns the queried messages into
 // the list sent to Dart (each item's map form when it has one).
-package D4;
+package chatroom;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-public class O_2 implements Function1<Object, Object> {
-  public O_2(List<?> list, int kind) {
+public class MessageListConverter implements Function1<Object, Object> {
+  public MessageListConverter(List<?> list, int kind) {
   }
 
   @Override
