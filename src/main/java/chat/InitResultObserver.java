@@ -32,12 +32,12 @@ public final class InitResultObserver implements Observer<Boolean> {
         final NimSdkService owner = this.owner;
         // Results arriving in any state other than initializing are ignored, and the observer
         // stays registered.
-        if (((Number) owner.sdkState.b()).intValue() == owner.stateInitializing) {
+        if (owner.sdkState.getValue() == owner.stateInitializing) {
             final String result = "sdk initialize result: " + isSuccess;
             ALog.info(owner.logTag, result);
             // 更新SDK状态
             Integer state = isSuccess ? owner.stateInitialized : 0;
-            owner.sdkState.c(null, state);
+            owner.sdkState.setValue(state);
             final Map plan = (isSuccess ? ResultMessage.SUCCESS :
                     ResultMessage.FAILURE).toMap();
             // The callback target must be a MethodResult; the reply is sent before the observer

@@ -34,16 +34,16 @@ public class InitResultObserverTest {
     arguments.put("serviceName", "InitializeService");
     arguments.put("appKey", "k1");
     call(engine, arguments, replies);
-    assertEquals(1, service.sdkState.b());
+    assertEquals(Integer.valueOf(1), service.sdkState.getValue());
     ShadowLooper.idleMainLooper();
     assertEquals(List.of(ResultMessage.SUCCESS.toMap()), replies);
-    assertEquals(2, service.sdkState.b());
+    assertEquals(Integer.valueOf(2), service.sdkState.getValue());
 
     arguments.remove("appKey");
     call(engine, arguments, replies);
     ShadowLooper.idleMainLooper();
     assertEquals(ResultMessage.FAILURE.toMap(), replies.get(1));
-    assertEquals(0, service.sdkState.b());
+    assertEquals(Integer.valueOf(0), service.sdkState.getValue());
     assertEquals(2, replies.size());
   }
 

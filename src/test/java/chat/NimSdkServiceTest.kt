@@ -24,9 +24,9 @@ class NimSdkServiceTest {
     core.addCallback { suspendCancellableCoroutine<Unit> { waiting = it }; ran.add("resumed") }
     core.addCallback { throw IllegalStateException("boom") }
     core.addCallback { ran.add("never") }
-    service.sdkState.c(null, service.stateInitializing)
+    service.sdkState.value = service.stateInitializing
     assertEquals(emptyList<String>(), ran)
-    service.sdkState.c(null, service.stateInitialized)
+    service.sdkState.value = service.stateInitialized
     assertEquals(listOf("first"), ran)
     waiting!!.resume(Unit)
     assertEquals(listOf("first", "resumed"), ran)
