@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK Flutter plugin's collector of the SDK-initialised callbacks: runs each one, suspending while it suspends (a, the generated state machine of emit).
+// Stand-in for the IM SDK Flutter plugin's collector of the SDK-initialised callbacks: runs each one, suspending while it suspends (emit holds the generated state machine).
 package chat;
 
 import kotlin.ResultKt;
@@ -10,12 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SuspendingCollector implements FlowCollector<Object> {
   @Override
-  public Object emit(Object value, Continuation<? super Unit> completion) {
-    return a(value, completion);
-  }
-
   @SuppressWarnings({"unchecked", "rawtypes"})
-  public Object a(Object value, Continuation completion) {
+  public Object emit(Object value, Continuation completion) {
     ResultContinuation continuation;
     if (completion instanceof ResultContinuation
         && (((ResultContinuation) completion).label & Integer.MIN_VALUE) != 0) {

@@ -18,7 +18,7 @@ public final class ResultContinuation extends ContinuationImpl {
         // same continuation.
         this.result = result;
         label |= Integer.MIN_VALUE;
-        return owner.a(null, this);
+        return owner.emit(null, this);
     }
     public final SuspendingCollector owner;
     public Object result;
