@@ -15,7 +15,7 @@ import com.netease.nimlib.sdk.v2.subscription.result.V2NIMUserStatusSubscribeRes
 import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
 import com.netease.nimlib.sdk.v2.team.result.V2NIMCreateTeamResult;
 
-import mapping.MapViewBase;
+import mapping.TeamAndStorageMapper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -134,12 +134,12 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
             case 15:
                 // Cases 15 and 16 share one conversion and produce the same payload shape.
                 V2NIMGetMediaResourceInfoResult mediaResult = (V2NIMGetMediaResourceInfoResult) obj;
-                Map mediaMap = MapViewBase.mediaResourceInfoToMap(mediaResult);
+                Map mediaMap = TeamAndStorageMapper.mediaResourceInfoToMap(mediaResult);
                 this.resultCallback.onResult(new ResultMessage(0, mediaMap, null, null, 12));
                 return;
             case 16:
                 V2NIMGetMediaResourceInfoResult otherMediaResult = (V2NIMGetMediaResourceInfoResult) obj;
-                Map otherMediaMap = MapViewBase.mediaResourceInfoToMap(otherMediaResult);
+                Map otherMediaMap = TeamAndStorageMapper.mediaResourceInfoToMap(otherMediaResult);
                 this.resultCallback.onResult(new ResultMessage(0, otherMediaMap, null, null, 12));
                 return;
             case 17:
@@ -197,7 +197,7 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 return;
             case 23:
                 V2NIMTeam team23 = (V2NIMTeam) obj;
-                Map team23Map = MapViewBase.teamToMap(team23);
+                Map team23Map = TeamAndStorageMapper.teamToMap(team23);
                 this.resultCallback.onResult(new ResultMessage(0, team23Map, null, null, 12));
                 return;
             case 24:
@@ -205,7 +205,7 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 return;
             case 25:
                 V2NIMTeam team25 = (V2NIMTeam) obj;
-                Map team25Map = MapViewBase.teamToMap(team25);
+                Map team25Map = TeamAndStorageMapper.teamToMap(team25);
                 this.resultCallback.onResult(new ResultMessage(0, team25Map, null, null, 12));
                 return;
             case 26:
@@ -214,7 +214,7 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 V2NIMCreateTeamResult createResult = (V2NIMCreateTeamResult) obj;
                 kotlin.Pair[] createPairs = new kotlin.Pair[2];
                 V2NIMTeam team = createResult.getTeam();
-                createPairs[0] = new kotlin.Pair("team", MapViewBase.teamToMap(team));
+                createPairs[0] = new kotlin.Pair("team", TeamAndStorageMapper.teamToMap(team));
                 createPairs[1] = new kotlin.Pair("failedList", createResult.getFailedList());
                 Map createMap = kotlin.collections.MapsKt.mapOf(createPairs);
                 this.resultCallback.onResult(new ResultMessage(0, createMap, null, null, 12));
@@ -232,7 +232,7 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 Iterator teamIterator = teamIterable.iterator();
                 while (teamIterator.hasNext()) {
                     V2NIMTeam team2 = (V2NIMTeam) teamIterator.next();
-                    teamMaps.add(MapViewBase.teamToMap(team2));
+                    teamMaps.add(TeamAndStorageMapper.teamToMap(team2));
                 }
                 Map teamListMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("teamList", teamMaps));
                 this.resultCallback.onResult(new ResultMessage(0, teamListMap, null, null, 12));
@@ -241,7 +241,7 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
             // a V2NIMTeam. A result of any other class throws ClassCastException.
             default:
                 V2NIMTeam defaultTeam = (V2NIMTeam) obj;
-                Map defaultTeamMap = MapViewBase.teamToMap(defaultTeam);
+                Map defaultTeamMap = TeamAndStorageMapper.teamToMap(defaultTeam);
                 this.resultCallback.onResult(new ResultMessage(0, defaultTeamMap, null, null, 12));
                 return;
         }

@@ -7,8 +7,8 @@ import com.netease.nimlib.sdk.v2.team.model.V2NIMTeam;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class MapViewBase {
-  private MapViewBase() {
+public final class TeamAndStorageMapper {
+  private TeamAndStorageMapper() {
   }
 
   public static Map<String, Object> teamToMap(V2NIMTeam team) {
