@@ -22,8 +22,7 @@ public final class InitCallbackErrorLogger extends SuspendLambda implements Func
     public final Object invokeSuspend(final Object result) {
         kotlin.ResultKt.throwOnFailure(result);
         // invoke sets the error before this runs.
-        final Throwable cause = error;
-        ALog.info(owner.logTag, "onInitialized callback exception: " + cause.getMessage());
+        ALog.info(owner.logTag, "onInitialized callback exception: " + error.getMessage());
         return Unit.INSTANCE;
     }
     @Override

@@ -29,7 +29,6 @@ public final class InitResultObserver implements Observer<Boolean> {
     }
 
     public void onEvent(final boolean isSuccess) {
-        final NimSdkService owner = this.owner;
         // Results arriving in any state other than initializing are ignored, and the observer
         // stays registered.
         if (owner.sdkState.getValue() == owner.stateInitializing) {
@@ -38,12 +37,12 @@ public final class InitResultObserver implements Observer<Boolean> {
             // 更新SDK状态
             Integer state = isSuccess ? owner.stateInitialized : 0;
             owner.sdkState.setValue(state);
-            final Map plan = (isSuccess ? ResultMessage.SUCCESS :
+            final Map resultMap = (isSuccess ? ResultMessage.SUCCESS :
                     ResultMessage.FAILURE).toMap();
             // The callback target must be a MethodResult; the reply is sent before the observer
             // unregisters.
-            final MethodResult jni = (MethodResult) callback.target;
-            jni.success(plan);
+            final MethodResult methodResult = (MethodResult) callback.target;
+            methodResult.success(resultMap);
             // 取消当前初始化结果监听
             NIMClient.getService(SdkLifecycleObserver.class)
                     .observeMainProcessInitCompleteResult(this, false);
