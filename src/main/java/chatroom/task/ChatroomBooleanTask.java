@@ -13,8 +13,8 @@ public final class ChatroomBooleanTask implements Runnable {
     public final CopyOnWriteArraySet listeners;
     public final boolean flag;
 
-    public ChatroomBooleanTask(CopyOnWriteArraySet v2NIMChatroomListeners, boolean flag, int i) {
-        this.type = i;
+    public ChatroomBooleanTask(CopyOnWriteArraySet v2NIMChatroomListeners, boolean flag, int type) {
+        this.type = type;
         this.listeners = v2NIMChatroomListeners;
         this.flag = flag;
     }

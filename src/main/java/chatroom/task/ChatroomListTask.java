@@ -15,8 +15,8 @@ public final class ChatroomListTask implements Runnable {
     public final CopyOnWriteArraySet listeners;
     public final List items;
 
-    public ChatroomListTask(CopyOnWriteArraySet v2NIMChatroomListeners, List list, int i) {
-        this.type = i;
+    public ChatroomListTask(CopyOnWriteArraySet v2NIMChatroomListeners, List list, int type) {
+        this.type = type;
         this.listeners = v2NIMChatroomListeners;
         this.items = list;
     }

@@ -14,8 +14,8 @@ public final class ChatroomMemberTask implements Runnable {
     public final CopyOnWriteArraySet listeners;
     public final V2NIMChatroomMember member;
 
-    public ChatroomMemberTask(CopyOnWriteArraySet v2NIMChatroomListeners, V2NIMChatroomMember v2NIMMember, int i) {
-        this.type = i;
+    public ChatroomMemberTask(CopyOnWriteArraySet v2NIMChatroomListeners, V2NIMChatroomMember v2NIMMember, int type) {
+        this.type = type;
         this.listeners = v2NIMChatroomListeners;
         this.member = v2NIMMember;
     }

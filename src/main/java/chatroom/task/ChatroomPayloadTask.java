@@ -22,20 +22,16 @@ public final class ChatroomPayloadTask implements Runnable {
     public final Object value;
     public final long timestamp;
 
-    public ChatroomPayloadTask(Object target, Object value, long j, int i) {
-        this.type = i;
+    public ChatroomPayloadTask(Object target, Object value, long timestamp, int type) {
+        this.type = type;
         this.target = target;
         this.value = value;
-        this.timestamp = j;
+        this.timestamp = timestamp;
     }
 
     @Override
     public final void run() {
-        Object value = this.value;
-        long timestamp = this.timestamp;
-        Object target = this.target;
-        int type = this.type;
-        switch (type) {
+        switch (this.type) {
             case 0:
                 ChatroomNotificationCenter.forwardMessageRevoked((CopyOnWriteArraySet) target, (String) value, timestamp);
                 return;

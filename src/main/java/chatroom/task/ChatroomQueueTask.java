@@ -14,8 +14,8 @@ public final class ChatroomQueueTask implements Runnable {
     public final CopyOnWriteArraySet listeners;
     public final V2NIMChatroomQueueElement element;
 
-    public ChatroomQueueTask(CopyOnWriteArraySet v2NIMChatroomListeners, V2NIMChatroomQueueElement v2NIMElement, int i) {
-        this.type = i;
+    public ChatroomQueueTask(CopyOnWriteArraySet v2NIMChatroomListeners, V2NIMChatroomQueueElement v2NIMElement, int type) {
+        this.type = type;
         this.listeners = v2NIMChatroomListeners;
         this.element = v2NIMElement;
     }

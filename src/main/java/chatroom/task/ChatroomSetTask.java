@@ -13,8 +13,8 @@ public final class ChatroomSetTask implements Runnable {
     public final int type;
     public final CopyOnWriteArraySet listeners;
 
-    public ChatroomSetTask(CopyOnWriteArraySet v2NIMChatroomListeners, int i) {
-        this.type = i;
+    public ChatroomSetTask(CopyOnWriteArraySet v2NIMChatroomListeners, int type) {
+        this.type = type;
         this.listeners = v2NIMChatroomListeners;
     }
 
