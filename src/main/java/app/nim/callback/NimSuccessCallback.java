@@ -165,10 +165,9 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 // subscribeTime. The list of maps is reported under the single key
                 // subscribeResultList.
                 List subscribeResults = (List) obj;
-                Iterable subscribeIterable = (Iterable) subscribeResults;
-                int subscribeCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(subscribeIterable, 10);
+                int subscribeCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(subscribeResults, 10);
                 ArrayList subscribeMaps = new ArrayList(subscribeCount);
-                Iterator subscribeIterator = subscribeIterable.iterator();
+                Iterator subscribeIterator = subscribeResults.iterator();
                 while (subscribeIterator.hasNext()) {
                     V2NIMUserStatusSubscribeResult result = (V2NIMUserStatusSubscribeResult) subscribeIterator.next();
                     Map resultMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("accountId", result.getAccountId()), new kotlin.Pair("duration", result.getDuration()), new kotlin.Pair("subscribeTime", result.getSubscribeTime()));
@@ -186,14 +185,13 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
             // empty list under accountIds, while case 21 passes obj through unchecked.
             case 22:
                 List list = (List) obj;
-                app.plugin.util.ResultCallback callback = this.resultCallback;
                 if (list != null) {
                     LinkedHashMap listMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("accountIds", list));
-                    callback.onResult(new ResultMessage(0, listMap, null, null, 12));
+                    this.resultCallback.onResult(new ResultMessage(0, listMap, null, null, 12));
                     return;
                 }
                 LinkedHashMap emptyMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("accountIds", kotlin.collections.CollectionsKt.emptyList()));
-                callback.onResult(new ResultMessage(0, emptyMap, null, null, 12));
+                this.resultCallback.onResult(new ResultMessage(0, emptyMap, null, null, 12));
                 return;
             case 23:
                 V2NIMTeam team23 = (V2NIMTeam) obj;
@@ -226,10 +224,9 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 // Each team in the list is converted through teamToMap, in list order. The result
                 // goes out under teamList, and an empty list gives an empty teamList.
                 List teams = (List) obj;
-                Iterable teamIterable = (Iterable) teams;
-                int teamCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(teamIterable, 10);
+                int teamCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(teams, 10);
                 ArrayList teamMaps = new ArrayList(teamCount);
-                Iterator teamIterator = teamIterable.iterator();
+                Iterator teamIterator = teams.iterator();
                 while (teamIterator.hasNext()) {
                     V2NIMTeam team2 = (V2NIMTeam) teamIterator.next();
                     teamMaps.add(TeamAndStorageMapper.teamToMap(team2));
