@@ -1,5 +1,7 @@
 package app.nim.callback;
 
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import com.netease.nimlib.sdk.v2.V2NIMProgressCallback;
 
 import java.util.Map;
@@ -33,18 +35,18 @@ public final class NimProgressCallback implements V2NIMProgressCallback {
         // ClassCastException on the first progress call.
         switch (this.callType) {
             case 0:
-                progressMap = kotlin.collections.MapsKt.mapOf(
-                        new kotlin.Pair("progress", Integer.valueOf(progress)),
-                        new kotlin.Pair("downloadParam", (Map) this.payload),
-                        new kotlin.Pair("instanceId", this.instanceId)
+                progressMap = MapsKt.mapOf(
+                        new Pair("progress", Integer.valueOf(progress)),
+                        new Pair("downloadParam", (Map) this.payload),
+                        new Pair("instanceId", this.instanceId)
                 );
                 this.channel.invokeMethod("onMessageAttachmentDownloadProgress", progressMap, null);
                 return;
             default:
-                progressMap = kotlin.collections.MapsKt.mapOf(
-                        new kotlin.Pair("progress", Integer.valueOf(progress)),
-                        new kotlin.Pair("url", (String) this.payload),
-                        new kotlin.Pair("instanceId", this.instanceId)
+                progressMap = MapsKt.mapOf(
+                        new Pair("progress", Integer.valueOf(progress)),
+                        new Pair("url", (String) this.payload),
+                        new Pair("instanceId", this.instanceId)
                 );
                 this.channel.invokeMethod("onFileDownloadProgress", progressMap, null);
                 return;

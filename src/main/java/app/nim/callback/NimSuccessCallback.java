@@ -1,5 +1,8 @@
 package app.nim.callback;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import app.plugin.util.PluginHelpers;
 import chatroom.ResultMessage;
 import com.netease.nimlib.sdk.v2.V2NIMSuccessCallback;
@@ -53,28 +56,26 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
             // roomInfo and callStatus.
             case 1:
                 V2NIMSignallingCallResult callResult = (V2NIMSignallingCallResult) obj;
-                kotlin.Pair[] callPairs = new kotlin.Pair[3];
                 V2NIMSignallingRtcInfo rtcInfo = callResult.getRtcInfo();
                 Map rtcInfoMap = PluginHelpers.rtcInfoToMap(rtcInfo);
-                callPairs[0] = new kotlin.Pair("rtcInfo", rtcInfoMap);
                 V2NIMSignallingRoomInfo roomInfo = callResult.getRoomInfo();
                 Map roomInfoMap = PluginHelpers.roomInfoToMap(roomInfo);
-                callPairs[1] = new kotlin.Pair("roomInfo", roomInfoMap);
-                callPairs[2] = new kotlin.Pair("callStatus", callResult.getCallStatus());
-                Map callMap = kotlin.collections.MapsKt.mapOf(callPairs);
+                Map callMap = MapsKt.mapOf(
+                        new Pair("rtcInfo", rtcInfoMap),
+                        new Pair("roomInfo", roomInfoMap),
+                        new Pair("callStatus", callResult.getCallStatus()));
                 this.resultCallback.onResult(new ResultMessage(0, callMap, null, null, 12));
                 return;
             case 2:
                 V2NIMSignallingCallSetupResult setupResult = (V2NIMSignallingCallSetupResult) obj;
-                kotlin.Pair[] setupPairs = new kotlin.Pair[3];
                 V2NIMSignallingRtcInfo setupRtcInfo = setupResult.getRtcInfo();
                 Map setupRtcInfoMap = PluginHelpers.rtcInfoToMap(setupRtcInfo);
-                setupPairs[0] = new kotlin.Pair("rtcInfo", setupRtcInfoMap);
                 V2NIMSignallingRoomInfo setupRoomInfo = setupResult.getRoomInfo();
                 Map setupRoomInfoMap = PluginHelpers.roomInfoToMap(setupRoomInfo);
-                setupPairs[1] = new kotlin.Pair("roomInfo", setupRoomInfoMap);
-                setupPairs[2] = new kotlin.Pair("callStatus", setupResult.getCallStatus());
-                Map setupMap = kotlin.collections.MapsKt.mapOf(setupPairs);
+                Map setupMap = MapsKt.mapOf(
+                        new Pair("rtcInfo", setupRtcInfoMap),
+                        new Pair("roomInfo", setupRoomInfoMap),
+                        new Pair("callStatus", setupResult.getCallStatus()));
                 this.resultCallback.onResult(new ResultMessage(0, setupMap, null, null, 12));
                 return;
             case 3:
@@ -100,14 +101,13 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
             // callStatus key.
             case 8:
                 V2NIMSignallingJoinResult joinResult = (V2NIMSignallingJoinResult) obj;
-                kotlin.Pair[] joinPairs = new kotlin.Pair[2];
                 V2NIMSignallingRoomInfo joinRoomInfo = joinResult.getRoomInfo();
                 Map joinRoomInfoMap = PluginHelpers.roomInfoToMap(joinRoomInfo);
-                joinPairs[0] = new kotlin.Pair("roomInfo", joinRoomInfoMap);
                 V2NIMSignallingRtcInfo joinRtcInfo = joinResult.getRtcInfo();
                 Map joinRtcInfoMap = PluginHelpers.rtcInfoToMap(joinRtcInfo);
-                joinPairs[1] = new kotlin.Pair("rtcInfo", joinRtcInfoMap);
-                Map joinMap = kotlin.collections.MapsKt.mapOf(joinPairs);
+                Map joinMap = MapsKt.mapOf(
+                        new Pair("roomInfo", joinRoomInfoMap),
+                        new Pair("rtcInfo", joinRtcInfoMap));
                 this.resultCallback.onResult(new ResultMessage(0, joinMap, null, null, 12));
                 return;
             case 9:
@@ -153,11 +153,10 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
             case 19:
                 // The publish result is reported as publishTime, uniqueId and serverId.
                 V2NIMCustomUserStatusPublishResult publishResult = (V2NIMCustomUserStatusPublishResult) obj;
-                kotlin.Pair[] publishPairs = new kotlin.Pair[3];
-                publishPairs[0] = new kotlin.Pair("publishTime", publishResult.getPublishTime());
-                publishPairs[1] = new kotlin.Pair("uniqueId", publishResult.getUniqueId());
-                publishPairs[2] = new kotlin.Pair("serverId", publishResult.getServerId());
-                Map publishMap = kotlin.collections.MapsKt.mapOf(publishPairs);
+                Map publishMap = MapsKt.mapOf(
+                        new Pair("publishTime", publishResult.getPublishTime()),
+                        new Pair("uniqueId", publishResult.getUniqueId()),
+                        new Pair("serverId", publishResult.getServerId()));
                 this.resultCallback.onResult(new ResultMessage(0, publishMap, null, null, 12));
                 return;
             case 20:
@@ -165,20 +164,20 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 // subscribeTime. The list of maps is reported under the single key
                 // subscribeResultList.
                 List subscribeResults = (List) obj;
-                int subscribeCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(subscribeResults, 10);
+                int subscribeCount = CollectionsKt.collectionSizeOrDefault(subscribeResults, 10);
                 ArrayList subscribeMaps = new ArrayList(subscribeCount);
                 Iterator subscribeIterator = subscribeResults.iterator();
                 while (subscribeIterator.hasNext()) {
                     V2NIMUserStatusSubscribeResult result = (V2NIMUserStatusSubscribeResult) subscribeIterator.next();
-                    Map resultMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("accountId", result.getAccountId()), new kotlin.Pair("duration", result.getDuration()), new kotlin.Pair("subscribeTime", result.getSubscribeTime()));
+                    Map resultMap = MapsKt.mapOf(new Pair("accountId", result.getAccountId()), new Pair("duration", result.getDuration()), new Pair("subscribeTime", result.getSubscribeTime()));
                     subscribeMaps.add(resultMap);
                 }
-                LinkedHashMap subscribeMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("subscribeResultList", kotlin.collections.CollectionsKt.toList(subscribeMaps)));
+                LinkedHashMap subscribeMap = MapsKt.linkedMapOf(new Pair("subscribeResultList", CollectionsKt.toList(subscribeMaps)));
                 this.resultCallback.onResult(new ResultMessage(0, subscribeMap, null, null, 12));
                 return;
             case 21:
                 List accountIds = (List) obj;
-                LinkedHashMap accountIdsMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("accountIds", accountIds));
+                LinkedHashMap accountIdsMap = MapsKt.linkedMapOf(new Pair("accountIds", accountIds));
                 this.resultCallback.onResult(new ResultMessage(0, accountIdsMap, null, null, 12));
                 return;
             // Only this branch guards against a null list. A null list is replaced by the fixed
@@ -186,11 +185,11 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
             case 22:
                 List list = (List) obj;
                 if (list != null) {
-                    LinkedHashMap listMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("accountIds", list));
+                    LinkedHashMap listMap = MapsKt.linkedMapOf(new Pair("accountIds", list));
                     this.resultCallback.onResult(new ResultMessage(0, listMap, null, null, 12));
                     return;
                 }
-                LinkedHashMap emptyMap = kotlin.collections.MapsKt.linkedMapOf(new kotlin.Pair("accountIds", kotlin.collections.CollectionsKt.emptyList()));
+                LinkedHashMap emptyMap = MapsKt.linkedMapOf(new Pair("accountIds", CollectionsKt.emptyList()));
                 this.resultCallback.onResult(new ResultMessage(0, emptyMap, null, null, 12));
                 return;
             case 23:
@@ -210,11 +209,10 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 // The team is converted through teamToMap, but the failed list goes out exactly as
                 // the SDK returns it.
                 V2NIMCreateTeamResult createResult = (V2NIMCreateTeamResult) obj;
-                kotlin.Pair[] createPairs = new kotlin.Pair[2];
                 V2NIMTeam team = createResult.getTeam();
-                createPairs[0] = new kotlin.Pair("team", TeamAndStorageMapper.teamToMap(team));
-                createPairs[1] = new kotlin.Pair("failedList", createResult.getFailedList());
-                Map createMap = kotlin.collections.MapsKt.mapOf(createPairs);
+                Map createMap = MapsKt.mapOf(
+                        new Pair("team", TeamAndStorageMapper.teamToMap(team)),
+                        new Pair("failedList", createResult.getFailedList()));
                 this.resultCallback.onResult(new ResultMessage(0, createMap, null, null, 12));
                 return;
             case 27:
@@ -224,14 +222,14 @@ public final class NimSuccessCallback implements V2NIMSuccessCallback {
                 // Each team in the list is converted through teamToMap, in list order. The result
                 // goes out under teamList, and an empty list gives an empty teamList.
                 List teams = (List) obj;
-                int teamCount = kotlin.collections.CollectionsKt.collectionSizeOrDefault(teams, 10);
+                int teamCount = CollectionsKt.collectionSizeOrDefault(teams, 10);
                 ArrayList teamMaps = new ArrayList(teamCount);
                 Iterator teamIterator = teams.iterator();
                 while (teamIterator.hasNext()) {
                     V2NIMTeam team2 = (V2NIMTeam) teamIterator.next();
                     teamMaps.add(TeamAndStorageMapper.teamToMap(team2));
                 }
-                Map teamListMap = kotlin.collections.MapsKt.mapOf(new kotlin.Pair("teamList", teamMaps));
+                Map teamListMap = MapsKt.mapOf(new Pair("teamList", teamMaps));
                 this.resultCallback.onResult(new ResultMessage(0, teamListMap, null, null, 12));
                 return;
             // Any callType outside 0 to 28, including negative values, lands here and reads obj as
