@@ -1,10 +1,10 @@
-// Stand-in for the IM SDK Flutter plugin's entry: builds the core on its channel with the first commit's services (SDK initialisation, passthrough, QChat observer).
+// Stand-in for the IM SDK Flutter plugin's entry: builds the core on its channel with its services (SDK initialisation, passthrough, QChat observer).
 package chatroom
 
 import app.nim.callback.QChatObserver
 import app.plugin.PluginBinding
 import app.plugin.PluginLifecycle
-import callback.ChatroomListener
+import callback.PassThroughPluginService
 import chat.NimSdkService
 
 class ChatroomPlugin : PluginLifecycle {
@@ -14,7 +14,7 @@ class ChatroomPlugin : PluginLifecycle {
     val context = binding.applicationContext
     val core = ChatroomCore(context, binding.binaryMessenger)
     core.addService(NimSdkService(context, core))
-    core.addService(ChatroomListener(context, core))
+    core.addService(PassThroughPluginService(context, core))
     core.addService(QChatObserver(context, core))
     this.core = core
   }

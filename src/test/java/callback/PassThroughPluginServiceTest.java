@@ -26,7 +26,7 @@ import embedding.FlutterEngine;
 import messaging.CodecHolder;
 
 @RunWith(RobolectricTestRunner.class)
-public class ChatroomListenerTest {
+public class PassThroughPluginServiceTest {
   @Test
   public void httpProxyAnswersWithTheServerBodyOrTheFailureCode() throws Exception {
     // The app server on a loopback port of its own: /rooms answers the method, header X-Room and body it got.

@@ -21,7 +21,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 /**
  * IM直通车功能回调
  */
-public final class ChatroomListener extends BaseChatroom {
+public final class PassThroughPluginService extends BaseChatroom {
     /**
      * Returned by getServiceName, so changing this string changes the name the service reports.
      */
@@ -33,13 +33,13 @@ public final class ChatroomListener extends BaseChatroom {
         return serviceName;
     }
 
-    public ChatroomListener(Context applicationContext, ChatroomCore nimCore) {
+    public PassThroughPluginService(Context applicationContext, ChatroomCore nimCore) {
         // Must run first so the inherited methodHandlers map exists before httpProxy is registered
         // into it.
         super(applicationContext, nimCore);
 
         // 注册 httpProxy 方法
-        MapsKt.putAll(methodHandlers, new Pair[]{new Pair<>("httpProxy", new MethodReference(2, this, ChatroomListener.class, "httpProxy",
+        MapsKt.putAll(methodHandlers, new Pair[]{new Pair<>("httpProxy", new MethodReference(2, this, PassThroughPluginService.class, "httpProxy",
                 "httpProxy(Ljava/util/Map;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 29))});
         // 注册回调
         nimCore.addCallback(new QChatCallback(this, null, 14));
