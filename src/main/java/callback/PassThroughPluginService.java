@@ -42,7 +42,7 @@ public final class PassThroughPluginService extends BaseChatroom {
         MapsKt.putAll(methodHandlers, new Pair[]{new Pair<>("httpProxy", new MethodReference(2, this, PassThroughPluginService.class, "httpProxy",
                 "httpProxy(Ljava/util/Map;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 29))});
         // 注册回调
-        nimCore.addCallback(new QChatCallback(this, null, 14));
+        nimCore.addCallback(new SdkInitializedCallback(this, null, 14));
     }
 
     /**

@@ -1,7 +1,7 @@
 package app.nim.callback;
 
 import android.content.Context;
-import callback.QChatCallback;
+import callback.SdkInitializedCallback;
 import chatroom.BaseChatroom;
 import chatroom.ChatroomCore;
 
@@ -15,8 +15,8 @@ public final class QChatObserver extends BaseChatroom {
 
   public QChatObserver(Context applicationContext, ChatroomCore nimCore) {
     super(applicationContext, nimCore);
-    // nimCore also gets a QChatCallback that wraps this observer with the value 17.
-    nimCore.addCallback(new QChatCallback(this, null, 17));
+    // nimCore also gets an SdkInitializedCallback that wraps this observer with the value 17.
+    nimCore.addCallback(new SdkInitializedCallback(this, null, 17));
     this.sessionHandler = new QChatHandler(this, 0);
     // The numbers don't follow field order: 0 goes to sessionHandler, 9–13 come next, then 1–8.
     this.messageHandler = new QChatHandler(this, 9);

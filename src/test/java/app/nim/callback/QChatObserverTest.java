@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import callback.QChatCallback;
+import callback.SdkInitializedCallback;
 import chatroom.ChatroomCore;
 import embedding.DartMessenger;
 
@@ -21,7 +21,7 @@ public class QChatObserverTest {
   public void registersItsInitCallbackAndFourteenHandlers() {
     ChatroomCore core = new ChatroomCore(RuntimeEnvironment.getApplication(), new DartMessenger());
     QChatObserver observer = new QChatObserver(RuntimeEnvironment.getApplication(), core);
-    QChatCallback callback = (QChatCallback) core.initCallbacks.get(0);
+    SdkInitializedCallback callback = (SdkInitializedCallback) core.initCallbacks.get(0);
     assertSame(observer, callback.owner);
     assertEquals(17, callback.kind);
     assertEquals("QChatObserver", observer.getServiceName());

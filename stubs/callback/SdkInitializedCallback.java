@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
-public final class QChatCallback implements Function1<Continuation<? super Unit>, Object> {
+public final class SdkInitializedCallback implements Function1<Continuation<? super Unit>, Object> {
   public final Object owner;
   public final int kind;
 
-  public QChatCallback(Object owner, Continuation<?> completion, int kind) {
+  public SdkInitializedCallback(Object owner, Continuation<?> completion, int kind) {
     this.owner = owner;
     this.kind = kind;
   }
