@@ -17,21 +17,21 @@ import com.netease.nimlib.v2.query.model.ThreadMessageInfo;
  * Sends read receipts for messages, refers and whole conversations. Every request is flagged V2
  * and replies through the given Transaction.
  */
-public class PingScheduler {
-    public static PingScheduler getInstance() {
+public class MessageReceiptSender {
+    public static MessageReceiptSender getInstance() {
         if (instance == null) {
-            synchronized (PingScheduler.class) {
+            synchronized (MessageReceiptSender.class) {
                 if (instance == null) {
-                    instance = new PingScheduler();
+                    instance = new MessageReceiptSender();
                 }
             }
         }
         return instance;
     }
 
-    private PingScheduler() {}
+    private MessageReceiptSender() {}
 
-    private static volatile PingScheduler instance;
+    private static volatile MessageReceiptSender instance;
 
     public void sendReceiptForMessage(Transaction callback, V2NIMMessage message, String strReceipt) {
         if (!com.netease.nimlib.v2.validation.ParamValidator.checkMessage(callback, message, true)) {

@@ -21,7 +21,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class PingSchedulerTest {
+public class MessageReceiptSenderTest {
 
     private static Request lastSent() {
         List<Request> sent = RequestSender.getInstance().getSent();
@@ -39,7 +39,7 @@ public class PingSchedulerTest {
         message.setMessageServerId(77L);
         message.setMessageClientId("c1");
         Transaction tx = new Transaction();
-        PingScheduler.getInstance().sendReceiptForMessage(tx, message, "ext");
+        MessageReceiptSender.getInstance().sendReceiptForMessage(tx, message, "ext");
         MessageReceiptRequest request = (MessageReceiptRequest) lastSent();
         assertEquals("u2", request.receiverId);
         assertEquals(77L, request.serverId);
@@ -48,10 +48,10 @@ public class PingSchedulerTest {
         assertSame(tx, request.getTransaction());
 
         ThreadMessageInfo refer = new ThreadMessageInfo("u2", "u1", "c2", 88L, V2NIMConversationType.V2NIM_CONVERSATION_TYPE_P2P, "1|u2", 900L);
-        PingScheduler.getInstance().sendReceiptForRefer(new Transaction(), refer, "x");
+        MessageReceiptSender.getInstance().sendReceiptForRefer(new Transaction(), refer, "x");
         assertEquals(88L, ((ReferReceiptRequest) lastSent()).serverId);
 
-        PingScheduler.getInstance().sendReceiptForConversation(new Transaction(), "2|t1");
+        MessageReceiptSender.getInstance().sendReceiptForConversation(new Transaction(), "2|t1");
         ConversationReceiptRequest conversation = (ConversationReceiptRequest) lastSent();
         assertEquals("t1", conversation.targetId);
         assertEquals(SessionTypeEnum.Team, conversation.sessionType);
@@ -61,11 +61,11 @@ public class PingSchedulerTest {
     public void invalidInputCommitsAnErrorAndSendsNothing() {
         int before = RequestSender.getInstance().getSent().size();
         Transaction tx = new Transaction();
-        PingScheduler.getInstance().sendPersistentReceipt(tx, new V2MessageImpl(), "x");
+        MessageReceiptSender.getInstance().sendPersistentReceipt(tx, new V2MessageImpl(), "x");
         assertEquals(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), tx.getErrorCode());
         assertEquals(1, tx.getCommitCount());
         Transaction bad = new Transaction();
-        PingScheduler.getInstance().sendReceiptForConversation(bad, "nonsense");
+        MessageReceiptSender.getInstance().sendReceiptForConversation(bad, "nonsense");
         assertEquals(1, bad.getCommitCount());
         assertEquals(before, RequestSender.getInstance().getSent().size());
     }
