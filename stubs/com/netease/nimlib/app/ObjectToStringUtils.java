@@ -1,4 +1,4 @@
-// Stand-in for the IM SDK's outlined toString helper: sb + flag + closing char.
+// Stand-in for the IM SDK's outlined toString helper: sb + value + closing char.
 package com.netease.nimlib.app;
 
 public final class ObjectToStringUtils {
@@ -6,6 +6,10 @@ public final class ObjectToStringUtils {
     }
 
     public static String appendAndBuild(StringBuilder sb, boolean value, char end) {
+        return sb.append(value).append(end).toString();
+    }
+
+    public static String appendAndBuild(StringBuilder sb, Object value, char end) {
         return sb.append(value).append(end).toString();
     }
 }

@@ -1,7 +1,6 @@
 package com.netease.nimlib.sdk.v2.conversation.option;
 
-import format.SessionHolder;
-
+import com.netease.nimlib.app.ObjectToStringUtils;
 import com.netease.nimlib.sdk.v2.conversation.enums.V2NIMConversationType;
 
 import java.util.List;
@@ -72,7 +71,7 @@ public class V2NIMConversationOption {
 
     @Override
     public String toString() {
-        return SessionHolder.appendAndBuild(new StringBuilder("V2NIMConversationOption{conversationTypes=").append(this.conversationTypes)
+        return ObjectToStringUtils.appendAndBuild(new StringBuilder("V2NIMConversationOption{conversationTypes=").append(this.conversationTypes)
                 .append(", onlyUnread=").append(this.onlyUnread).append(", conversationGroupIds="), this.conversationGroupIds,
                 '}');
     }
