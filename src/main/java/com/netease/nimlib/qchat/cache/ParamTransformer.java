@@ -14,13 +14,13 @@ public final class ParamTransformer implements CollectionUtils.Transformer {
     /**
      * Passed unchanged to every conversion.
      */
-    public final long sessionId;
+    public final long value;
 
     public final int selector;
 
-    public ParamTransformer(long sessionId, int selector) {
+    public ParamTransformer(long value, int selector) {
         this.selector = selector;
-        this.sessionId = sessionId;
+        this.value = value;
     }
 
     /**
@@ -31,14 +31,14 @@ public final class ParamTransformer implements CollectionUtils.Transformer {
     public final Object transform(Object obj) {
         switch (selector) {
             case 0:
-                return QChatMessageCacheManager.isTimeAtLeastCached(sessionId, (CachedMessage)obj);
+                return QChatMessageCacheManager.matchesMessageTime(value, (CachedMessage)obj);
             case 1:
-                return QChatMessageCacheManager.isTimeAtLeast(sessionId, (QChatMessagePacket) obj);
+                return QChatMessageCacheManager.isTimeAtLeast(value, (QChatMessagePacket) obj);
             case 2:
-                return QChatMessageCacheManager.transformPacket(sessionId, (QChatMessagePacket) obj);
+                return QChatMessageCacheManager.uuidIfOlder(value, (QChatMessagePacket) obj);
             case 3:
             default:
-                return QChatEntryConverter.convert(sessionId, (Map.Entry) obj);
+                return QChatEntryConverter.convert(value, (Map.Entry) obj);
         }
     }
 }

@@ -260,8 +260,8 @@ public class QChatMessageCacheManager {
     private void applyComingMessages(List<QChatMessagePacket> packetList) {
         // Reply and thread type packets are also collected here. They stay in packetList and are
         // grouped like the others.
-        List<QChatMessagePacket> rejected = new ArrayList<>();
-        CollectionUtils.forEach(packetList, packet -> collectIfValidType(rejected, packet));
+        List<QChatMessagePacket> replyOrThreadPackets = new ArrayList<>();
+        CollectionUtils.forEach(packetList, packet -> collectIfReplyOrThread(replyOrThreadPackets, packet));
         Map<String, ArrayList<QChatMessagePacket>> channels = groupBySessionKey(packetList);
         Pair<Set<String>, Set<String>> pair = pruneChannels(channels);
         // Order matters. Channel times are pruned first, then kept channels get their messages.
@@ -270,7 +270,7 @@ public class QChatMessageCacheManager {
         for (String sessionKey : pair.first) {
             applyMessagesWithRefer(channels.get(sessionKey));
         }
-        for (QChatMessagePacket packet : rejected) {
+        for (QChatMessagePacket packet : replyOrThreadPackets) {
             updateRelatedCaches(packet);
         }
         deleteSessions(pair.second);
@@ -323,7 +323,7 @@ public class QChatMessageCacheManager {
             long channelId = packetList.get(0).getLong(2);
             // Mutates packetList in place, so the list must be modifiable.
             removeDuplicateMessages(serverId, channelId, packetList);
-            Pair<List<QChatMessagePacket>, List<String>> refer = computeReferPair(serverId, channelId, packetList);
+            Pair<List<QChatMessagePacket>, List<String>> refer = splitKeptAndEvicted(serverId, channelId, packetList);
             List<QChatMessagePacket> newPackets = refer.first;
             if (CollectionUtils.isNotEmpty(newPackets)) {
                 // The whole batch is passed in, so a reply or thread target that arrives in the
@@ -363,7 +363,7 @@ public class QChatMessageCacheManager {
         return Objects.equals(uuid, property.getString(13));
     }
 
-    static Boolean isTimeAtLeastCached(long time, CachedMessage cache) {
+    static Boolean matchesMessageTime(long time, CachedMessage cache) {
         if (cache == null) {
             Logger.error(TAG, "null property in cache");
             return Boolean.FALSE;
@@ -380,7 +380,7 @@ public class QChatMessageCacheManager {
         return packet != null && packet.getLong(7) >= time;
     }
 
-    static String transformPacket(long time, QChatMessagePacket packet) {
+    static String uuidIfOlder(long time, QChatMessagePacket packet) {
         if (packet == null || packet.getLong(7) >= time) {
             return null;
         }
@@ -389,7 +389,7 @@ public class QChatMessageCacheManager {
 
     // Splits the incoming messages into the ones that fit into the newest MAX_MESSAGE_PER_CHANNEL
     // and the uuids of cached messages that fall out of that range.
-    private Pair<List<QChatMessagePacket>, List<String>> computeReferPair(long serverId, long channelId, List<QChatMessagePacket> packetList) {
+    private Pair<List<QChatMessagePacket>, List<String>> splitKeptAndEvicted(long serverId, long channelId, List<QChatMessagePacket> packetList) {
         long messageTime;
         if (CollectionUtils.isEmpty(packetList)) {
             return new Pair<>(new ArrayList(0), new ArrayList(0));
@@ -540,14 +540,14 @@ public class QChatMessageCacheManager {
     /**
      * A null packet returns TRUE but is not collected.
      */
-    private Boolean collectIfValidType(List<QChatMessagePacket> rejectedPackets, QChatMessagePacket packet) {
+    private Boolean collectIfReplyOrThread(List<QChatMessagePacket> collected, QChatMessagePacket packet) {
         if (packet == null) {
             return Boolean.TRUE;
         }
         int type = packet.getInt(16);
         boolean valid = isReplyOrThreadType(type);
         if (valid) {
-            rejectedPackets.add(packet);
+            collected.add(packet);
         }
         return Boolean.valueOf(valid);
     }
@@ -602,7 +602,7 @@ public class QChatMessageCacheManager {
      * Each reference is looked for first among the cached messages of the channel, then among the
      * given batch. Either result is null when the uuid field is empty or nothing matches.
      */
-    private Pair<QChatMessagePacket, QChatMessagePacket> findReferMessages(QChatMessagePacket message, List<QChatMessagePacket> uuids) {
+    private Pair<QChatMessagePacket, QChatMessagePacket> findReferMessages(QChatMessagePacket message, List<QChatMessagePacket> batch) {
         if (message == null) {
             return new Pair<>(null, null);
         }
@@ -619,7 +619,7 @@ public class QChatMessageCacheManager {
             CachedMessage cache = CollectionUtils.find(channelCaches, item -> item != null && item.getPacketByUuid(replyUuid) != null);
             replyProperty = cache == null ? null : cache.getPacketByUuid(replyUuid);
             if (replyProperty == null) {
-                replyProperty = CollectionUtils.find(uuids, packet -> packet != null && Objects.equals(packet.getString(13), replyUuid));
+                replyProperty = CollectionUtils.find(batch, packet -> packet != null && Objects.equals(packet.getString(13), replyUuid));
             }
         }
         QChatMessagePacket threadProperty = null;
@@ -628,7 +628,7 @@ public class QChatMessageCacheManager {
             CachedMessage threadCache = CollectionUtils.find(channelCaches, item -> item != null && item.getPacketByUuid(threadUuid) != null);
             threadProperty = threadCache == null ? null : threadCache.getPacketByUuid(threadUuid);
             if (threadProperty == null) {
-                threadProperty = CollectionUtils.find(uuids, packet -> packet != null && Objects.equals(packet.getString(13), threadUuid));
+                threadProperty = CollectionUtils.find(batch, packet -> packet != null && Objects.equals(packet.getString(13), threadUuid));
             }
         }
         return new Pair<>(replyProperty, threadProperty);
@@ -695,7 +695,7 @@ public class QChatMessageCacheManager {
         String sessionKey = buildSessionKey(serverId, channelId);
         List<CachedMessage> properties = getChannelCache(serverId, channelId);
         if (msgTime > 0) {
-            int index = CollectionUtils.indexOf(properties, cache -> isTimeAtLeastCached(msgTime, cache));
+            int index = CollectionUtils.indexOf(properties, cache -> matchesMessageTime(msgTime, cache));
             if (index >= 0 && index < CollectionUtils.size(properties)) {
                 CachedMessage cacheMessage = properties.get(index);
                 cacheMessage.setComment(comment);
@@ -746,8 +746,8 @@ public class QChatMessageCacheManager {
         return -Long.compare(firstPacket.getLong(7), secondPacket.getLong(7));
     }
 
-    private CachedMessage buildCache(List<QChatMessagePacket> rejectedUuids, QChatMessagePacket packet) {
-        Pair<QChatMessagePacket, QChatMessagePacket> refer = findReferMessages(packet, rejectedUuids);
+    private CachedMessage buildCache(List<QChatMessagePacket> batch, QChatMessagePacket packet) {
+        Pair<QChatMessagePacket, QChatMessagePacket> refer = findReferMessages(packet, batch);
         QChatMessagePacket replyProperty = refer.first;
         QChatMessagePacket threadProperty = refer.second;
         return new CachedMessage(packet, replyProperty, threadProperty, null);
