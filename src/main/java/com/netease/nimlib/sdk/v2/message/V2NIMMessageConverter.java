@@ -610,8 +610,8 @@ public class V2NIMMessageConverter {
         // it is read right after it.
         try {
             if (msgJsonObj.has("106")) {
-                int routeEnabled = msgJsonObj.getInt("106");
-                message.setBlackListed(routeEnabled == 1);
+                int blackListed = msgJsonObj.getInt("106");
+                message.setBlackListed(blackListed == 1);
             }
         } catch (Throwable e) {
             MapFactory.reportParseError(msgJsonObj, "106", new StringBuilder("messageDeserialization exception, isBlackListed error, isBlackListed = "), TAG, e);

@@ -12,16 +12,16 @@ public class V2NIMConversationUpdate {
     public V2NIMConversationUpdate() {
     }
 
-    public V2NIMConversationUpdate(String str) {
-        this.serverExtension = str;
+    public V2NIMConversationUpdate(String serverExtension) {
+        this.serverExtension = serverExtension;
     }
 
     public String getServerExtension() {
         return this.serverExtension;
     }
 
-    public void setServerExtension(String str) {
-        this.serverExtension = str;
+    public void setServerExtension(String serverExtension) {
+        this.serverExtension = serverExtension;
     }
 
     @Override

@@ -12,9 +12,9 @@ public class V2NIMFriendSetParams {
     private V2NIMFriendSetParams() {
         this(null, null);
     }
-    private V2NIMFriendSetParams(String str, String str2) {
-        this.alias = str;
-        this.serverExtension = str2;
+    private V2NIMFriendSetParams(String alias, String serverExtension) {
+        this.alias = alias;
+        this.serverExtension = serverExtension;
     }
 
     public String getAlias() {
@@ -55,13 +55,13 @@ public class V2NIMFriendSetParams {
             return new V2NIMFriendSetParams(this.alias, this.serverExtension);
         }
 
-        public V2NIMFriendSetParamsBuilder withAlias(String str) {
-            this.alias = str;
+        public V2NIMFriendSetParamsBuilder withAlias(String alias) {
+            this.alias = alias;
             return this;
         }
 
-        public V2NIMFriendSetParamsBuilder withServerExtension(String str) {
-            this.serverExtension = str;
+        public V2NIMFriendSetParamsBuilder withServerExtension(String serverExtension) {
+            this.serverExtension = serverExtension;
             return this;
         }
     }
