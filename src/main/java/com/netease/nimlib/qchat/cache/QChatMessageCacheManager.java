@@ -125,8 +125,7 @@ public class QChatMessageCacheManager {
             Logger.debug(TAG, "init QChatMessageCacheManager failed, database not opened");
             this.initialized = false;
         } else {
-            Map<String, Long> queryChannelsLastTime = QChatMessageDBHelper.queryChannelsLastTime();
-            this.channelLastTimes = queryChannelsLastTime;
+            this.channelLastTimes = QChatMessageDBHelper.queryChannelsLastTime();
             Set<String> queryMissedReplyUuid = QChatMessageDBHelper.queryMissedReplyUuid();
             Set<String> queryMissedThreadUuid = QChatMessageDBHelper.queryMissedThreadUuid();
             // Capacity n*4/3+1 keeps n entries under the default 0.75 load factor without a
@@ -196,7 +195,7 @@ public class QChatMessageCacheManager {
             return null;
         }
         try {
-            return new Pair<>(Long.valueOf(Long.parseLong(keys[0])), Long.valueOf(Long.parseLong(keys[1])));
+            return new Pair<>(Long.parseLong(keys[0]), Long.parseLong(keys[1]));
         } catch (Throwable e) {
             Logger.error(TAG, "invalid session key", e);
             return null;
@@ -373,7 +372,7 @@ public class QChatMessageCacheManager {
             Logger.error(TAG, "null property in cache");
             return Boolean.FALSE;
         }
-        return Boolean.valueOf(time == property.getLong(14));
+        return time == property.getLong(14);
     }
 
     static Boolean isTimeAtLeast(long time, QChatMessagePacket packet) {
@@ -399,7 +398,7 @@ public class QChatMessageCacheManager {
         if (CollectionUtils.isEmpty(packets)) {
             messageTime = 0;
         } else {
-            messageTime = ((QChatMessagePacket) ListUtils.getElement(packets.size() - 1, packets)).getLong(7);
+            messageTime = ListUtils.getElement(packets.size() - 1, packets).getLong(7);
         }
         List<QChatMessagePacket> qChatMessagePackets = CollectionUtils.filter(packetList, packet -> packet != null && packet.getLong(7) >= messageTime);
         ArrayList<String> uuids = CollectionUtils.transform(cachedProperties, true, packet -> {
@@ -420,7 +419,7 @@ public class QChatMessageCacheManager {
     }
 
     private static int compareEntriesByTimeDesc(Map.Entry<String, Long> first, Map.Entry<String, Long> second) {
-        return -Long.compare(first.getValue().longValue(), second.getValue().longValue());
+        return -Long.compare(first.getValue(), second.getValue());
     }
 
     // Keeps at most MAX_CHANNEL channels; returns the channels to update and the channels to drop.
@@ -443,8 +442,8 @@ public class QChatMessageCacheManager {
                 // Index 0 is the newest packet because groupBySessionKey sorted each group newest
                 // first. A lower time never replaces a stored one.
                 long newTime = packets.get(0).getLong(7);
-                if (newTime > lastTime.longValue()) {
-                    this.channelLastTimes.put(existKey, Long.valueOf(newTime));
+                if (newTime > lastTime) {
+                    this.channelLastTimes.put(existKey, newTime);
                 }
             }
         }
@@ -453,7 +452,7 @@ public class QChatMessageCacheManager {
             if (CollectionUtils.isEmpty(newPackets)) {
                 Logger.error(TAG, "can not find channel " + newKey + " new properties");
             } else {
-                this.channelLastTimes.put(newKey, Long.valueOf(newPackets.get(0).getLong(7)));
+                this.channelLastTimes.put(newKey, newPackets.get(0).getLong(7));
             }
         }
         if (this.channelLastTimes.size() <= MAX_CHANNEL) {
@@ -549,7 +548,7 @@ public class QChatMessageCacheManager {
         if (valid) {
             collected.add(packet);
         }
-        return Boolean.valueOf(valid);
+        return valid;
     }
 
     private void storeChannelMessages(long serverId, long channelId, List<CachedMessage> cacheMessages) {
@@ -652,7 +651,7 @@ public class QChatMessageCacheManager {
                 if (session == null) {
                     Logger.error(TAG, "invalid sessionKey " + delete + " in deleting channel");
                 } else {
-                    deleteChannel(session.first.longValue(), session.second.longValue());
+                    deleteChannel(session.first, session.second);
                 }
             }
         }
@@ -717,8 +716,8 @@ public class QChatMessageCacheManager {
                 if (pair == null) {
                     Logger.error(TAG, "invalid sessionKey " + sessionKey + " in handling quick comments");
                 } else {
-                    long serverId = pair.first.longValue();
-                    long channelId = pair.second.longValue();
+                    long serverId = pair.first;
+                    long channelId = pair.second;
                     List<QChatMessagePacket> value = entry.getValue();
                     if (CollectionUtils.isEmpty(value)) {
                         Logger.error(TAG, "invalid sessionKey " + sessionKey + " in handling quick comments");

@@ -90,7 +90,7 @@ public class ConversationGroupNotificationCenter {
             Logger.info("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup start");
             // The size is read only for a non-null list, so a null list logs "null" instead of
             // throwing.
-            Logger.info("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup, groupId: " + groupId + ", conversations.size: " + (conversations != null ? Integer.valueOf(conversations.size()) : null));
+            Logger.info("V2NIMConversationGroupNotificationCenter", "onConversationsAddedToGroup, groupId: " + groupId + ", conversations.size: " + (conversations != null ? conversations.size() : null));
             if (!TextUtils.isEmpty(groupId) && CollectionUtils.isNotEmpty(conversations)) {
                 // Per-conversation detail goes to debug level only, and this loop runs on the
                 // caller's thread before posting.
