@@ -3,6 +3,7 @@ package com.netease.nimlib.app;
 
 import com.netease.nimlib.biz.response.Response;
 import com.netease.nimlib.dispatch.ResultCallback;
+import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 
 public final class CallbackHelper {
     private CallbackHelper() {
@@ -19,5 +20,10 @@ public final class CallbackHelper {
 
     public static void failWithValue(String prefix, String value, ResultCallback callback, int code) {
         callback.setError(code, prefix + value).post();
+    }
+
+    /** The V2 code and the message, then post. */
+    public static void reportError(V2NIMErrorCode code, ResultCallback callback, String message) {
+        callback.setError(code.getCode(), message).post();
     }
 }

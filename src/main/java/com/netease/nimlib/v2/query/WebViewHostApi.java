@@ -3,7 +3,6 @@ package com.netease.nimlib.v2.query;
 import android.text.TextUtils;
 import android.util.Pair;
 
-import helper.MapFactory;
 import com.netease.nimlib.AccountState;
 import com.netease.nimlib.SdkStatus;
 import com.netease.nimlib.app.CallbackHelper;
@@ -79,7 +78,7 @@ public class WebViewHostApi {
         // input gets ILLEGAL_STATE.
         if (!SdkStatus.getOptions().enableTeamMsgAck) {
             Logger.info("team msg ack is disabled");
-            MapFactory.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
+            CallbackHelper.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
             return;
         }
 
@@ -215,7 +214,7 @@ public class WebViewHostApi {
     public static void sendTeamMsgReceipts(ResultCallback callback, List<V2NIMMessage> messages) {
         if (!SdkStatus.getOptions().enableTeamMsgAck) {
             Logger.info("team msg ack is disabled");
-            MapFactory.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
+            CallbackHelper.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
             return;
         }
 
@@ -250,7 +249,7 @@ public class WebViewHostApi {
             // The loop stops at the second distinct conversation id, so later messages are not
             // validated.
             if (conversationIdSet.size() >= 2) {
-                MapFactory.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_MISUSE, callback, "more than one conversation");
+                CallbackHelper.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_MISUSE, callback, "more than one conversation");
                 return;
             }
         }
@@ -321,7 +320,7 @@ public class WebViewHostApi {
     public static void sendTeamMessageAck(ResultCallback callback, V2NIMMessage message, Set<String> clientMsgIds) {
         if (!SdkStatus.getOptions().enableTeamMsgAck) {
             Logger.info("team msg ack is disabled");
-            MapFactory.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
+            CallbackHelper.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "SDKOptions.enableTeamMsgAck false");
             return;
         }
 
@@ -342,7 +341,7 @@ public class WebViewHostApi {
         // query.
         if (!msg.needMsgAck()) {
             Logger.info("msg is null or ack not needed or session type is not team");
-            MapFactory.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "needMsgAck false");
+            CallbackHelper.reportError(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE, callback, "needMsgAck false");
             return;
         }
         // A null or empty id set is passed on as a flag together with the set itself.
