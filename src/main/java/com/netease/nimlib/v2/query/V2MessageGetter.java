@@ -239,12 +239,9 @@ public class V2MessageGetter {
                 // 第一次获取或者重新获取
                 if (cache == null) {
                     if (com.netease.nimlib.session.history.MessageQueryManager.getInstance().shouldFetchLastMessage(queryOption)) {
-                        final String finalSessionId = sessionId;
-                        final SessionTypeEnum finalSessionType = sessionType;
-                        final int finalLimit = limit;
                         final Transaction finalWrappedCallback = wrappedCallback;
 
-                        com.netease.nimlib.session.history.MessageQueryManager.getInstance().fetchLastMessage(sessionId, sessionType, message -> onLastMessageFetched(queryOption, finalWrappedCallback, finalQueryFromRemote, finalSessionId, finalSessionType, finalLimit, message));
+                        com.netease.nimlib.session.history.MessageQueryManager.getInstance().fetchLastMessage(sessionId, sessionType, message -> onLastMessageFetched(queryOption, finalWrappedCallback, finalQueryFromRemote, sessionId, sessionType, limit, message));
                         return;
                     } else {
                         com.netease.nimlib.session.history.MessageQueryManager.getInstance().queryRemote(queryOption, wrappedCallback, queryFromRemote);
