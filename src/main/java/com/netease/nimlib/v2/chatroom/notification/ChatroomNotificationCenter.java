@@ -108,9 +108,9 @@ public class ChatroomNotificationCenter {
         }
     }
 
-    private static void fireSelfChatBanned(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, boolean checkBanned) {
+    private static void fireSelfChatBanned(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, boolean chatBanned) {
         for (V2NIMChatroomListener listener : listeners) {
-            listener.onSelfChatBannedUpdated(checkBanned);
+            listener.onSelfChatBannedUpdated(chatBanned);
         }
     }
 
@@ -141,9 +141,9 @@ public class ChatroomNotificationCenter {
         }
     }
 
-    private static void fireMemberEntered(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, V2NIMChatroomMember joinedMemner) {
+    private static void fireMemberEntered(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, V2NIMChatroomMember joinedMember) {
         for (V2NIMChatroomListener listener : listeners) {
-            listener.onChatroomMemberEnter(joinedMemner);
+            listener.onChatroomMemberEnter(joinedMember);
         }
     }
 
@@ -166,9 +166,9 @@ public class ChatroomNotificationCenter {
         }
     }
 
-    private static void fireMemberInfoUpdated(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, V2NIMChatroomMember updatedMemner) {
+    private static void fireMemberInfoUpdated(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, V2NIMChatroomMember updatedMember) {
         for (V2NIMChatroomListener listener : listeners) {
-            listener.onChatroomMemberInfoUpdated(updatedMemner);
+            listener.onChatroomMemberInfoUpdated(updatedMember);
         }
     }
 
@@ -181,14 +181,14 @@ public class ChatroomNotificationCenter {
     /**
      * A boolean update has no input to validate, so it is posted whenever a set exists for the id.
      */
-    public static void notifyChatBannedUpdated(int chatroomClientId, boolean checkBanned) {
+    public static void notifyChatBannedUpdated(int chatroomClientId, boolean chatBanned) {
         CopyOnWriteArraySet<V2NIMChatroomListener> listeners = chatroomListeners.get(chatroomClientId);
         if (listeners == null) {
             LogHelper.logWithId(chatroomClientId, "onChatroomChatBannedUpdated, listeners is null,chatroomClientId = ", "V2NIMChatroomNotificationCenter");
             return;
         }
         Logger.info("V2NIMChatroomNotificationCenter", "onChatroomChatBannedUpdated");
-        postToHandler(() -> forwardChatBannedUpdated(listeners, checkBanned));
+        postToHandler(() -> forwardChatBannedUpdated(listeners, chatBanned));
     }
 
     private static void fireMessageSent(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, V2NIMChatroomMessage message) {
@@ -230,14 +230,14 @@ public class ChatroomNotificationCenter {
     /**
      * Same as notifyChatBannedUpdated: only a missing listener set stops the post.
      */
-    public static void notifySelfChatBanned(int chatroomClientId, boolean checkBanned) {
+    public static void notifySelfChatBanned(int chatroomClientId, boolean chatBanned) {
         CopyOnWriteArraySet<V2NIMChatroomListener> listeners = chatroomListeners.get(chatroomClientId);
         if (listeners == null) {
             LogHelper.logWithId(chatroomClientId, "onSelfChatBannedUpdated, listeners is null,chatroomClientId = ", "V2NIMChatroomNotificationCenter");
             return;
         }
         Logger.info("V2NIMChatroomNotificationCenter", "onSelfChatBannedUpdated");
-        postToHandler(() -> forwardSelfChatBanned(listeners, checkBanned));
+        postToHandler(() -> forwardSelfChatBanned(listeners, chatBanned));
     }
 
     private static void fireChatroomInfoUpdated(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, V2NIMChatroomInfo chatroomInfo) {
@@ -332,9 +332,9 @@ public class ChatroomNotificationCenter {
         fireChatBannedUpdated(listeners, chatBanned);
     }
 
-    private static void fireChatBannedUpdated(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, boolean checkBanned) {
+    private static void fireChatBannedUpdated(CopyOnWriteArraySet<V2NIMChatroomListener> listeners, boolean chatBanned) {
         for (V2NIMChatroomListener listener : listeners) {
-            listener.onChatroomChatBannedUpdated(checkBanned);
+            listener.onChatroomChatBannedUpdated(chatBanned);
         }
     }
 
@@ -397,11 +397,11 @@ public class ChatroomNotificationCenter {
         postToHandler(() -> forwardChatroomInfoUpdated(listeners, chatroomInfo));
     }
 
-    public static void notifyMessageSending(int chatroomClientId, V2NIMChatroomMessage message, V2NIMMessageSendingState miscStatus, V2NIMMessageAttachmentUploadState attachmentStatus) {
+    public static void notifyMessageSending(int chatroomClientId, V2NIMChatroomMessage message, V2NIMMessageSendingState sendingState, V2NIMMessageAttachmentUploadState attachmentStatus) {
         // A null message is logged at error level, unlike the warnings the other notify methods
         // use for rejected input.
         if (message == null) {
-            Logger.error("V2NIMChatroomNotificationCenter", String.format("onSendMessageV2 %s %s %s %s", chatroomClientId, message, miscStatus, attachmentStatus));
+            Logger.error("V2NIMChatroomNotificationCenter", String.format("onSendMessageV2 %s %s %s %s", chatroomClientId, message, sendingState, attachmentStatus));
             return;
         }
         CopyOnWriteArraySet<V2NIMChatroomListener> listeners = chatroomListeners.get(chatroomClientId);
@@ -409,17 +409,17 @@ public class ChatroomNotificationCenter {
             LogHelper.logWithId(chatroomClientId, "onSendMessageV2, listeners is null,chatroomClientId = ", "V2NIMChatroomNotificationCenter");
             return;
         }
-        // miscStatus and attachmentStatus are only logged here; listeners receive just the message
+        // sendingState and attachmentStatus are only logged here; listeners receive just the message
         // through onSendMessage.
         NimLog.printLog(String.format("************ onSendMessageV2 message: %s %s %s %s", message.getSendingState(), message.getAttachmentUploadState(), chatroomClientId, message));
 
-        NimLog.printLog("************ onSendMessageV2 reason sendingState: " + miscStatus);
+        NimLog.printLog("************ onSendMessageV2 reason sendingState: " + sendingState);
         NimLog.printLog("************ onSendMessageV2 reason uploadState: " + attachmentStatus);
         postToHandler(() -> forwardMessageSent(listeners, message));
     }
 
-    public static void notifyMemberInfoUpdated(int chatroomClientId, V2NIMChatroomMember updatedMemner) {
-        if (updatedMemner == null) {
+    public static void notifyMemberInfoUpdated(int chatroomClientId, V2NIMChatroomMember updatedMember) {
+        if (updatedMember == null) {
             Logger.warn("V2NIMChatroomNotificationCenter", "onChatroomMemberInfoUpdated, member is null");
             return;
         }
@@ -429,7 +429,7 @@ public class ChatroomNotificationCenter {
             return;
         }
         Logger.info("V2NIMChatroomNotificationCenter", "onChatroomMemberInfoUpdated");
-        postToHandler(() -> forwardMemberInfoUpdated(listeners, updatedMemner));
+        postToHandler(() -> forwardMemberInfoUpdated(listeners, updatedMember));
     }
 
     public static void notifyMemberRoleUpdated(int chatroomClientId, V2NIMChatroomMemberRole previousRole, V2NIMChatroomMember member) {
