@@ -1,6 +1,8 @@
 package com.netease.nimlib.v2.query;
 
+import com.netease.nimlib.app.CommonUtil;
 import com.netease.nimlib.app.ErrorReplies;
+import com.netease.nimlib.app.TextUtil;
 import com.netease.nimlib.util.CollectionUtils;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -17,9 +19,6 @@ import com.netease.nimlib.session.MessageSourceMode;
 import com.netease.nimlib.session.history.MessageQueryOption;
 import com.netease.nimlib.transaction.Transaction;
 import com.netease.nimlib.v2.query.model.V2MessageImpl;
-
-import common.CommonUtil;
-import text.TextUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;

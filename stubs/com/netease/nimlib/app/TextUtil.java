@@ -1,5 +1,5 @@
 // Stand-in for the IM SDK's outlined string building: prefix + value + middle.
-package text;
+package com.netease.nimlib.app;
 
 public final class TextUtil {
     private TextUtil() {

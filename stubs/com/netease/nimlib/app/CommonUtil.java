@@ -1,5 +1,5 @@
 // Stand-in for the IM SDK's outlined helpers: error reply with a V2 code, string concatenation.
-package common;
+package com.netease.nimlib.app;
 
 import com.netease.nimlib.sdk.v2.V2NIMErrorCode;
 import com.netease.nimlib.transaction.Transaction;
