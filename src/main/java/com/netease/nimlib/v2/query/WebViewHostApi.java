@@ -13,7 +13,7 @@ import com.netease.nimlib.biz.request.Request;
 import com.netease.nimlib.biz.request.team.TeamMsgAckInfoRequest;
 import com.netease.nimlib.biz.request.team.TeamMsgAckRequest;
 import com.netease.nimlib.biz.response.Response;
-import com.netease.nimlib.biz.response.team.LogTagProvider;
+import com.netease.nimlib.biz.response.team.TeamMsgAckInfoResponse;
 import com.netease.nimlib.biz.response.team.TeamMsgAckResponse;
 import com.netease.nimlib.biz.task.RequestTask;
 import com.netease.nimlib.dispatch.ObserverNotifier;
@@ -117,7 +117,7 @@ public class WebViewHostApi {
             @Override
             public void onResponse(Response response) {
                 if (response.isSuccess()) {
-                    LogTagProvider result = (LogTagProvider) response;
+                    TeamMsgAckInfoResponse result = (TeamMsgAckInfoResponse) response;
                     List<Object> receipts = new ArrayList<>();
                     // With no ack infos the callback still succeeds with an empty list, and
                     // observers are not notified.

@@ -6,10 +6,10 @@ import com.netease.nimlib.sdk.msg.model.TeamMsgAckInfo;
 
 import java.util.List;
 
-public class LogTagProvider extends Response {
+public class TeamMsgAckInfoResponse extends Response {
     private final List<TeamMsgAckInfo> ackInfos;
 
-    public LogTagProvider(short resCode, List<TeamMsgAckInfo> ackInfos) {
+    public TeamMsgAckInfoResponse(short resCode, List<TeamMsgAckInfo> ackInfos) {
         super(resCode);
         this.ackInfos = ackInfos;
     }
