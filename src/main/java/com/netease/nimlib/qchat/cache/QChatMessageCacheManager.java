@@ -125,8 +125,7 @@ public class QChatMessageCacheManager {
             Logger.debug(TAG, "init QChatMessageCacheManager failed, database not opened");
             this.initialized = false;
         } else {
-            Map<String, Long> queryChannelsLastTime = QChatMessageDBHelper.queryChannelsLastTime();
-            this.channelLastTimes = queryChannelsLastTime;
+            this.channelLastTimes = QChatMessageDBHelper.queryChannelsLastTime();
             Set<String> queryMissedReplyUuid = QChatMessageDBHelper.queryMissedReplyUuid();
             Set<String> queryMissedThreadUuid = QChatMessageDBHelper.queryMissedThreadUuid();
             // Capacity n*4/3+1 keeps n entries under the default 0.75 load factor without a
@@ -196,7 +195,7 @@ public class QChatMessageCacheManager {
             return null;
         }
         try {
-            return new Pair<>(Long.valueOf(Long.parseLong(keys[0])), Long.valueOf(Long.parseLong(keys[1])));
+            return new Pair<>(Long.parseLong(keys[0]), Long.parseLong(keys[1]));
         } catch (Throwable e) {
             Logger.error(TAG, "invalid session key", e);
             return null;
@@ -260,8 +259,8 @@ public class QChatMessageCacheManager {
     private void applyComingMessages(List<QChatMessagePacket> packetList) {
         // Reply and thread type packets are also collected here. They stay in packetList and are
         // grouped like the others.
-        List<QChatMessagePacket> rejected = new ArrayList<>();
-        CollectionUtils.forEach(packetList, packet -> collectIfValidType(rejected, packet));
+        List<QChatMessagePacket> replyOrThreadPackets = new ArrayList<>();
+        CollectionUtils.forEach(packetList, packet -> collectIfReplyOrThread(replyOrThreadPackets, packet));
         Map<String, ArrayList<QChatMessagePacket>> channels = groupBySessionKey(packetList);
         Pair<Set<String>, Set<String>> pair = pruneChannels(channels);
         // Order matters. Channel times are pruned first, then kept channels get their messages.
@@ -270,7 +269,7 @@ public class QChatMessageCacheManager {
         for (String sessionKey : pair.first) {
             applyMessagesWithRefer(channels.get(sessionKey));
         }
-        for (QChatMessagePacket packet : rejected) {
+        for (QChatMessagePacket packet : replyOrThreadPackets) {
             updateRelatedCaches(packet);
         }
         deleteSessions(pair.second);
@@ -323,7 +322,7 @@ public class QChatMessageCacheManager {
             long channelId = packetList.get(0).getLong(2);
             // Mutates packetList in place, so the list must be modifiable.
             removeDuplicateMessages(serverId, channelId, packetList);
-            Pair<List<QChatMessagePacket>, List<String>> refer = computeReferPair(serverId, channelId, packetList);
+            Pair<List<QChatMessagePacket>, List<String>> refer = splitKeptAndEvicted(serverId, channelId, packetList);
             List<QChatMessagePacket> newPackets = refer.first;
             if (CollectionUtils.isNotEmpty(newPackets)) {
                 // The whole batch is passed in, so a reply or thread target that arrives in the
@@ -363,7 +362,7 @@ public class QChatMessageCacheManager {
         return Objects.equals(uuid, property.getString(13));
     }
 
-    static Boolean isTimeAtLeastCached(long time, CachedMessage cache) {
+    static Boolean matchesMessageTime(long time, CachedMessage cache) {
         if (cache == null) {
             Logger.error(TAG, "null property in cache");
             return Boolean.FALSE;
@@ -373,14 +372,14 @@ public class QChatMessageCacheManager {
             Logger.error(TAG, "null property in cache");
             return Boolean.FALSE;
         }
-        return Boolean.valueOf(time == property.getLong(14));
+        return time == property.getLong(14);
     }
 
     static Boolean isTimeAtLeast(long time, QChatMessagePacket packet) {
         return packet != null && packet.getLong(7) >= time;
     }
 
-    static String transformPacket(long time, QChatMessagePacket packet) {
+    static String uuidIfOlder(long time, QChatMessagePacket packet) {
         if (packet == null || packet.getLong(7) >= time) {
             return null;
         }
@@ -389,7 +388,7 @@ public class QChatMessageCacheManager {
 
     // Splits the incoming messages into the ones that fit into the newest MAX_MESSAGE_PER_CHANNEL
     // and the uuids of cached messages that fall out of that range.
-    private Pair<List<QChatMessagePacket>, List<String>> computeReferPair(long serverId, long channelId, List<QChatMessagePacket> packetList) {
+    private Pair<List<QChatMessagePacket>, List<String>> splitKeptAndEvicted(long serverId, long channelId, List<QChatMessagePacket> packetList) {
         long messageTime;
         if (CollectionUtils.isEmpty(packetList)) {
             return new Pair<>(new ArrayList(0), new ArrayList(0));
@@ -399,7 +398,7 @@ public class QChatMessageCacheManager {
         if (CollectionUtils.isEmpty(packets)) {
             messageTime = 0;
         } else {
-            messageTime = ((QChatMessagePacket) ListUtils.getElement(packets.size() - 1, packets)).getLong(7);
+            messageTime = ListUtils.getElement(packets.size() - 1, packets).getLong(7);
         }
         List<QChatMessagePacket> qChatMessagePackets = CollectionUtils.filter(packetList, packet -> packet != null && packet.getLong(7) >= messageTime);
         ArrayList<String> uuids = CollectionUtils.transform(cachedProperties, true, packet -> {
@@ -420,7 +419,7 @@ public class QChatMessageCacheManager {
     }
 
     private static int compareEntriesByTimeDesc(Map.Entry<String, Long> first, Map.Entry<String, Long> second) {
-        return -Long.compare(first.getValue().longValue(), second.getValue().longValue());
+        return -Long.compare(first.getValue(), second.getValue());
     }
 
     // Keeps at most MAX_CHANNEL channels; returns the channels to update and the channels to drop.
@@ -443,8 +442,8 @@ public class QChatMessageCacheManager {
                 // Index 0 is the newest packet because groupBySessionKey sorted each group newest
                 // first. A lower time never replaces a stored one.
                 long newTime = packets.get(0).getLong(7);
-                if (newTime > lastTime.longValue()) {
-                    this.channelLastTimes.put(existKey, Long.valueOf(newTime));
+                if (newTime > lastTime) {
+                    this.channelLastTimes.put(existKey, newTime);
                 }
             }
         }
@@ -453,7 +452,7 @@ public class QChatMessageCacheManager {
             if (CollectionUtils.isEmpty(newPackets)) {
                 Logger.error(TAG, "can not find channel " + newKey + " new properties");
             } else {
-                this.channelLastTimes.put(newKey, Long.valueOf(newPackets.get(0).getLong(7)));
+                this.channelLastTimes.put(newKey, newPackets.get(0).getLong(7));
             }
         }
         if (this.channelLastTimes.size() <= MAX_CHANNEL) {
@@ -540,16 +539,16 @@ public class QChatMessageCacheManager {
     /**
      * A null packet returns TRUE but is not collected.
      */
-    private Boolean collectIfValidType(List<QChatMessagePacket> rejectedPackets, QChatMessagePacket packet) {
+    private Boolean collectIfReplyOrThread(List<QChatMessagePacket> collected, QChatMessagePacket packet) {
         if (packet == null) {
             return Boolean.TRUE;
         }
         int type = packet.getInt(16);
         boolean valid = isReplyOrThreadType(type);
         if (valid) {
-            rejectedPackets.add(packet);
+            collected.add(packet);
         }
-        return Boolean.valueOf(valid);
+        return valid;
     }
 
     private void storeChannelMessages(long serverId, long channelId, List<CachedMessage> cacheMessages) {
@@ -602,7 +601,7 @@ public class QChatMessageCacheManager {
      * Each reference is looked for first among the cached messages of the channel, then among the
      * given batch. Either result is null when the uuid field is empty or nothing matches.
      */
-    private Pair<QChatMessagePacket, QChatMessagePacket> findReferMessages(QChatMessagePacket message, List<QChatMessagePacket> uuids) {
+    private Pair<QChatMessagePacket, QChatMessagePacket> findReferMessages(QChatMessagePacket message, List<QChatMessagePacket> batch) {
         if (message == null) {
             return new Pair<>(null, null);
         }
@@ -619,7 +618,7 @@ public class QChatMessageCacheManager {
             CachedMessage cache = CollectionUtils.find(channelCaches, item -> item != null && item.getPacketByUuid(replyUuid) != null);
             replyProperty = cache == null ? null : cache.getPacketByUuid(replyUuid);
             if (replyProperty == null) {
-                replyProperty = CollectionUtils.find(uuids, packet -> packet != null && Objects.equals(packet.getString(13), replyUuid));
+                replyProperty = CollectionUtils.find(batch, packet -> packet != null && Objects.equals(packet.getString(13), replyUuid));
             }
         }
         QChatMessagePacket threadProperty = null;
@@ -628,7 +627,7 @@ public class QChatMessageCacheManager {
             CachedMessage threadCache = CollectionUtils.find(channelCaches, item -> item != null && item.getPacketByUuid(threadUuid) != null);
             threadProperty = threadCache == null ? null : threadCache.getPacketByUuid(threadUuid);
             if (threadProperty == null) {
-                threadProperty = CollectionUtils.find(uuids, packet -> packet != null && Objects.equals(packet.getString(13), threadUuid));
+                threadProperty = CollectionUtils.find(batch, packet -> packet != null && Objects.equals(packet.getString(13), threadUuid));
             }
         }
         return new Pair<>(replyProperty, threadProperty);
@@ -652,7 +651,7 @@ public class QChatMessageCacheManager {
                 if (session == null) {
                     Logger.error(TAG, "invalid sessionKey " + delete + " in deleting channel");
                 } else {
-                    deleteChannel(session.first.longValue(), session.second.longValue());
+                    deleteChannel(session.first, session.second);
                 }
             }
         }
@@ -695,7 +694,7 @@ public class QChatMessageCacheManager {
         String sessionKey = buildSessionKey(serverId, channelId);
         List<CachedMessage> properties = getChannelCache(serverId, channelId);
         if (msgTime > 0) {
-            int index = CollectionUtils.indexOf(properties, cache -> isTimeAtLeastCached(msgTime, cache));
+            int index = CollectionUtils.indexOf(properties, cache -> matchesMessageTime(msgTime, cache));
             if (index >= 0 && index < CollectionUtils.size(properties)) {
                 CachedMessage cacheMessage = properties.get(index);
                 cacheMessage.setComment(comment);
@@ -717,8 +716,8 @@ public class QChatMessageCacheManager {
                 if (pair == null) {
                     Logger.error(TAG, "invalid sessionKey " + sessionKey + " in handling quick comments");
                 } else {
-                    long serverId = pair.first.longValue();
-                    long channelId = pair.second.longValue();
+                    long serverId = pair.first;
+                    long channelId = pair.second;
                     List<QChatMessagePacket> value = entry.getValue();
                     if (CollectionUtils.isEmpty(value)) {
                         Logger.error(TAG, "invalid sessionKey " + sessionKey + " in handling quick comments");
@@ -746,8 +745,8 @@ public class QChatMessageCacheManager {
         return -Long.compare(firstPacket.getLong(7), secondPacket.getLong(7));
     }
 
-    private CachedMessage buildCache(List<QChatMessagePacket> rejectedUuids, QChatMessagePacket packet) {
-        Pair<QChatMessagePacket, QChatMessagePacket> refer = findReferMessages(packet, rejectedUuids);
+    private CachedMessage buildCache(List<QChatMessagePacket> batch, QChatMessagePacket packet) {
+        Pair<QChatMessagePacket, QChatMessagePacket> refer = findReferMessages(packet, batch);
         QChatMessagePacket replyProperty = refer.first;
         QChatMessagePacket threadProperty = refer.second;
         return new CachedMessage(packet, replyProperty, threadProperty, null);
