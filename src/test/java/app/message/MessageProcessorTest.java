@@ -33,7 +33,7 @@ public class MessageProcessorTest {
         .putExtra("messageID", "m1")
         .putExtra("title", "t")
         .putExtra("content", "c");
-    PushUtils.parseIntent2(RuntimeEnvironment.getApplication(), intent, processor);
+    PushUtils.parseIntent(RuntimeEnvironment.getApplication(), intent, processor);
     ThreadHelper.executor.submit(() -> { }).get();
     assertEquals("m1", received.mMessageId);
     assertEquals("c", received.mContent);
@@ -43,8 +43,8 @@ public class MessageProcessorTest {
 
   @Test
   public void nullContextOrIntentIsOnlyLogged() throws Exception {
-    PushUtils.parseIntent2(null, new Intent().putExtra("type", 4103), processor);
-    PushUtils.parseIntent2(RuntimeEnvironment.getApplication(), null, processor);
+    PushUtils.parseIntent(null, new Intent().putExtra("type", 4103), processor);
+    PushUtils.parseIntent(RuntimeEnvironment.getApplication(), null, processor);
     ThreadHelper.executor.submit(() -> { }).get();
     assertNull(received);
   }

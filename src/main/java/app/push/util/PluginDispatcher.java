@@ -468,7 +468,7 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
                 ((MethodResult) result).success(Boolean.FALSE);
                 return;
             } else {
-                ((MethodResult) result).success(Boolean.valueOf(PushUtils.hasPermission((android.app.Activity) state.activity, permissions.get(0))));
+                ((MethodResult) result).success(Boolean.valueOf(PushUtils.shouldShowRequestPermissionRationale((android.app.Activity) state.activity, permissions.get(0))));
             }
         } else if (str.equals("requestPermissions")) {
             List list = (List) obj;

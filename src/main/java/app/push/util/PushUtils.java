@@ -452,7 +452,7 @@ public abstract class PushUtils {
      * Before API 33, POST_NOTIFICATIONS is not a runtime permission, so it always reports false
      * there. Other checks are dispatched by SDK level: 32 and up, exactly 31, or the legacy path.
      */
-    public static boolean hasPermission(final Activity permissionTarget, final String s) {
+    public static boolean shouldShowRequestPermissionRationale(final Activity permissionTarget, final String s) {
         if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", s)) {
             return false;
         }
@@ -469,7 +469,7 @@ public abstract class PushUtils {
      * A null context or intent is logged and ignored. Processing runs on the shared executor, so
      * this method returns before messageProcessor is called.
      */
-    public static void parseIntent2(final Context context, final Intent intent, final MessageProcessor messageProcessor) {
+    public static void parseIntent(final Context context, final Intent intent, final MessageProcessor messageProcessor) {
         if (context == null) {
             logError("context is null , please check param of parseIntent()");
             return;

@@ -40,8 +40,8 @@ public class AndroidHelpersTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     ShadowActivity shadow = shadowOf(activity);
     shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
-    assertTrue(PushUtils.hasPermission(activity, "android.permission.CAMERA"));
-    assertFalse(PushUtils.hasPermission(activity, "android.permission.RECORD_AUDIO"));
+    assertTrue(PushUtils.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA"));
+    assertFalse(PushUtils.shouldShowRequestPermissionRationale(activity, "android.permission.RECORD_AUDIO"));
     assertEquals(-1, PushUtils.checkSelfPermission(activity, "android.permission.CAMERA"));
     shadowOf(activity.getApplication()).grantPermissions("android.permission.CAMERA");
     assertEquals(0, PushUtils.checkSelfPermission(activity, "android.permission.CAMERA"));
