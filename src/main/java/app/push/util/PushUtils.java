@@ -290,7 +290,6 @@ public abstract class PushUtils {
         // No int lies below Integer.MIN_VALUE, and endExclusive - 1 would wrap to
         // Integer.MAX_VALUE, so this case must return the empty range.
         if (endExclusive <= Integer.MIN_VALUE) {
-            IntRange empty = IntRange.EMPTY;
             return IntRange.EMPTY;
         }
         return new IntRange(start, endExclusive - 1, 1);
@@ -666,7 +665,6 @@ public abstract class PushUtils {
                     break;
                 }
             }
-            Context holderContext = PushContextHolder.appContext;
             boolean xmsfAvailable = PushClient.getInstance(context).isPushAvailable();
             // If the push service is not available, the ping receiver is mandatory. If it is
             // available, a declared receiver is still checked. In both cases it must be enabled
@@ -712,7 +710,6 @@ public abstract class PushUtils {
         if (!receiverFound) {
             throw new ApiRequirementException("Receiver: none of the subclasses of PushMessageReceiver is enabled or defined.");
         }
-        Context holderContext = PushContextHolder.appContext;
         PushSender.getInstance(context).register(PushChannel.ASSEMBLE_PUSH_HUAWEI);
         PushSender.getInstance(context).register(PushChannel.ASSEMBLE_PUSH_FTOS);
     }
@@ -873,7 +870,6 @@ public abstract class PushUtils {
         Intrinsics.checkNotNullParameter(messageTypeEnum, "messageType");
         Map linkedHashMap = new LinkedHashMap(attachmentMap);
         FieldConverter fieldConverter = new FieldConverter();
-        Object chatroomAttachmentMapper = ChatroomAttachmentMapper.INSTANCE;
         linkedHashMap.put("sen", fieldConverter.convertValue("sen", linkedHashMap.get("sen")));
         switch (messageTypeEnum) {
             case image:
@@ -911,7 +907,6 @@ public abstract class PushUtils {
         Map map;
         if (attachment instanceof ImageAttachment) {
             ImageAttachment imageAttachment = (ImageAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(imageAttachment, "<this>");
             map = MapsKt.mapOf(
                     new Pair("w", imageAttachment.getWidth()),
@@ -930,7 +925,6 @@ public abstract class PushUtils {
                     new Pair("sen", TypeLabels.sceneKeyName(imageAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof AudioAttachment) {
             AudioAttachment audioAttachment = (AudioAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(audioAttachment, "<this>");
             map = MapsKt.mapOf(
                     new Pair("dur", audioAttachment.getDuration()),
@@ -949,7 +943,6 @@ public abstract class PushUtils {
                     new Pair("sen", TypeLabels.sceneKeyName(audioAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof VideoAttachment) {
             VideoAttachment videoAttachment = (VideoAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(videoAttachment, "<this>");
             String thumbPath = videoAttachment.getThumbPath();
             String thumbPathForSave = videoAttachment.getThumbPathForSave();
@@ -987,7 +980,6 @@ public abstract class PushUtils {
                     new Pair("sen", TypeLabels.sceneKeyName(videoAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof LocationAttachment) {
             LocationAttachment locationAttachment = (LocationAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(locationAttachment, "<this>");
             map = MapsKt.mapOf(
                     new Pair("lat", locationAttachment.getLatitude()),
@@ -996,7 +988,6 @@ public abstract class PushUtils {
                     new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.location)));
         } else if (attachment instanceof FileAttachment) {
             FileAttachment fileAttachment = (FileAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(fileAttachment, "<this>");
             map = MapsKt.mapOf(
                     new Pair("path", fileAttachment.getPath()),
@@ -1012,7 +1003,6 @@ public abstract class PushUtils {
                     new Pair("sen", TypeLabels.sceneKeyName(fileAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof ChatRoomRoomMemberInAttachment) {
             ChatRoomRoomMemberInAttachment memberInAttachment = (ChatRoomRoomMemberInAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(memberInAttachment, "<this>");
             Map ownFields = MapsKt.mapOf(
                     new Pair("muted", memberInAttachment.isMuted()),
@@ -1026,7 +1016,6 @@ public abstract class PushUtils {
             map = merged;
         } else if (attachment instanceof ChatRoomTempMuteAddAttachment) {
             ChatRoomTempMuteAddAttachment muteAddAttachment = (ChatRoomTempMuteAddAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(muteAddAttachment, "<this>");
             Map ownFields = MapsKt.mapOf(new Pair("duration", muteAddAttachment.getMuteDuration()));
             Map notificationFields = ChatroomAttachmentMapper.notificationToMap(muteAddAttachment);
@@ -1035,7 +1024,6 @@ public abstract class PushUtils {
             map = merged;
         } else if (attachment instanceof ChatRoomTempMuteRemoveAttachment) {
             ChatRoomTempMuteRemoveAttachment muteRemoveAttachment = (ChatRoomTempMuteRemoveAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(muteRemoveAttachment, "<this>");
             Map ownFields = MapsKt.mapOf(new Pair("duration", muteRemoveAttachment.getMuteDuration()));
             Map notificationFields = ChatroomAttachmentMapper.notificationToMap(muteRemoveAttachment);
@@ -1044,13 +1032,11 @@ public abstract class PushUtils {
             map = merged;
         } else if (attachment instanceof ChatRoomQueueChangeAttachment) {
             ChatRoomQueueChangeAttachment queueAttachment = (ChatRoomQueueChangeAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(queueAttachment, "<this>");
             Pair keyPair = new Pair("key", queueAttachment.getKey());
             Pair contentPair = new Pair("content", queueAttachment.getContent());
             Map<String, String> contentMap = queueAttachment.getContentMap();
             Pair contentMapPair = new Pair("contentMap", contentMap);
-            Object labels = QueueChangeLabels.enumLabels;
             ChatRoomQueueChangeType changeType = queueAttachment.getChatRoomQueueChangeType();
             // A missing change type is labelled as undefined. If there is no label table for the
             // enum, queueChangeType is null.
@@ -1064,11 +1050,9 @@ public abstract class PushUtils {
             map = merged;
         } else if (attachment instanceof ChatRoomPartClearAttachment) {
             ChatRoomPartClearAttachment partClearAttachment = (ChatRoomPartClearAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(partClearAttachment, "<this>");
             Map<String, String> contentMap = partClearAttachment.getContentMap();
             Pair contentMapPair = new Pair("contentMap", contentMap);
-            Object labels = QueueChangeLabels.enumLabels;
             ChatRoomQueueChangeType changeType = partClearAttachment.getChatRoomQueueChangeType();
             ChatRoomQueueChangeType type = changeType == null ? ChatRoomQueueChangeType.undefined : changeType;
             Map typeLabels = (Map) ((Map) QueueChangeLabels.enumLabels).get(ChatRoomQueueChangeType.class);
@@ -1082,7 +1066,6 @@ public abstract class PushUtils {
             map = ChatroomAttachmentMapper.notificationToMap((ChatRoomNotificationAttachment) attachment);
         } else if (attachment instanceof MuteMemberAttachment) {
             MuteMemberAttachment muteAttachment = (MuteMemberAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(muteAttachment, "<this>");
             Map ownFields = MapsKt.mapOf(new Pair("mute", muteAttachment.isMute()));
             Map memberFields = ChatroomAttachmentMapper.memberChangeToMap(muteAttachment);
@@ -1093,25 +1076,21 @@ public abstract class PushUtils {
             map = ChatroomAttachmentMapper.memberChangeToMap((MemberChangeAttachment) attachment);
         } else if (attachment instanceof DismissAttachment) {
             NotificationAttachmentWithExtension extension = (DismissAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(extension, "<this>");
             map = MapsKt.mapOf(
                     new Pair("extension", extension.getExtension()),
                     new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
         } else if (attachment instanceof LeaveTeamAttachment) {
             NotificationAttachmentWithExtension extension = (LeaveTeamAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(extension, "<this>");
             map = MapsKt.mapOf(
                     new Pair("extension", extension.getExtension()),
                     new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
         } else if (attachment instanceof UpdateTeamAttachment) {
             UpdateTeamAttachment updateAttachment = (UpdateTeamAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(updateAttachment, "<this>");
             Map<TeamFieldEnum, Object> updatedFields = updateAttachment.getUpdatedFields();
             Intrinsics.checkNotNullExpressionValue(updatedFields, "getUpdatedFields(...)");
-            Object labels = TypeLabels.INSTANCE;
             Map fieldMap = new LinkedHashMap<>();
             // Only the team fields listed below are kept, and all others are dropped. A value of
             // the wrong enum type, or one without a label, falls back to the label of a fixed
@@ -1233,7 +1212,6 @@ public abstract class PushUtils {
                 map = emptyMap;
             } else if (attachment instanceof CustomAttachment) {
                 CustomAttachment customAttachment = (CustomAttachment) attachment;
-                Object mapper = ChatroomAttachmentMapper.INSTANCE;
                 LinkedHashMap customMap = new LinkedHashMap(customAttachment.data);
                 // This is put after the data, so any "messageType" inside the custom data is
                 // replaced.
@@ -1408,7 +1386,6 @@ public abstract class PushUtils {
         final HashMap hashMap2 = new HashMap();
         hashMap2.put(PushMessageHandler.class.getCanonicalName(), new ComponentRule(true, ""));
         hashMap2.put(MessageHandleService.class.getCanonicalName(), new ComponentRule(false, ""));
-        Context holderContext = PushContextHolder.appContext;
         // If the push service is not available, the job and push services are mandatory. If it is
         // available, they are checked only when at least one of them is declared.
         if (!PushClient.getInstance(context).isPushAvailable()) {
@@ -1754,7 +1731,6 @@ public abstract class PushUtils {
      * absent, and the registration code treats 0 as unknown.
      */
     public static int getAssembleVersionCode() {
-        HashMap fieldCache = ReflectionUtils.fieldCache;
         Object obj = null;
         try {
             obj = ReflectionUtils.getStaticField("ASSEMBLE_VERSION_CODE", ReflectUtils.loadClass(null, "com.xiaomi.assemble.control.AssembleConstants"), null);
