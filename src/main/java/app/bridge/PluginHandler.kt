@@ -52,7 +52,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         kind = 7
         // The decoded crypto text decides the target type. Empty, null or undecodable text selects
         // G_2; any other text selects C2_2.
-        val cryptoSP = android.support.v4.media.session.b_2.d(context, formatStr, "agc_plugin_", "crypto")
+        val cryptoSP = app.push.util.SdkHelpers.getPrefixedString(context, formatStr, "agc_plugin_", "crypto")
         var text: String? = null
         if (cryptoSP != null) {
             try {

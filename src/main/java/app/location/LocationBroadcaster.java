@@ -16,7 +16,7 @@ public final class LocationBroadcaster implements AMapLocationListener {
     public final void onLocationChanged(final AMapLocation location) {
         // Latitude and longitude go through this conversion first; the map carries its result, not
         // the raw values from the location.
-        final Pair pair = android.support.v4.media.session.b_2.p(location.getLatitude(), location.getLongitude());
+        final Pair pair = app.push.util.SdkHelpers.gcjToWgs84(location.getLatitude(), location.getLongitude());
         final Map<String, Object> linkedHashMap = new LinkedHashMap<>();
         linkedHashMap.put("errorCode", location.getErrorCode());
         linkedHashMap.put("errorInfo", location.getErrorInfo());

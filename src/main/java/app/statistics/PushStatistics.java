@@ -11,7 +11,7 @@ import push.message.PushRegisterEvent;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.b_2;
+import app.push.util.SdkHelpers;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -41,11 +41,11 @@ public abstract class PushStatistics {
         pendingEvents.addAll(events);
         String mcsPackage = pushService.getMcsPackageName();
         // Statistics go to the MCS package only from version 1017 on.
-        PushUtils.logDebug("isSupportStatisticByMcs:" + (b_2.i(context, mcsPackage) && b_2.k(context, mcsPackage) >= 1017) + ",list size:" + pendingEvents.size());
+        PushUtils.logDebug("isSupportStatisticByMcs:" + (SdkHelpers.isPackageInstalled(context, mcsPackage) && SdkHelpers.getVersionCode(context, mcsPackage) >= 1017) + ",list size:" + pendingEvents.size());
         // Always true here, since the list was just filled.
         if (pendingEvents.size() > 0) {
             String targetPackage = pushService.getMcsPackageName();
-            if (b_2.i(context, targetPackage) && b_2.k(context, targetPackage) >= 1017) {
+            if (SdkHelpers.isPackageInstalled(context, targetPackage) && SdkHelpers.getVersionCode(context, targetPackage) >= 1017) {
                 // A failure to send statistics is only logged; registration still proceeds.
                 try {
                     Intent intent = new Intent();

@@ -39,7 +39,7 @@ import app.push.status.UnRegisterStatus;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.media.session.b_2;
+import app.push.util.SdkHelpers;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -251,13 +251,13 @@ public final class MessageHandler {
             case NOTIFICATION_CLICK_TYPE:
                 PushMessageData messageData = (PushMessageData) currentHandlerMessage;
                 if (messageData != null) {
-                    b_2.f(context, messageData.packageName, messageData.taskId, messageData.seqId, "cpm", messageData.pushTimestamp);
+                    SdkHelpers.logTrackingEvent(context, messageData.packageName, messageData.taskId, messageData.seqId, "cpm", messageData.pushTimestamp);
                 }
                 break;
             case MESSAGE_RECEIVE_PASS_THROUGH_TYPE:
                 messageData = (PushMessageData) currentHandlerMessage;
                 if (messageData != null) {
-                    b_2.f(context, messageData.packageName, messageData.taskId, messageData.seqId, "rpe", messageData.pushTimestamp);
+                    SdkHelpers.logTrackingEvent(context, messageData.packageName, messageData.taskId, messageData.seqId, "rpe", messageData.pushTimestamp);
                 }
                 break;
         }

@@ -1,4 +1,4 @@
-package android.support.v4.media.session;
+package app.push.util;
 
 import android.content.Context;
 import android.content.pm.PackageInfo;
@@ -9,11 +9,11 @@ import kotlin.Pair;
 /**
  * Static helpers of several origins, merged into one class.
  */
-public final class b_2 {
+public final class SdkHelpers {
     private static final double AXIS = 6378245.0d;
     private static final double ECCENTRICITY_SQUARED = 0.00669342162296594323d;
 
-    private b_2() {
+    private SdkHelpers() {
     }
 
     /**
@@ -21,7 +21,7 @@ public final class b_2 {
      * subtracting the offset computed at the point; points outside China are returned unchanged.
      * Returns (latitude, longitude).
      */
-    public static Pair<Double, Double> p(double lat, double lng) {
+    public static Pair<Double, Double> gcjToWgs84(double lat, double lng) {
         if (lng < 72.004d || lng > 137.8347d || lat < 0.8293d || lat > 55.8271d) {
             return new Pair<>(lat, lng);
         }
@@ -46,14 +46,14 @@ public final class b_2 {
     /**
      * Logs a Meizu push tracking event ("cpm" click, "rpe" pass-through receipt) of one message.
      */
-    public static void f(Context context, String packageName, String taskId, String seqId, String event, String pushTimestamp) {
+    public static void logTrackingEvent(Context context, String packageName, String taskId, String seqId, String event, String pushTimestamp) {
         Log.i("UxIPUtils", event + " package " + packageName + " taskId " + taskId + " seqId " + seqId + " pushTimestamp " + pushTimestamp);
     }
 
     /**
      * Whether the package is installed.
      */
-    public static boolean i(Context context, String packageName) {
+    public static boolean isPackageInstalled(Context context, String packageName) {
         try {
             return context.getPackageManager().getPackageInfo(packageName, 0) != null;
         } catch (PackageManager.NameNotFoundException e) {
@@ -64,7 +64,7 @@ public final class b_2 {
     /**
      * The package's version code, 0 when it is not installed.
      */
-    public static int k(Context context, String packageName) {
+    public static int getVersionCode(Context context, String packageName) {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(packageName, 0);
             return info.versionCode;
@@ -76,7 +76,7 @@ public final class b_2 {
     /**
      * AGConnect: the string resource named prefix + key in the package, or null when there is none.
      */
-    public static String d(Context context, String packageName, String prefix, String key) {
+    public static String getPrefixedString(Context context, String packageName, String prefix, String key) {
         int id = context.getResources().getIdentifier(prefix + key, "string", packageName);
         return id == 0 ? null : context.getString(id);
     }
