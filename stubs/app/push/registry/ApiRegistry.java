@@ -4,5 +4,5 @@ package app.push.registry;
 import app.push.notification.NotifyRequest;
 
 public class ApiRegistry {
-  public Object notifyRequest = new NotifyRequest();
+  public NotifyRequest notifyRequest = new NotifyRequest();
 }

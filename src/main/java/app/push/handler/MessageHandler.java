@@ -6,7 +6,7 @@ import app.push.registry.ApiRegistry;
 
 import app.push.message.NotifyInfo;
 
-import io.flutter.plugin.platform.c_2;
+import app.push.message.SecurityMessageData;
 
 import app.push.log.Logger;
 
@@ -18,9 +18,7 @@ import app.push.message.PushMessageData;
 
 import app.push.callback.PushCallback;
 
-import app.push.constants.PushConstants;
-
-import app.push.storage.MapViewBase;
+import app.push.storage.PushIdPreferences;
 
 import app.push.notify.NotifyHolder;
 
@@ -116,7 +114,7 @@ public final class MessageHandler {
             PushMessageData messageData = (PushMessageData) currentHandlerMessage;
             if (messageData != null) {
                 NotifyInfo info = messageData.notifyInfo;
-                String signature = info != null ? (String) info.signature : null;
+                String signature = info != null ? info.signature : null;
                 if (!TextUtils.isEmpty(signature)) {
                     String localPublicKey = context.getSharedPreferences(COM_MEIZU_FLYME_PUSH, Context.MODE_PRIVATE).getString(PUBLIC_KEY, "");
                     Logger.debug(TAG, "local public key is: " + localPublicKey);
@@ -372,12 +370,12 @@ public final class MessageHandler {
 
                 NotifyInfo notifyInfo = messageData.notifyInfo;
                 if (notifyInfo != null) {
-                    Logger.error(TAG, "delete notifyId " + notifyInfo.notifyId + " notifyKey " + (String) notifyInfo.notifyKey);
+                    Logger.error(TAG, "delete notifyId " + notifyInfo.notifyId + " notifyKey " + notifyInfo.notifyKey);
 
-                    if (!TextUtils.isEmpty((String) notifyInfo.notifyKey)) {
+                    if (!TextUtils.isEmpty(notifyInfo.notifyKey)) {
                         ApiRegistry registry = NotifyHolder.apiRegistry;
-                        String notifyKey = (String) notifyInfo.notifyKey;
-                        NotifyRequest notifyRequest = (NotifyRequest) registry.notifyRequest;
+                        String notifyKey = notifyInfo.notifyKey;
+                        NotifyRequest notifyRequest = registry.notifyRequest;
                         notifyRequest.mode = 2;
                         notifyRequest.notifyIds = null;
                         notifyRequest.notifyKey = notifyKey;
@@ -387,7 +385,7 @@ public final class MessageHandler {
                         int[] ids = new int[1];
 
                         ids[0] = notifyInfo.notifyId;
-                        NotifyRequest notifyRequest = (NotifyRequest) registry.notifyRequest;
+                        NotifyRequest notifyRequest = registry.notifyRequest;
                         notifyRequest.mode = 1;
                         notifyRequest.notifyIds = ids;
                         notifyRequest.notifyKey = null;
@@ -400,9 +398,6 @@ public final class MessageHandler {
                 if (registerStatus != null) {
                     callback.onRegisterStatus(context, registerStatus);
                 }
-
-                int code = PushConstants.code;
-
                 break;
             }
             case UNREGISTER_STATUS_TYPE: {
@@ -410,9 +405,6 @@ public final class MessageHandler {
                 if (unRegisterStatus != null) {
                     callback.onUnRegisterStatus(context, unRegisterStatus);
                 }
-
-                int code = PushConstants.code;
-
                 break;
             }
             case SUB_ALIAS_STATUS_TYPE:
@@ -432,7 +424,6 @@ public final class MessageHandler {
                 if (pushSwitchStatus != null) {
                     callback.onPushStatus(context, pushSwitchStatus);
                 }
-                int code = PushConstants.code;
                 break;
             }
         }
@@ -543,8 +534,8 @@ public final class MessageHandler {
                     String pushId = registerStatus.pushId;
                     if (!TextUtils.isEmpty(pushId)) {
                         String packageName = registerStatus.packageName;
-                        MapViewBase.savePushId(context, packageName, pushId);
-                        MapViewBase.savePushIdSetTime(context, packageName, (int) (System.currentTimeMillis() / 1000L + registerStatus.expireTime));
+                        PushIdPreferences.savePushId(context, packageName, pushId);
+                        PushIdPreferences.savePushIdSetTime(context, packageName, (int) (System.currentTimeMillis() / 1000L + registerStatus.expireTime));
                         Logger.debug("RegisterStatusHandler", "getMessage warn success, pushId: " + pushId);
                     } else {
                         Logger.warn("RegisterStatusHandler", "getMessage warn, pushId is empty");
@@ -612,8 +603,8 @@ public final class MessageHandler {
                     }
                     if (unRegisterStatus.unRegisterSuccess) {
                         String packageName = unRegisterStatus.packageName;
-                        MapViewBase.savePushId(context, packageName, "");
-                        MapViewBase.savePushIdSetTime(context, packageName, 0);
+                        PushIdPreferences.savePushId(context, packageName, "");
+                        PushIdPreferences.savePushIdSetTime(context, packageName, 0);
                         Logger.debug("UnRegisterStatusHandler", "getMessage success");
                     } else {
                         Logger.warn("UnRegisterStatusHandler", "getMessage warn, UnRegister result is false");
@@ -664,32 +655,32 @@ public final class MessageHandler {
 
         Logger.debug(TAG, "decrypt sign: " + decryptSign);
 
-        c_2 securityMessageData = new c_2();
-        securityMessageData.d = String.valueOf(PUSH_ID_INVALID);
-        securityMessageData.e = "";
-        securityMessageData.f = "";
-        securityMessageData.c = CLICK_TYPE_INVALID;
-        securityMessageData.g = "";
+        SecurityMessageData securityMessageData = new SecurityMessageData();
+        securityMessageData.taskId = String.valueOf(PUSH_ID_INVALID);
+        securityMessageData.title = "";
+        securityMessageData.content = "";
+        securityMessageData.clickType = CLICK_TYPE_INVALID;
+        securityMessageData.param = "";
 
         try {
             JSONObject jsonObject = new JSONObject(decryptSign);
             if (!jsonObject.isNull(TAG_EXPIRE_TIME)) {
-                securityMessageData.b = jsonObject.getInt(TAG_EXPIRE_TIME);
+                securityMessageData.expireTime = jsonObject.getInt(TAG_EXPIRE_TIME);
             }
             if (!jsonObject.isNull(TAG_TASK_ID)) {
-                securityMessageData.d = jsonObject.getString(TAG_TASK_ID);
+                securityMessageData.taskId = jsonObject.getString(TAG_TASK_ID);
             }
             if (!jsonObject.isNull(TAG_TITLE)) {
-                securityMessageData.e = jsonObject.getString(TAG_TITLE);
+                securityMessageData.title = jsonObject.getString(TAG_TITLE);
             }
             if (!jsonObject.isNull(TAG_CONTENT)) {
-                securityMessageData.f = jsonObject.getString(TAG_CONTENT);
+                securityMessageData.content = jsonObject.getString(TAG_CONTENT);
             }
             if (!jsonObject.isNull(TAG_CLICK_TYPE)) {
-                securityMessageData.c = jsonObject.getInt(TAG_CLICK_TYPE);
+                securityMessageData.clickType = jsonObject.getInt(TAG_CLICK_TYPE);
             }
             if (!jsonObject.isNull(TAG_PARAM)) {
-                securityMessageData.g = jsonObject.getString(TAG_PARAM);
+                securityMessageData.param = jsonObject.getString(TAG_PARAM);
             }
         } catch (Exception e) {
             Logger.error("SecurityMessageData", "parse decryptSign error " + e.getMessage());
@@ -699,10 +690,10 @@ public final class MessageHandler {
 
         boolean result = false;
         long currentTimeMillis = System.currentTimeMillis() / 1000;
-        String title = (String) securityMessageData.e;
-        String content = (String) securityMessageData.f;
-        String taskId = (String) securityMessageData.d;
-        if (currentTimeMillis > securityMessageData.b) {
+        String title = securityMessageData.title;
+        String content = securityMessageData.content;
+        String taskId = securityMessageData.taskId;
+        if (currentTimeMillis > securityMessageData.expireTime) {
             Logger.error("SecurityMessageData", "message expire");
         } else if (!title.equals(pushMessage.title)) {
             Logger.error("SecurityMessageData", "invalid title");
@@ -711,26 +702,26 @@ public final class MessageHandler {
         } else if (!String.valueOf(PUSH_ID_INVALID).equals(taskId) && !taskId.equals(pushMessage.taskId)) {
             Logger.error("SecurityMessageData", "invalid taskId");
         } else {
-            switch (securityMessageData.c) {
+            switch (securityMessageData.clickType) {
                 case CLICK_TYPE_INVALID:
                     Logger.error("SecurityMessageData", "invalid click type");
                     break;
                 case CLICK_TYPE_START_USER_ACTIVITY:
-                    if (pushMessage.activity.equals((String) securityMessageData.g)) {
+                    if (pushMessage.activity.equals(securityMessageData.param)) {
                         result = true;
                     } else {
                         Logger.error("SecurityMessageData", "invalid click activity");
                     }
                     break;
                 case CLICK_TYPE_START_WEB:
-                    if (pushMessage.webUrl.equals((String) securityMessageData.g)) {
+                    if (pushMessage.webUrl.equals(securityMessageData.param)) {
                         result = true;
                     } else {
                         Logger.error("SecurityMessageData", "invalid web url");
                     }
                     break;
                 case CLICK_TYPE_SELF_DEFINE_ACTION:
-                    if (PushMessageMapper.map(pushMessage).selfDefineActions.equals((String) securityMessageData.g)) {
+                    if (PushMessageMapper.map(pushMessage).selfDefineActions.equals(securityMessageData.param)) {
                         result = true;
                     } else {
                         Logger.error("SecurityMessageData", "invalid self define");

@@ -3,10 +3,10 @@ package app.push.storage;
 
 import android.content.Context;
 
-public final class MapViewBase {
+public final class PushIdPreferences {
   public static final String PREFS = "mz_push_preference";
 
-  private MapViewBase() {
+  private PushIdPreferences() {
   }
 
   public static void savePushId(Context context, String packageName, String pushId) {
