@@ -385,16 +385,16 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     ) {
         // Events with an empty or null category or action are dropped without notice.
         if (!TextUtils.isEmpty(category) && !TextUtils.isEmpty(action)) {
-            val event = H3.c_2()
-            event.a = 1000
-            event.c = 1001
-            event.b = category
-            event.h = action
-            event.i = code
-            event.j = timestamp
-            event.k = label
-            event.f = eventSource
-            event.g = "6_0_1-C"
+            val event = app.push.report.EventReport()
+            event.production = 1000
+            event.reportType = 1001
+            event.category = category
+            event.action = action
+            event.code = code
+            event.time = timestamp
+            event.label = label
+            event.source = eventSource
+            event.sdkVersion = "6_0_1-C"
             dispatchEvent(event)
         }
     }
@@ -439,7 +439,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         // intent 非 null
         val messageId = intent.getStringExtra("messageId")
         val eventMessageType: String? =
-            A2_2.j(intent.getIntExtra("eventMessageType", -1))
+            EventMessageTypes.nameOf(intent.getIntExtra("eventMessageType", -1))
         reportEvent(eventSource, eventMessageType, messageId, code, System.currentTimeMillis(), null)
     }
 
@@ -453,25 +453,25 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         }
         // intent 非 null
         val messageId = intent.getStringExtra("messageId")
-        val eventMessageType: String? = A2_2.j(intent.getIntExtra("eventMessageType", -1))
+        val eventMessageType: String? = EventMessageTypes.nameOf(intent.getIntExtra("eventMessageType", -1))
         reportEvent(eventSource, eventMessageType, messageId, 5001, System.currentTimeMillis(), label)
     }
 
     /**
-     * target must be a Context. Each event type is only queued when its own flag in b.b() is set,
+     * target must be a Context. Each event type is only queued when its own config flag is set,
      * and other event types are ignored.
      */
-    fun dispatchEvent(event: H3.e_2) {
+    fun dispatchEvent(event: app.push.report.ClientReport) {
         val context = target as Context
-        if (event is H3.d) {
-            val b = I3.b_2.c(context)
-            if (b.b().d) {
-                b.a.execute(B.a_2(b, 3, event, false))
+        if (event is app.push.report.PerfReport) {
+            val b = app.push.report.ReportManager.getInstance(context)
+            if (b.getConfig().perfReportEnabled) {
+                b.executor.execute(app.push.report.ReportQueueTask(b, 3, event, false))
             }
-        } else if (event is H3.c_2) {
-            val b = I3.b_2.c(context)
-            if (b.b().c) {
-                b.a.execute(B.a_2(b, 2, event, false))
+        } else if (event is app.push.report.EventReport) {
+            val b = app.push.report.ReportManager.getInstance(context)
+            if (b.getConfig().eventReportEnabled) {
+                b.executor.execute(app.push.report.ReportQueueTask(b, 2, event, false))
             }
         }
     }

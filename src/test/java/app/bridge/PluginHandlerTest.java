@@ -168,16 +168,17 @@ public class PluginHandlerTest {
   public void errorReportIsQueuedAndAnEmptyCategoryDropped() {
     PluginHandler.instance = null;
     PluginHandler reports = PluginHandler.getInstance(RuntimeEnvironment.getApplication());
-    I3.b_2 manager = I3.b_2.c(RuntimeEnvironment.getApplication());
+    app.push.report.ReportManager manager = app.push.report.ReportManager.getInstance(RuntimeEnvironment.getApplication());
     int before = manager.queued.size();
 
     reports.reportErrorEvent("s", "cat", "act", "l");
     reports.reportErrorEvent("s", "", "act", "l");
 
     assertEquals(before + 1, manager.queued.size());
-    H3.c_2 event = (H3.c_2) manager.queued.get(before);
+    app.push.report.EventReport event = (app.push.report.EventReport) manager.queued.get(before);
     assertEquals(Arrays.asList(1000, 1001, "cat", "act", 5001, "l", "s", "6_0_1-C"),
-        Arrays.asList(event.a, event.c, event.b, event.h, event.i, event.k, event.f, event.g));
+        Arrays.asList(event.production, event.reportType, event.category, event.action, event.code,
+            event.label, event.source, event.sdkVersion));
   }
 
   @Test

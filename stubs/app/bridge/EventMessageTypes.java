@@ -1,12 +1,12 @@
-// Stand-in for Xiaomi push's event-type names (obfuscated name).
+// Stand-in for Xiaomi push's event-type names.
 package app.bridge;
 
-public final class A2_2 {
-  private A2_2() {
+public final class EventMessageTypes {
+  private EventMessageTypes() {
   }
 
   /** The name of an event message type, or null for an unknown one. */
-  public static String j(int type) {
+  public static String nameOf(int type) {
     switch (type) {
       case 1000:
         return "type_common";
