@@ -2,5 +2,5 @@
 package app.bridge;
 
 public class PacketEvent {
-  public ChatroomListener packet;
+  public PacketHeader packet;
 }

@@ -723,7 +723,7 @@ public final class ChannelHandler implements RequestCallback,
     // network is unavailable. Every other event, including null, schedules one with argument 0
     // when the network is available.
     if (event != null) {
-      ChatroomListener packet = event.packet;
+      PacketHeader packet = event.packet;
       if (packet.channelId == 0 && "PING".equals(packet.command)) {
         if (!NetworkCheck.isAvailable(xmPushService)) {
           return;

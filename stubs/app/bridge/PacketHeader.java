@@ -1,7 +1,7 @@
 // Stand-in for Xiaomi push's packet header: channel id and command.
 package app.bridge;
 
-public class ChatroomListener {
+public class PacketHeader {
   public int channelId;
   public String command;
 }
