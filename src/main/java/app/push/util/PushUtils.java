@@ -535,9 +535,9 @@ public abstract class PushUtils {
 
     public static void registerReceiverCompat(final Context context, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverRegistrar33.register(context, broadcastReceiver, intentFilter, null, null, 2);
+            ReceiverRegistrar33.register(context, broadcastReceiver, intentFilter, null, null, Context.RECEIVER_EXPORTED);
         } else {
-            ReceiverRegistrar.register(context, broadcastReceiver, intentFilter, null, null, 2);
+            ReceiverRegistrar.register(context, broadcastReceiver, intentFilter, null, null, Context.RECEIVER_EXPORTED);
         }
     }
 
@@ -719,7 +719,7 @@ public abstract class PushUtils {
      * over the channel's own token. A channel without a token key yields "", never null.
      */
     public static synchronized String getCachedToken(Context context, PushChannel pushChannel, boolean useBackup) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("mipush_extra", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE);
         String str;
         if (useBackup && !TextUtils.isEmpty(str = sharedPreferences.getString("syncingToken", ""))) {
             return str;
@@ -740,7 +740,7 @@ public abstract class PushUtils {
         switch (pushChannel) {
             case ASSEMBLE_PUSH_HUAWEI: {
                 try {
-                    applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                    applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                     regInfo = applicationInfo;
                 } catch (Exception e) {
                     LogHolder.info(e.toString());
@@ -1338,7 +1338,7 @@ public abstract class PushUtils {
     public static int checkSelfPermission(final Context context, final String s) {
         if (s != null) {
             if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", s)) {
-                return NotificationPermissions.isEnabled(new NotificationManagerHelper(context).manager) ? 0 : -1;
+                return NotificationPermissions.isEnabled(new NotificationManagerHelper(context).manager) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
             return context.checkPermission(s, android.os.Process.myPid(), android.os.Process.myUid());
         }
@@ -1350,7 +1350,7 @@ public abstract class PushUtils {
      * carries the Huawei token's key, not the token itself.
      */
     public static void sendThirdPartyPromptIfNeeded(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("mipush_extra", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE);
         String huaweiTokenKey = getPushTokenKey(PushChannel.ASSEMBLE_PUSH_HUAWEI);
         String fcmTokenKey = getPushTokenKey(PushChannel.ASSEMBLE_PUSH_FCM);
         String huaweiToken = sharedPreferences.getString(huaweiTokenKey, "");
@@ -1428,7 +1428,7 @@ public abstract class PushUtils {
                 // Removing the matched rule marks it as satisfied. Any rule left after the loop
                 // names a service that is missing or disabled.
                 final ComponentRule componentRule = (ComponentRule) hashMap2.remove(serviceInfo2.name);
-                if (true != serviceInfo2.enabled) {
+                if (!serviceInfo2.enabled) {
                     throw new ApiRequirementException(String.format("<service android:name=\"%1$s\" .../> in AndroidManifest had the wrong enabled attribute, which should be android:enabled=%2$b.", serviceInfo2.name, true));
                 }
                 if (componentRule.exported != serviceInfo2.exported) {
@@ -1436,7 +1436,7 @@ public abstract class PushUtils {
                 }
                 final String permission = componentRule.permission;
                 // An empty rule permission accepts any permission attribute, including none.
-                if (!TextUtils.isEmpty((CharSequence) permission) && !TextUtils.equals((CharSequence) permission, (CharSequence) serviceInfo2.permission)) {
+                if (!TextUtils.isEmpty(permission) && !TextUtils.equals(permission, serviceInfo2.permission)) {
                     throw new ApiRequirementException(String.format("<service android:name=\"%1$s\" .../> in AndroidManifest had the wrong permission attribute, which should be android:permission=\"%2$s\".", serviceInfo2.name, permission));
                 }
                 hashMap.put(serviceInfo2.name, serviceInfo2.processName);
@@ -1693,7 +1693,7 @@ public abstract class PushUtils {
     public static void requestPermissionsCompat(final Activity permissionTarget, final String[] array, final int n) {
         final HashSet<Object> set = new HashSet<Object>();
         for (int i = 0; i < array.length; ++i) {
-            if (TextUtils.isEmpty((CharSequence) array[i])) {
+            if (TextUtils.isEmpty(array[i])) {
                 StringBuilder builder = new StringBuilder("Permission request for permissions ");
                 throw new IllegalArgumentException(StringBuilderUtil.appendAndBuild(Arrays.toString(array), " must not contain null or empty values", builder));
             }
