@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidHelpersTest {
-  /** W3: the rationale flag, the grant check and the permission request (code 24 as PluginDispatcher asks). */
+  /** The rationale flag, the grant check and the permission request (code 24 as PluginDispatcher asks). */
   @Test
   public void permissions() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -57,7 +57,7 @@ public class AndroidHelpersTest {
     }
   }
 
-  /** W4: the picker's MIME filter and the system picker lookup. */
+  /** The picker's MIME filter and the system picker lookup. */
   @Test
   public void photoPicker() {
     assertEquals("image/*", PushUtils.toMimeType(new ImageOnlyRequest()));
@@ -72,7 +72,7 @@ public class AndroidHelpersTest {
     assertNull(PushUtils.resolvePickImagesActivity(activity));
   }
 
-  /** U6: scrollbar range and extent, smooth and by item positions. */
+  /** Scrollbar range and extent, smooth and by item positions. */
   @Test
   public void scrollbarOffsets() {
     Context context = RuntimeEnvironment.getApplication();
@@ -102,7 +102,7 @@ public class AndroidHelpersTest {
     return view;
   }
 
-  /** U12: the receiver is registered with the exported flag and gets broadcasts. */
+  /** The receiver is registered with the exported flag and gets broadcasts. */
   @Test
   public void registerReceiverCompat() {
     Application app = RuntimeEnvironment.getApplication();

@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 
 public class PushUtilsTest {
-  /** A10: the Pigeon error envelope. */
+  /** The Pigeon error envelope. */
   @Test
   public void wrapErrorGivesPigeonsThreeEntries() {
     ArrayList error = PushUtils.wrapError(new RuntimeException("x"));
@@ -35,7 +35,7 @@ public class PushUtilsTest {
     assertTrue(((String) error.get(2)).startsWith("Cause: null, Stacktrace: java.lang.RuntimeException: x"));
   }
 
-  /** U1: rangeUntil, withStep and the radix check. */
+  /** rangeUntil, withStep and the radix check. */
   @Test
   public void rangesAndRadix() {
     assertEquals("0..4", PushUtils.rangeUntil(0, 5).toString());
@@ -59,7 +59,7 @@ public class PushUtilsTest {
     }
   }
 
-  /** U9: getValue on a map with a default answers the default for an absent key. */
+  /** getValue on a map with a default answers the default for an absent key. */
   @Test
   public void getOrThrowUsesTheDefaultOfAWrappedMap() {
     Map<String, Object> plain = new HashMap<>();
@@ -75,7 +75,7 @@ public class PushUtilsTest {
     }
   }
 
-  /** P10: the "a#b" time pairs and the "id#key#type#status" cache entries. */
+  /** The "a#b" time pairs and the "id#key#type#status" cache entries. */
   @Test
   public void localStateStrings() {
     HashMap<String, String> times = new HashMap<>();
@@ -90,7 +90,7 @@ public class PushUtilsTest {
     assertNull(PushUtils.parseCacheEntry("3#k#1"));
   }
 
-  /** P10: the "key%%%value" file is written and read back; an unsafe path reads as empty. */
+  /** The "key%%%value" file is written and read back; an unsafe path reads as empty. */
   @Test
   public void keyValueFileRoundTrip() throws Exception {
     java.io.File file = java.io.File.createTempFile("pairs", ".txt");
@@ -105,7 +105,7 @@ public class PushUtilsTest {
     file.delete();
   }
 
-  /** P11: the byte steps of the key derivation (no key material is decoded here). */
+  /** The byte steps of the key derivation (no key material is decoded here). */
   @Test
   public void keyDerivationByteSteps() {
     assertArrayEquals(new byte[] {(byte) 0xFF, 0}, PushUtils.xorBytes(new byte[] {0x0F, (byte) 0xAA}, new byte[] {(byte) 0xF0, (byte) 0xAA}));
@@ -122,7 +122,7 @@ public class PushUtilsTest {
     }
   }
 
-  /** P11: key material that does not fit is refused before any key is derived. */
+  /** Key material that does not fit is refused before any key is derived. */
   @Test
   public void aesKeyNeedsMatchingComponents() throws Exception {
     app.dispatch.KeyParams params = new app.dispatch.KeyParams();
@@ -146,7 +146,7 @@ public class PushUtilsTest {
     }
   }
 
-  /** U12: suppressed exceptions are recorded, never on the throwable itself. */
+  /** Suppressed exceptions are recorded, never on the throwable itself. */
   @Test
   public void addSuppressedException() {
     RuntimeException main = new RuntimeException("main");
@@ -156,7 +156,7 @@ public class PushUtilsTest {
     assertArrayEquals(new Throwable[] {closing}, main.getSuppressed());
   }
 
-  /** R8: TTML style resolution over several style names. */
+  /** TTML style resolution over several style names. */
   @Test
   public void mergeTypeSetsChainsTheNamedStyles() {
     TypeSet a = new TypeSet();
@@ -174,7 +174,7 @@ public class PushUtilsTest {
     assertNull(PushUtils.mergeTypeSets(null, null, styles));
   }
 
-  /** U12: values made JSON-ready. */
+  /** Values made JSON-ready. */
   @Test
   public void toJsonValueConvertsCollections() {
     Object json = PushUtils.toJsonValue(List.of(1, "a", new int[] {2}));
@@ -184,7 +184,7 @@ public class PushUtilsTest {
     assertNull(PushUtils.toJsonValue(new PushUtilsTest()));
   }
 
-  /** R5: the rotation builder is looked up once and its members cached. */
+  /** The rotation builder is looked up once and its members cached. */
   @Test
   public void scaleRotateReflectionIsCached() throws Exception {
     PushUtils.loadScaleRotateReflection();
@@ -240,7 +240,7 @@ public class PushUtilsTest {
     }
   }
 
-  /** U9: the block starts on its receiver and its result completes the completion. */
+  /** The block starts on its receiver and its result completes the completion. */
   @Test
   public void runCoroutineBlockingStartsTheBlock() {
     Recorder receiver = new Recorder();

@@ -16,7 +16,7 @@ import java.util.Map;
 import messaging.BinaryMessenger;
 import org.junit.Test;
 
-/** W1: the CookieManager and View Pigeon channels set up by PushUtils. */
+/** The CookieManager and View Pigeon channels set up by PushUtils. */
 public class WebViewChannelsTest {
   private final Map<String, BinaryMessenger.BinaryMessageHandler> handlers = new HashMap<>();
   private final BinaryMessenger messenger = new BinaryMessenger() {

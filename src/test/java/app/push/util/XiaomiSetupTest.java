@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class XiaomiSetupTest {
-  /** P5: the manifest self-check names the first problem; a service list left out is no crash. */
+  /** The manifest self-check names the first problem; a service list left out is no crash. */
   @Test
   public void manifestSelfCheck() {
     Application app = RuntimeEnvironment.getApplication();
@@ -44,7 +44,7 @@ public class XiaomiSetupTest {
     assertTrue(PushSender.getInstance(app).registered.contains(PushChannel.ASSEMBLE_PUSH_COS));
   }
 
-  /** P6: token keys, the RegInfo string and the third-party prompt. */
+  /** Token keys, the RegInfo string and the third-party prompt. */
   @Test
   public void assembleTokens() {
     Application app = RuntimeEnvironment.getApplication();
