@@ -614,14 +614,14 @@ public abstract class PushUtils {
         return cipher.doFinal(cipherText, iv.length + 1, cipherText.length - iv.length - 1);
     }
 
-    public static int computeEndOffset(final ItemState itemState, final OrientationHelper orientationHelper, final View view, final View view2, final LayoutManagerHelper layoutManagerHelper, final boolean b) {
+    public static int computeScrollRange(final ItemState itemState, final OrientationHelper orientationHelper, final View startChild, final View endChild, final LayoutManagerHelper layoutManagerHelper, final boolean smoothScrollbarEnabled) {
         // Returns 0 when there are no children, no items, or either reference view is missing.
-        if (layoutManagerHelper.getChildCount() == 0 || itemState.getItemCount() == 0 || view == null || view2 == null) {
+        if (layoutManagerHelper.getChildCount() == 0 || itemState.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         }
-        if (b) {
-            int laidOutArea = orientationHelper.getDecoratedEnd(view2) - orientationHelper.getDecoratedStart(view);
-            int laidOutRange = Math.abs(((LayoutParamsWithRect) view.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) view2.getLayoutParams()).getViewLayoutPosition()) + 1;
+        if (smoothScrollbarEnabled) {
+            int laidOutArea = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild);
+            int laidOutRange = Math.abs(((LayoutParamsWithRect) startChild.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) endChild.getLayoutParams()).getViewLayoutPosition()) + 1;
             return (int) ((float) laidOutArea / laidOutRange * itemState.getItemCount());
         }
         return itemState.getItemCount();
@@ -817,16 +817,16 @@ public abstract class PushUtils {
         return null;
     }
 
-    public static int computeStartOffset(final ItemState itemState, final OrientationHelper orientationHelper, final View view, final View view2, final LayoutManagerHelper layoutManagerHelper, final boolean b) {
-        if (layoutManagerHelper.getChildCount() == 0 || itemState.getItemCount() == 0 || view == null || view2 == null) {
+    public static int computeScrollExtent(final ItemState itemState, final OrientationHelper orientationHelper, final View startChild, final View endChild, final LayoutManagerHelper layoutManagerHelper, final boolean smoothScrollbarEnabled) {
+        if (layoutManagerHelper.getChildCount() == 0 || itemState.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         }
-        if (!b) {
-            return Math.abs(((LayoutParamsWithRect) view.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) view2.getLayoutParams()).getViewLayoutPosition()) + 1;
+        if (!smoothScrollbarEnabled) {
+            return Math.abs(((LayoutParamsWithRect) startChild.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) endChild.getLayoutParams()).getViewLayoutPosition()) + 1;
         }
-        // Returns the distance from the start of view to the end of view2, capped at the available
+        // Returns the distance from startChild's start to endChild's end, capped at the available
         // space. A start of 100 and an end of 700 with 500 total space gives 500.
-        int distance = orientationHelper.getDecoratedEnd(view2) - orientationHelper.getDecoratedStart(view);
+        int distance = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild);
         return Math.min(orientationHelper.getTotalSpace(), distance);
     }
 

@@ -85,11 +85,11 @@ public class AndroidHelpersTest {
     orientation.totalSpace = 500;
     LayoutManagerHelper manager = new LayoutManagerHelper(parent);
     // 600 px laid out over 4 items, 20 items in all.
-    assertEquals(3000, PushUtils.computeEndOffset(state, orientation, first, last, manager, true));
-    assertEquals(20, PushUtils.computeEndOffset(state, orientation, first, last, manager, false));
-    assertEquals(500, PushUtils.computeStartOffset(state, orientation, first, last, manager, true));
-    assertEquals(4, PushUtils.computeStartOffset(state, orientation, first, last, manager, false));
-    assertEquals(0, PushUtils.computeStartOffset(state, orientation, first, null, manager, false));
+    assertEquals(3000, PushUtils.computeScrollRange(state, orientation, first, last, manager, true));
+    assertEquals(20, PushUtils.computeScrollRange(state, orientation, first, last, manager, false));
+    assertEquals(500, PushUtils.computeScrollExtent(state, orientation, first, last, manager, true));
+    assertEquals(4, PushUtils.computeScrollExtent(state, orientation, first, last, manager, false));
+    assertEquals(0, PushUtils.computeScrollExtent(state, orientation, first, null, manager, false));
   }
 
   private static View child(FrameLayout parent, int position, int top, int bottom) {
