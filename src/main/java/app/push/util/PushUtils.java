@@ -290,7 +290,6 @@ public abstract class PushUtils {
         // No int lies below Integer.MIN_VALUE, and endExclusive - 1 would wrap to
         // Integer.MAX_VALUE, so this case must return the empty range.
         if (endExclusive <= Integer.MIN_VALUE) {
-            IntRange empty = IntRange.EMPTY;
             return IntRange.EMPTY;
         }
         return new IntRange(start, endExclusive - 1, 1);
@@ -452,7 +451,7 @@ public abstract class PushUtils {
      * Before API 33, POST_NOTIFICATIONS is not a runtime permission, so it always reports false
      * there. Other checks are dispatched by SDK level: 32 and up, exactly 31, or the legacy path.
      */
-    public static boolean hasPermission(final Activity permissionTarget, final String s) {
+    public static boolean shouldShowRequestPermissionRationale(final Activity permissionTarget, final String s) {
         if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", s)) {
             return false;
         }
@@ -469,7 +468,7 @@ public abstract class PushUtils {
      * A null context or intent is logged and ignored. Processing runs on the shared executor, so
      * this method returns before messageProcessor is called.
      */
-    public static void parseIntent2(final Context context, final Intent intent, final MessageProcessor messageProcessor) {
+    public static void parseIntent(final Context context, final Intent intent, final MessageProcessor messageProcessor) {
         if (context == null) {
             logError("context is null , please check param of parseIntent()");
             return;
@@ -536,9 +535,9 @@ public abstract class PushUtils {
 
     public static void registerReceiverCompat(final Context context, final BroadcastReceiver broadcastReceiver, final IntentFilter intentFilter) {
         if (Build.VERSION.SDK_INT >= 33) {
-            ReceiverRegistrar33.register(context, broadcastReceiver, intentFilter, null, null, 2);
+            ReceiverRegistrar33.register(context, broadcastReceiver, intentFilter, null, null, Context.RECEIVER_EXPORTED);
         } else {
-            ReceiverRegistrar.register(context, broadcastReceiver, intentFilter, null, null, 2);
+            ReceiverRegistrar.register(context, broadcastReceiver, intentFilter, null, null, Context.RECEIVER_EXPORTED);
         }
     }
 
@@ -615,14 +614,14 @@ public abstract class PushUtils {
         return cipher.doFinal(cipherText, iv.length + 1, cipherText.length - iv.length - 1);
     }
 
-    public static int computeEndOffset(final ItemState itemState, final OrientationHelper orientationHelper, final View view, final View view2, final LayoutManagerHelper layoutManagerHelper, final boolean b) {
+    public static int computeScrollRange(final ItemState itemState, final OrientationHelper orientationHelper, final View startChild, final View endChild, final LayoutManagerHelper layoutManagerHelper, final boolean smoothScrollbarEnabled) {
         // Returns 0 when there are no children, no items, or either reference view is missing.
-        if (layoutManagerHelper.getChildCount() == 0 || itemState.getItemCount() == 0 || view == null || view2 == null) {
+        if (layoutManagerHelper.getChildCount() == 0 || itemState.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         }
-        if (b) {
-            int laidOutArea = orientationHelper.getDecoratedEnd(view2) - orientationHelper.getDecoratedStart(view);
-            int laidOutRange = Math.abs(((LayoutParamsWithRect) view.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) view2.getLayoutParams()).getViewLayoutPosition()) + 1;
+        if (smoothScrollbarEnabled) {
+            int laidOutArea = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild);
+            int laidOutRange = Math.abs(((LayoutParamsWithRect) startChild.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) endChild.getLayoutParams()).getViewLayoutPosition()) + 1;
             return (int) ((float) laidOutArea / laidOutRange * itemState.getItemCount());
         }
         return itemState.getItemCount();
@@ -666,7 +665,6 @@ public abstract class PushUtils {
                     break;
                 }
             }
-            Context holderContext = PushContextHolder.appContext;
             boolean xmsfAvailable = PushClient.getInstance(context).isPushAvailable();
             // If the push service is not available, the ping receiver is mandatory. If it is
             // available, a declared receiver is still checked. In both cases it must be enabled
@@ -712,7 +710,6 @@ public abstract class PushUtils {
         if (!receiverFound) {
             throw new ApiRequirementException("Receiver: none of the subclasses of PushMessageReceiver is enabled or defined.");
         }
-        Context holderContext = PushContextHolder.appContext;
         PushSender.getInstance(context).register(PushChannel.ASSEMBLE_PUSH_HUAWEI);
         PushSender.getInstance(context).register(PushChannel.ASSEMBLE_PUSH_FTOS);
     }
@@ -722,7 +719,7 @@ public abstract class PushUtils {
      * over the channel's own token. A channel without a token key yields "", never null.
      */
     public static synchronized String getCachedToken(Context context, PushChannel pushChannel, boolean useBackup) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("mipush_extra", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE);
         String str;
         if (useBackup && !TextUtils.isEmpty(str = sharedPreferences.getString("syncingToken", ""))) {
             return str;
@@ -743,7 +740,7 @@ public abstract class PushUtils {
         switch (pushChannel) {
             case ASSEMBLE_PUSH_HUAWEI: {
                 try {
-                    applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+                    applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                     regInfo = applicationInfo;
                 } catch (Exception e) {
                     LogHolder.info(e.toString());
@@ -820,16 +817,16 @@ public abstract class PushUtils {
         return null;
     }
 
-    public static int computeStartOffset(final ItemState itemState, final OrientationHelper orientationHelper, final View view, final View view2, final LayoutManagerHelper layoutManagerHelper, final boolean b) {
-        if (layoutManagerHelper.getChildCount() == 0 || itemState.getItemCount() == 0 || view == null || view2 == null) {
+    public static int computeScrollExtent(final ItemState itemState, final OrientationHelper orientationHelper, final View startChild, final View endChild, final LayoutManagerHelper layoutManagerHelper, final boolean smoothScrollbarEnabled) {
+        if (layoutManagerHelper.getChildCount() == 0 || itemState.getItemCount() == 0 || startChild == null || endChild == null) {
             return 0;
         }
-        if (!b) {
-            return Math.abs(((LayoutParamsWithRect) view.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) view2.getLayoutParams()).getViewLayoutPosition()) + 1;
+        if (!smoothScrollbarEnabled) {
+            return Math.abs(((LayoutParamsWithRect) startChild.getLayoutParams()).getViewLayoutPosition() - ((LayoutParamsWithRect) endChild.getLayoutParams()).getViewLayoutPosition()) + 1;
         }
-        // Returns the distance from the start of view to the end of view2, capped at the available
+        // Returns the distance from startChild's start to endChild's end, capped at the available
         // space. A start of 100 and an end of 700 with 500 total space gives 500.
-        int distance = orientationHelper.getDecoratedEnd(view2) - orientationHelper.getDecoratedStart(view);
+        int distance = orientationHelper.getDecoratedEnd(endChild) - orientationHelper.getDecoratedStart(startChild);
         return Math.min(orientationHelper.getTotalSpace(), distance);
     }
 
@@ -873,7 +870,6 @@ public abstract class PushUtils {
         Intrinsics.checkNotNullParameter(messageTypeEnum, "messageType");
         Map linkedHashMap = new LinkedHashMap(attachmentMap);
         FieldConverter fieldConverter = new FieldConverter();
-        Object chatroomAttachmentMapper = ChatroomAttachmentMapper.INSTANCE;
         linkedHashMap.put("sen", fieldConverter.convertValue("sen", linkedHashMap.get("sen")));
         switch (messageTypeEnum) {
             case image:
@@ -911,7 +907,6 @@ public abstract class PushUtils {
         Map map;
         if (attachment instanceof ImageAttachment) {
             ImageAttachment imageAttachment = (ImageAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(imageAttachment, "<this>");
             map = MapsKt.mapOf(
                     new Pair("w", imageAttachment.getWidth()),
@@ -930,7 +925,6 @@ public abstract class PushUtils {
                     new Pair("sen", TypeLabels.sceneKeyName(imageAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof AudioAttachment) {
             AudioAttachment audioAttachment = (AudioAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(audioAttachment, "<this>");
             map = MapsKt.mapOf(
                     new Pair("dur", audioAttachment.getDuration()),
@@ -949,7 +943,6 @@ public abstract class PushUtils {
                     new Pair("sen", TypeLabels.sceneKeyName(audioAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof VideoAttachment) {
             VideoAttachment videoAttachment = (VideoAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(videoAttachment, "<this>");
             String thumbPath = videoAttachment.getThumbPath();
             String thumbPathForSave = videoAttachment.getThumbPathForSave();
@@ -987,7 +980,6 @@ public abstract class PushUtils {
                     new Pair("sen", TypeLabels.sceneKeyName(videoAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof LocationAttachment) {
             LocationAttachment locationAttachment = (LocationAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(locationAttachment, "<this>");
             map = MapsKt.mapOf(
                     new Pair("lat", locationAttachment.getLatitude()),
@@ -996,7 +988,6 @@ public abstract class PushUtils {
                     new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.location)));
         } else if (attachment instanceof FileAttachment) {
             FileAttachment fileAttachment = (FileAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(fileAttachment, "<this>");
             map = MapsKt.mapOf(
                     new Pair("path", fileAttachment.getPath()),
@@ -1012,7 +1003,6 @@ public abstract class PushUtils {
                     new Pair("sen", TypeLabels.sceneKeyName(fileAttachment.getNosTokenSceneKey())));
         } else if (attachment instanceof ChatRoomRoomMemberInAttachment) {
             ChatRoomRoomMemberInAttachment memberInAttachment = (ChatRoomRoomMemberInAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(memberInAttachment, "<this>");
             Map ownFields = MapsKt.mapOf(
                     new Pair("muted", memberInAttachment.isMuted()),
@@ -1026,7 +1016,6 @@ public abstract class PushUtils {
             map = merged;
         } else if (attachment instanceof ChatRoomTempMuteAddAttachment) {
             ChatRoomTempMuteAddAttachment muteAddAttachment = (ChatRoomTempMuteAddAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(muteAddAttachment, "<this>");
             Map ownFields = MapsKt.mapOf(new Pair("duration", muteAddAttachment.getMuteDuration()));
             Map notificationFields = ChatroomAttachmentMapper.notificationToMap(muteAddAttachment);
@@ -1035,7 +1024,6 @@ public abstract class PushUtils {
             map = merged;
         } else if (attachment instanceof ChatRoomTempMuteRemoveAttachment) {
             ChatRoomTempMuteRemoveAttachment muteRemoveAttachment = (ChatRoomTempMuteRemoveAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(muteRemoveAttachment, "<this>");
             Map ownFields = MapsKt.mapOf(new Pair("duration", muteRemoveAttachment.getMuteDuration()));
             Map notificationFields = ChatroomAttachmentMapper.notificationToMap(muteRemoveAttachment);
@@ -1044,13 +1032,11 @@ public abstract class PushUtils {
             map = merged;
         } else if (attachment instanceof ChatRoomQueueChangeAttachment) {
             ChatRoomQueueChangeAttachment queueAttachment = (ChatRoomQueueChangeAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(queueAttachment, "<this>");
             Pair keyPair = new Pair("key", queueAttachment.getKey());
             Pair contentPair = new Pair("content", queueAttachment.getContent());
             Map<String, String> contentMap = queueAttachment.getContentMap();
             Pair contentMapPair = new Pair("contentMap", contentMap);
-            Object labels = QueueChangeLabels.enumLabels;
             ChatRoomQueueChangeType changeType = queueAttachment.getChatRoomQueueChangeType();
             // A missing change type is labelled as undefined. If there is no label table for the
             // enum, queueChangeType is null.
@@ -1064,11 +1050,9 @@ public abstract class PushUtils {
             map = merged;
         } else if (attachment instanceof ChatRoomPartClearAttachment) {
             ChatRoomPartClearAttachment partClearAttachment = (ChatRoomPartClearAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(partClearAttachment, "<this>");
             Map<String, String> contentMap = partClearAttachment.getContentMap();
             Pair contentMapPair = new Pair("contentMap", contentMap);
-            Object labels = QueueChangeLabels.enumLabels;
             ChatRoomQueueChangeType changeType = partClearAttachment.getChatRoomQueueChangeType();
             ChatRoomQueueChangeType type = changeType == null ? ChatRoomQueueChangeType.undefined : changeType;
             Map typeLabels = (Map) ((Map) QueueChangeLabels.enumLabels).get(ChatRoomQueueChangeType.class);
@@ -1082,7 +1066,6 @@ public abstract class PushUtils {
             map = ChatroomAttachmentMapper.notificationToMap((ChatRoomNotificationAttachment) attachment);
         } else if (attachment instanceof MuteMemberAttachment) {
             MuteMemberAttachment muteAttachment = (MuteMemberAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(muteAttachment, "<this>");
             Map ownFields = MapsKt.mapOf(new Pair("mute", muteAttachment.isMute()));
             Map memberFields = ChatroomAttachmentMapper.memberChangeToMap(muteAttachment);
@@ -1093,25 +1076,21 @@ public abstract class PushUtils {
             map = ChatroomAttachmentMapper.memberChangeToMap((MemberChangeAttachment) attachment);
         } else if (attachment instanceof DismissAttachment) {
             NotificationAttachmentWithExtension extension = (DismissAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(extension, "<this>");
             map = MapsKt.mapOf(
                     new Pair("extension", extension.getExtension()),
                     new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
         } else if (attachment instanceof LeaveTeamAttachment) {
             NotificationAttachmentWithExtension extension = (LeaveTeamAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(extension, "<this>");
             map = MapsKt.mapOf(
                     new Pair("extension", extension.getExtension()),
                     new Pair("messageType", TypeLabels.messageTypeName(MsgTypeEnum.notification)));
         } else if (attachment instanceof UpdateTeamAttachment) {
             UpdateTeamAttachment updateAttachment = (UpdateTeamAttachment) attachment;
-            Object mapper = ChatroomAttachmentMapper.INSTANCE;
             Intrinsics.checkNotNullParameter(updateAttachment, "<this>");
             Map<TeamFieldEnum, Object> updatedFields = updateAttachment.getUpdatedFields();
             Intrinsics.checkNotNullExpressionValue(updatedFields, "getUpdatedFields(...)");
-            Object labels = TypeLabels.INSTANCE;
             Map fieldMap = new LinkedHashMap<>();
             // Only the team fields listed below are kept, and all others are dropped. A value of
             // the wrong enum type, or one without a label, falls back to the label of a fixed
@@ -1233,7 +1212,6 @@ public abstract class PushUtils {
                 map = emptyMap;
             } else if (attachment instanceof CustomAttachment) {
                 CustomAttachment customAttachment = (CustomAttachment) attachment;
-                Object mapper = ChatroomAttachmentMapper.INSTANCE;
                 LinkedHashMap customMap = new LinkedHashMap(customAttachment.data);
                 // This is put after the data, so any "messageType" inside the custom data is
                 // replaced.
@@ -1360,7 +1338,7 @@ public abstract class PushUtils {
     public static int checkSelfPermission(final Context context, final String s) {
         if (s != null) {
             if (Build.VERSION.SDK_INT < 33 && TextUtils.equals("android.permission.POST_NOTIFICATIONS", s)) {
-                return NotificationPermissions.isEnabled(new NotificationManagerHelper(context).manager) ? 0 : -1;
+                return NotificationPermissions.isEnabled(new NotificationManagerHelper(context).manager) ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED;
             }
             return context.checkPermission(s, android.os.Process.myPid(), android.os.Process.myUid());
         }
@@ -1372,7 +1350,7 @@ public abstract class PushUtils {
      * carries the Huawei token's key, not the token itself.
      */
     public static void sendThirdPartyPromptIfNeeded(Context context) {
-        SharedPreferences sharedPreferences = context.getSharedPreferences("mipush_extra", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("mipush_extra", Context.MODE_PRIVATE);
         String huaweiTokenKey = getPushTokenKey(PushChannel.ASSEMBLE_PUSH_HUAWEI);
         String fcmTokenKey = getPushTokenKey(PushChannel.ASSEMBLE_PUSH_FCM);
         String huaweiToken = sharedPreferences.getString(huaweiTokenKey, "");
@@ -1408,7 +1386,6 @@ public abstract class PushUtils {
         final HashMap hashMap2 = new HashMap();
         hashMap2.put(PushMessageHandler.class.getCanonicalName(), new ComponentRule(true, ""));
         hashMap2.put(MessageHandleService.class.getCanonicalName(), new ComponentRule(false, ""));
-        Context holderContext = PushContextHolder.appContext;
         // If the push service is not available, the job and push services are mandatory. If it is
         // available, they are checked only when at least one of them is declared.
         if (!PushClient.getInstance(context).isPushAvailable()) {
@@ -1451,7 +1428,7 @@ public abstract class PushUtils {
                 // Removing the matched rule marks it as satisfied. Any rule left after the loop
                 // names a service that is missing or disabled.
                 final ComponentRule componentRule = (ComponentRule) hashMap2.remove(serviceInfo2.name);
-                if (true != serviceInfo2.enabled) {
+                if (!serviceInfo2.enabled) {
                     throw new ApiRequirementException(String.format("<service android:name=\"%1$s\" .../> in AndroidManifest had the wrong enabled attribute, which should be android:enabled=%2$b.", serviceInfo2.name, true));
                 }
                 if (componentRule.exported != serviceInfo2.exported) {
@@ -1459,7 +1436,7 @@ public abstract class PushUtils {
                 }
                 final String permission = componentRule.permission;
                 // An empty rule permission accepts any permission attribute, including none.
-                if (!TextUtils.isEmpty((CharSequence) permission) && !TextUtils.equals((CharSequence) permission, (CharSequence) serviceInfo2.permission)) {
+                if (!TextUtils.isEmpty(permission) && !TextUtils.equals(permission, serviceInfo2.permission)) {
                     throw new ApiRequirementException(String.format("<service android:name=\"%1$s\" .../> in AndroidManifest had the wrong permission attribute, which should be android:permission=\"%2$s\".", serviceInfo2.name, permission));
                 }
                 hashMap.put(serviceInfo2.name, serviceInfo2.processName);
@@ -1716,7 +1693,7 @@ public abstract class PushUtils {
     public static void requestPermissionsCompat(final Activity permissionTarget, final String[] array, final int n) {
         final HashSet<Object> set = new HashSet<Object>();
         for (int i = 0; i < array.length; ++i) {
-            if (TextUtils.isEmpty((CharSequence) array[i])) {
+            if (TextUtils.isEmpty(array[i])) {
                 StringBuilder builder = new StringBuilder("Permission request for permissions ");
                 throw new IllegalArgumentException(StringBuilderUtil.appendAndBuild(Arrays.toString(array), " must not contain null or empty values", builder));
             }
@@ -1754,7 +1731,6 @@ public abstract class PushUtils {
      * absent, and the registration code treats 0 as unknown.
      */
     public static int getAssembleVersionCode() {
-        HashMap fieldCache = ReflectionUtils.fieldCache;
         Object obj = null;
         try {
             obj = ReflectionUtils.getStaticField("ASSEMBLE_VERSION_CODE", ReflectUtils.loadClass(null, "com.xiaomi.assemble.control.AssembleConstants"), null);

@@ -34,14 +34,14 @@ import org.robolectric.shadows.ShadowActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class AndroidHelpersTest {
-  /** W3: the rationale flag, the grant check and the permission request (code 24 as PluginDispatcher asks). */
+  /** The rationale flag, the grant check and the permission request (code 24 as PluginDispatcher asks). */
   @Test
   public void permissions() {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     ShadowActivity shadow = shadowOf(activity);
     shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.CAMERA", true);
-    assertTrue(PushUtils.hasPermission(activity, "android.permission.CAMERA"));
-    assertFalse(PushUtils.hasPermission(activity, "android.permission.RECORD_AUDIO"));
+    assertTrue(PushUtils.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA"));
+    assertFalse(PushUtils.shouldShowRequestPermissionRationale(activity, "android.permission.RECORD_AUDIO"));
     assertEquals(-1, PushUtils.checkSelfPermission(activity, "android.permission.CAMERA"));
     shadowOf(activity.getApplication()).grantPermissions("android.permission.CAMERA");
     assertEquals(0, PushUtils.checkSelfPermission(activity, "android.permission.CAMERA"));
@@ -57,7 +57,7 @@ public class AndroidHelpersTest {
     }
   }
 
-  /** W4: the picker's MIME filter and the system picker lookup. */
+  /** The picker's MIME filter and the system picker lookup. */
   @Test
   public void photoPicker() {
     assertEquals("image/*", PushUtils.toMimeType(new ImageOnlyRequest()));
@@ -72,7 +72,7 @@ public class AndroidHelpersTest {
     assertNull(PushUtils.resolvePickImagesActivity(activity));
   }
 
-  /** U6: scrollbar range and extent, smooth and by item positions. */
+  /** Scrollbar range and extent, smooth and by item positions. */
   @Test
   public void scrollbarOffsets() {
     Context context = RuntimeEnvironment.getApplication();
@@ -85,11 +85,11 @@ public class AndroidHelpersTest {
     orientation.totalSpace = 500;
     LayoutManagerHelper manager = new LayoutManagerHelper(parent);
     // 600 px laid out over 4 items, 20 items in all.
-    assertEquals(3000, PushUtils.computeEndOffset(state, orientation, first, last, manager, true));
-    assertEquals(20, PushUtils.computeEndOffset(state, orientation, first, last, manager, false));
-    assertEquals(500, PushUtils.computeStartOffset(state, orientation, first, last, manager, true));
-    assertEquals(4, PushUtils.computeStartOffset(state, orientation, first, last, manager, false));
-    assertEquals(0, PushUtils.computeStartOffset(state, orientation, first, null, manager, false));
+    assertEquals(3000, PushUtils.computeScrollRange(state, orientation, first, last, manager, true));
+    assertEquals(20, PushUtils.computeScrollRange(state, orientation, first, last, manager, false));
+    assertEquals(500, PushUtils.computeScrollExtent(state, orientation, first, last, manager, true));
+    assertEquals(4, PushUtils.computeScrollExtent(state, orientation, first, last, manager, false));
+    assertEquals(0, PushUtils.computeScrollExtent(state, orientation, first, null, manager, false));
   }
 
   private static View child(FrameLayout parent, int position, int top, int bottom) {
@@ -102,7 +102,7 @@ public class AndroidHelpersTest {
     return view;
   }
 
-  /** U12: the receiver is registered with the exported flag and gets broadcasts. */
+  /** The receiver is registered with the exported flag and gets broadcasts. */
   @Test
   public void registerReceiverCompat() {
     Application app = RuntimeEnvironment.getApplication();
