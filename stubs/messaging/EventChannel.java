@@ -1,4 +1,5 @@
-// Stand-in for Flutter's EventChannel: "listen"/"cancel" calls to a stream handler, events as success envelopes.
+// Stand-in for Flutter's EventChannel: "listen"/"cancel" calls to a stream handler, events as success envelopes;
+// with its EventSink and StreamHandler.
 package messaging;
 
 import channel.MethodCall;
@@ -12,13 +13,13 @@ public class EventChannel {
     this.name = name;
   }
 
-  public void setStreamHandler(p4.q_2 handler) {
+  public void setStreamHandler(StreamHandler handler) {
     MethodCodec codec = CodecHolder.INSTANCE;
     messenger.setMessageHandler(name, handler == null ? null : (message, reply) -> {
       MethodCall call = codec.decodeMethodCall(message);
       try {
         if (call.method.equals("listen")) {
-          handler.onListen(call.arguments, (p4.i_2) event -> messenger.send(name, codec.encodeSuccessEnvelope(event)));
+          handler.onListen(call.arguments, (EventSink) event -> messenger.send(name, codec.encodeSuccessEnvelope(event)));
         } else if (call.method.equals("cancel")) {
           handler.onCancel(call.arguments);
         } else {
@@ -30,5 +31,15 @@ public class EventChannel {
         reply.reply(codec.encodeErrorEnvelope("error", e.getMessage(), null));
       }
     });
+  }
+
+  public interface EventSink {
+    void success(Object event);
+  }
+
+  public interface StreamHandler {
+    void onListen(Object arguments, EventSink events);
+
+    void onCancel(Object arguments);
   }
 }

@@ -19,7 +19,7 @@ public class BackgroundServicePlugin implements PluginLifecycle {
         serviceChannel = new MethodChannel(binding.getBinaryMessenger(), "the.app/bg_service");
         serviceChannel.setMethodCallHandler(new PluginHandler(new a_2(), 19));
         locationChannel = new EventChannel(binding.getBinaryMessenger(), "the.app/location_stream");
-        locationChannel.setStreamHandler(new PluginHandler(new A4.l_2(), 20));
+        locationChannel.setStreamHandler(new PluginHandler(new stream.LocationStream(), 20));
     }
 
     @Override

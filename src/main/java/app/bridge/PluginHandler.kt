@@ -21,7 +21,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONException
 import org.json.JSONObject
 
-class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>, p4.q_2, kotlinx.coroutines.flow.Flow<Any?>, k0.c_2, l.n_2, w0.i_2,
+class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>, messaging.EventChannel.StreamHandler, kotlinx.coroutines.flow.Flow<Any?>, k0.c_2, l.n_2, w0.i_2,
     layout.ViewCallback {
 
     companion object {
@@ -174,13 +174,13 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     }
 
     override fun onCancel(arguments: Any?) {
-        (target as A4.l_2).a = null
-        (target as A4.l_2).b()
+        (target as stream.LocationStream).events = null
+        (target as stream.LocationStream).update()
     }
 
-    override fun onListen(arguments: Any?, events: p4.h_2?) {
-        (target as A4.l_2).a = events as p4.i_2?
-        (target as A4.l_2).b()
+    override fun onListen(arguments: Any?, events: messaging.EventChannel.EventSink?) {
+        (target as stream.LocationStream).events = events
+        (target as stream.LocationStream).update()
     }
 
     override fun onSuccess(pushResult: Any?) {

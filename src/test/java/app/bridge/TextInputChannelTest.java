@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A4: "flutter/textinput" (JSON) through ChannelHandler's default branch to the text input plugin. */
+/** "flutter/textinput" (JSON) through ChannelHandler's default branch to the text input plugin. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "xhdpi")
 public class TextInputChannelTest {

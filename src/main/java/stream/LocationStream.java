@@ -1,21 +1,20 @@
-package A4;
+package stream;
 
 import app.location.LocationService;
 import channel.SinkRegistry;
 import chat.ResultMapper;
-import stream.MapSink;
+import messaging.EventChannel.EventSink;
 
 /**
- * The location stream: a is the sink Dart listens with. b() joins it to the location fixes while
+ * The location stream: events is the sink Dart listens with. update() joins it to the location fixes while
  * it is set (the "location" sink and a listener of the location service) and parts them when not.
  */
-public class l_2 {
-  public p4.i_2 a;
+public class LocationStream {
+  public EventSink events;
   private ResultMapper listener;
 
-  public void b() {
-    if (a != null) {
-      final p4.i_2 events = a;
+  public void update() {
+    if (events != null) {
       SinkRegistry.sinks.put("location", (MapSink) events::success);
       LocationService.listeners.add(listener = new ResultMapper(-1));
     } else {
