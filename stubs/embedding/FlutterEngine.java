@@ -16,8 +16,8 @@ import app.push.util.PluginDispatcher;
 import com.xiaomi.push.service.S_2;
 import io.flutter.plugin.editing.i_2;
 import io.flutter.plugin.platform.PlatformViewRegistry;
-import io.flutter.plugin.platform.n_2;
-import io.flutter.plugin.platform.o_2;
+import io.flutter.plugin.platform.PlatformViewsHandler;
+import io.flutter.plugin.platform.PlatformViewsController;
 import keyboard.KeyResponder;
 import keyevent.KeyChannel;
 import messaging.CodecHolder;
@@ -35,7 +35,7 @@ public class FlutterEngine {
   private final Plugins plugins = new Plugins();
   public final FlutterRenderer renderer = new FlutterRenderer();
   /** The platform views controller; plugins register view factories in its registry. */
-  public final o_2 platformViewsController;
+  public final PlatformViewsController platformViewsController;
   /** "flutter/platform_views": its handler (delegate) is the controller's. */
   public final PluginDispatcher platformViewsChannel;
   /** "flutter/keyboard": its handler answers the pressed keys of keyResponder. */
@@ -55,9 +55,9 @@ public class FlutterEngine {
 
   public FlutterEngine(Context context) {
     this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
-    platformViewsController = new o_2(this.context, renderer);
+    platformViewsController = new PlatformViewsController(this.context, renderer);
     platformViewsChannel = new PluginDispatcher(messenger);
-    platformViewsChannel.delegate = new n_2(platformViewsController);
+    platformViewsChannel.delegate = new PlatformViewsHandler(platformViewsController);
     keyboardChannel = new ChannelHandler(messenger);
     keyResponder = new KeyResponder(messenger);
     keyboardChannel.target = keyResponder;

@@ -3,6 +3,7 @@ package app.bridge;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -412,7 +413,7 @@ public final class ChannelHandler implements RequestCallback,
         switch (method) {
           case "clearFocus":
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).b(((Integer) arguments).intValue());
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).clearFocus(((Integer) arguments).intValue());
               ((MethodResult) result).success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
@@ -422,7 +423,7 @@ public final class ChannelHandler implements RequestCallback,
           case "dispose":
             int disposeId = ((Integer) ((Map) arguments).get("id")).intValue();
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).d(disposeId);
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).dispose(disposeId);
               ((MethodResult) result).success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
@@ -434,7 +435,7 @@ public final class ChannelHandler implements RequestCallback,
             int directionId = ((Integer) directionArgs.get("id")).intValue();
             int direction = ((Integer) directionArgs.get("direction")).intValue();
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).j(directionId, direction);
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).setDirection(directionId, direction);
               ((MethodResult) result).success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
@@ -448,7 +449,7 @@ public final class ChannelHandler implements RequestCallback,
             // the IllegalStateException handlers.
             TouchEventParams touchEventParams = new TouchEventParams(((Integer) list.get(0)).intValue(), (Number) list.get(1), (Number) list.get(2), ((Integer) list.get(3)).intValue(), ((Integer) list.get(4)).intValue(), list.get(5), list.get(6), ((Integer) list.get(7)).intValue(), ((Integer) list.get(8)).intValue(), (float) ((Double) list.get(9)).doubleValue(), (float) ((Double) list.get(10)).doubleValue(), ((Integer) list.get(11)).intValue(), ((Integer) list.get(12)).intValue(), ((Integer) list.get(13)).intValue(), ((Integer) list.get(14)).intValue(), ((Number) list.get(15)).longValue());
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).g(touchEventParams);
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).onTouch(touchEventParams);
               ((MethodResult) result).success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
@@ -458,7 +459,7 @@ public final class ChannelHandler implements RequestCallback,
           case "synchronizeToNativeViewHierarchy":
             boolean synchronize = ((Boolean) arguments).booleanValue();
             try {
-              ((io.flutter.plugin.platform.o_2) ((io.flutter.plugin.platform.n_2) dispatcher.delegate).a).q = synchronize;
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).controller.synchronizeToNativeViewHierarchy = synchronize;
               ((MethodResult) result).success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
@@ -469,7 +470,7 @@ public final class ChannelHandler implements RequestCallback,
             Map resizeArgs = (Map) arguments;
             PlatformViewSize platformViewSize = new PlatformViewSize(((Integer) resizeArgs.get("id")).intValue(), (Double) resizeArgs.get("width"), (Double) resizeArgs.get("height"));
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).i(platformViewSize, new ResultAdapter((MethodResult) result));
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).resize(platformViewSize, new ResultAdapter(result));
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
               ((MethodResult) result).error("error", stackTraceString, null);
@@ -478,7 +479,7 @@ public final class ChannelHandler implements RequestCallback,
           case "offset":
             Map offsetArgs = (Map) arguments;
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).f((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).offset((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
               ((MethodResult) result).success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
@@ -496,16 +497,16 @@ public final class ChannelHandler implements RequestCallback,
                 // width and height, defaults top and left to 0.0, and uses mode 2 only when
                 // hybridFallback is set.
                 PlatformViewParams hybridParams = new PlatformViewParams(((Integer) createArgs.get("id")).intValue(), (String) createArgs.get("viewType"), 0.0, 0.0, 0.0, 0.0, ((Integer) createArgs.get("direction")).intValue(), 3, creationParams);
-                io.flutter.plugin.platform.o_2 platformViews = (io.flutter.plugin.platform.o_2) ((io.flutter.plugin.platform.n_2) dispatcher.delegate).a;
-                io.flutter.plugin.platform.o_2.d(19);
-                io.flutter.plugin.platform.o_2.a(platformViews, hybridParams);
-                platformViews.b(hybridParams, false);
-                io.flutter.plugin.platform.o_2.d(19);
+                io.flutter.plugin.platform.PlatformViewsController platformViews = ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).controller;
+                io.flutter.plugin.platform.PlatformViewsController.ensureValidAndroidVersion(Build.VERSION_CODES.KITKAT);
+                io.flutter.plugin.platform.PlatformViewsController.ensureValidRequest(platformViews, hybridParams);
+                platformViews.createPlatformView(hybridParams, false);
+                io.flutter.plugin.platform.PlatformViewsController.ensureValidAndroidVersion(Build.VERSION_CODES.KITKAT);
                 ((MethodResult) result).success(null);
               } else {
                 boolean hybridFallback = createArgs.containsKey("hybridFallback") && ((Boolean) createArgs.get("hybridFallback")).booleanValue();
                 PlatformViewParams platformViewParams = new PlatformViewParams(((Integer) createArgs.get("id")).intValue(), (String) createArgs.get("viewType"), createArgs.containsKey("top") ? ((Double) createArgs.get("top")).doubleValue() : 0.0, createArgs.containsKey("left") ? ((Double) createArgs.get("left")).doubleValue() : 0.0, (Double) createArgs.get("width"), (Double) createArgs.get("height"), ((Integer) createArgs.get("direction")).intValue(), hybridFallback ? 2 : 1, creationParams);
-                long textureId = ((io.flutter.plugin.platform.n_2) dispatcher.delegate).c(platformViewParams);
+                long textureId = ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).createForTextureLayer(platformViewParams);
                 // -2 means the view fell back to hybrid mode, so there is no texture id and null
                 // is returned. This AssertionError is not an IllegalStateException, so it escapes
                 // the catch below.

@@ -11,30 +11,29 @@ import io.flutter.view.TextureRegistry;
 import java.util.HashMap;
 import java.util.Map;
 
-public class o_2 {
+public class PlatformViewsController {
   public final Context context;
   public final TextureRegistry textureRegistry;
   public final PlatformViewRegistry registry = new PlatformViewRegistry();
   public final Map<Integer, PlatformView> views = new HashMap<>();
   public final Map<Integer, TextureRegistry.SurfaceProducer> textures = new HashMap<>();
   public final Map<Integer, double[]> offsets = new HashMap<>();
-  /** synchronizeToNativeViewHierarchy. */
-  public boolean q = true;
+  public boolean synchronizeToNativeViewHierarchy = true;
 
-  public o_2(Context context, TextureRegistry textureRegistry) {
+  public PlatformViewsController(Context context, TextureRegistry textureRegistry) {
     this.context = context;
     this.textureRegistry = textureRegistry;
   }
 
   /** Throws when the device's API level is below the one required. */
-  public static void d(int requiredApi) {
+  public static void ensureValidAndroidVersion(int requiredApi) {
     if (Build.VERSION.SDK_INT < requiredApi) {
       throw new IllegalStateException("Trying to use platform views with API " + Build.VERSION.SDK_INT
           + ", required API level is: " + requiredApi);
     }
   }
 
-  public static void a(o_2 controller, PlatformViewParams request) {
+  public static void ensureValidRequest(PlatformViewsController controller, PlatformViewParams request) {
     if (!validDirection(request.direction)) {
       throw new IllegalStateException("Trying to create a view with unknown direction value: " + request.direction
           + "(view id: " + request.viewId + ")");
@@ -45,7 +44,7 @@ public class o_2 {
     return direction == View.LAYOUT_DIRECTION_LTR || direction == View.LAYOUT_DIRECTION_RTL;
   }
 
-  public PlatformView b(PlatformViewParams request, boolean wrapContext) {
+  public PlatformView createPlatformView(PlatformViewParams request, boolean wrapContext) {
     if (views.containsKey(request.viewId)) {
       throw new IllegalStateException("Trying to create an already created platform view, view id: " + request.viewId);
     }

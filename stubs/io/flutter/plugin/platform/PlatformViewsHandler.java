@@ -12,44 +12,44 @@ import channels.PlatformViewSize;
 import channels.TouchEventParams;
 import io.flutter.view.TextureRegistry;
 
-public class n_2 {
+public class PlatformViewsHandler {
   private static final String TAG = "PlatformViewsController";
-  public final o_2 a;
+  public final PlatformViewsController controller;
 
-  public n_2(o_2 controller) {
-    this.a = controller;
+  public PlatformViewsHandler(PlatformViewsController controller) {
+    this.controller = controller;
   }
 
   /** Creates a view for a texture layer and answers its texture id. */
-  public long c(PlatformViewParams request) {
-    o_2.a(a, request);
-    PlatformView platformView = a.b(request, true);
+  public long createForTextureLayer(PlatformViewParams request) {
+    PlatformViewsController.ensureValidRequest(controller, request);
+    PlatformView platformView = controller.createPlatformView(request, true);
     View view = platformView.getView();
-    view.setLayoutParams(new ViewGroup.LayoutParams(a.toPhysicalPixels(request.logicalWidth),
-        a.toPhysicalPixels(request.logicalHeight)));
-    a.offsets.put(request.viewId, new double[] {request.logicalTop, request.logicalLeft});
-    TextureRegistry.SurfaceProducer texture = a.textureRegistry.createSurfaceProducer();
-    a.textures.put(request.viewId, texture);
+    view.setLayoutParams(new ViewGroup.LayoutParams(controller.toPhysicalPixels(request.logicalWidth),
+        controller.toPhysicalPixels(request.logicalHeight)));
+    controller.offsets.put(request.viewId, new double[] {request.logicalTop, request.logicalLeft});
+    TextureRegistry.SurfaceProducer texture = controller.textureRegistry.createSurfaceProducer();
+    controller.textures.put(request.viewId, texture);
     return texture.id;
   }
 
   /** Disposes a view; an unknown id is only logged. */
-  public void d(int viewId) {
-    PlatformView platformView = a.views.remove(viewId);
+  public void dispose(int viewId) {
+    PlatformView platformView = controller.views.remove(viewId);
     if (platformView == null) {
       Log.e(TAG, "Disposing unknown platform view with id: " + viewId);
       return;
     }
-    a.offsets.remove(viewId);
-    TextureRegistry.SurfaceProducer texture = a.textures.remove(viewId);
+    controller.offsets.remove(viewId);
+    TextureRegistry.SurfaceProducer texture = controller.textures.remove(viewId);
     if (texture != null) {
       texture.release();
     }
     platformView.a();
   }
 
-  public void b(int viewId) {
-    PlatformView platformView = a.views.get(viewId);
+  public void clearFocus(int viewId) {
+    PlatformView platformView = controller.views.get(viewId);
     if (platformView == null) {
       Log.e(TAG, "Clearing focus on an unknown view with id: " + viewId);
       return;
@@ -57,11 +57,11 @@ public class n_2 {
     platformView.getView().clearFocus();
   }
 
-  public void j(int viewId, int direction) {
-    if (!o_2.validDirection(direction)) {
+  public void setDirection(int viewId, int direction) {
+    if (!PlatformViewsController.validDirection(direction)) {
       throw new IllegalStateException("Trying to set unknown direction value: " + direction + "(view id: " + viewId + ")");
     }
-    PlatformView platformView = a.views.get(viewId);
+    PlatformView platformView = controller.views.get(viewId);
     if (platformView == null) {
       Log.e(TAG, "Setting direction to an unknown view with id: " + viewId);
       return;
@@ -69,16 +69,16 @@ public class n_2 {
     platformView.getView().setLayoutDirection(direction);
   }
 
-  public void f(Integer viewId, Double top, Double left) {
-    if (!a.views.containsKey(viewId)) {
+  public void offset(Integer viewId, Double top, Double left) {
+    if (!controller.views.containsKey(viewId)) {
       Log.e(TAG, "Setting offset for unknown platform view with id: " + viewId);
       return;
     }
-    a.offsets.put(viewId, new double[] {top, left});
+    controller.offsets.put(viewId, new double[] {top, left});
   }
 
-  public void g(TouchEventParams touch) {
-    PlatformView platformView = a.views.get(touch.viewId);
+  public void onTouch(TouchEventParams touch) {
+    PlatformView platformView = controller.views.get(touch.viewId);
     if (platformView == null) {
       Log.e(TAG, "Sending touch to an unknown view with id: " + touch.viewId);
       return;
@@ -90,15 +90,15 @@ public class n_2 {
   }
 
   /** Resizes a view to the new logical size and answers the size it got. */
-  public void i(PlatformViewSize request, ResultAdapter onComplete) {
-    PlatformView platformView = a.views.get(request.viewId);
+  public void resize(PlatformViewSize request, ResultAdapter onComplete) {
+    PlatformView platformView = controller.views.get(request.viewId);
     if (platformView == null) {
       Log.e(TAG, "Resizing unknown platform view with id: " + request.viewId);
       return;
     }
     View view = platformView.getView();
-    int width = a.toPhysicalPixels(request.newLogicalWidth);
-    int height = a.toPhysicalPixels(request.newLogicalHeight);
+    int width = controller.toPhysicalPixels(request.newLogicalWidth);
+    int height = controller.toPhysicalPixels(request.newLogicalHeight);
     view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
     onComplete.run((int) Math.round(request.newLogicalWidth), (int) Math.round(request.newLogicalHeight));
   }
