@@ -13,8 +13,7 @@ import app.bridge.F1;
 import app.bridge.PluginHandler;
 import app.bridge.m0_2;
 import app.push.util.PluginDispatcher;
-import com.xiaomi.push.service.S_2;
-import io.flutter.plugin.editing.i_2;
+import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugin.platform.PlatformViewRegistry;
 import io.flutter.plugin.platform.PlatformViewsHandler;
 import io.flutter.plugin.platform.PlatformViewsController;
@@ -45,9 +44,9 @@ public class FlutterEngine {
   /** Raw key events to the framework ("flutter/keyevent"). */
   public final PluginDispatcher keyEventResponder;
   /** "flutter/textinput" (JSON) and the text input plugin of the view that stands for the FlutterView. */
-  public final S_2 textInputChannel;
+  public final channels.TextInputChannel textInputChannel;
   public final View flutterView;
-  public final i_2 textInputPlugin;
+  public final TextInputPlugin textInputPlugin;
   /** "flutter/localization" (JSON, PluginHandler kind 17): c is the localization plugin. */
   public final F1 localizationChannel;
   /** "flutter/processtext" (PluginHandler kind 18): c is the process-text plugin. */
@@ -62,9 +61,9 @@ public class FlutterEngine {
     keyResponder = new KeyResponder(messenger);
     keyboardChannel.target = keyResponder;
     keyEventResponder = new PluginDispatcher(new KeyChannel(messenger));
-    textInputChannel = new S_2(messenger);
+    textInputChannel = new channels.TextInputChannel(messenger);
     flutterView = new View(this.context);
-    textInputPlugin = new i_2(flutterView, textInputChannel);
+    textInputPlugin = new TextInputPlugin(flutterView, textInputChannel);
     localizationChannel = new F1(new g4.h_2(this.context));
     new MethodChannel(messenger, "flutter/localization", JSONMethodCodec.INSTANCE, null)
         .setMethodCallHandler(new PluginHandler(localizationChannel, 17));

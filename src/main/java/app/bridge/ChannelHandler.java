@@ -533,9 +533,9 @@ public final class ChannelHandler implements RequestCallback,
         break;
       }
       default: {
-        com.xiaomi.push.service.S_2 service = (com.xiaomi.push.service.S_2) this.target;
-        // Calls that arrive while c is null return without any reply.
-        if (service.c == null) {
+        channels.TextInputChannel service = (channels.TextInputChannel) this.target;
+        // Calls that arrive while textInputMethodHandler is null return without any reply.
+        if (service.textInputMethodHandler == null) {
           return;
         }
         String method = call.method;
@@ -547,7 +547,7 @@ public final class ChannelHandler implements RequestCallback,
               JSONObject clientArgs = (JSONObject) arguments;
               int platformViewId = clientArgs.getInt("platformViewId");
               boolean usesVirtualDisplay = clientArgs.optBoolean("usesVirtualDisplay", false);
-              io.flutter.plugin.editing.i_2 clientPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+              io.flutter.plugin.editing.TextInputPlugin clientPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
 
               if (usesVirtualDisplay) {
                 View clientView = clientPlugin.a;
@@ -568,7 +568,7 @@ public final class ChannelHandler implements RequestCallback,
           case "TextInput.setEditingState":
             try {
               JSONObject stateArgs = (JSONObject) arguments;
-              ((ChannelHandler) service.c).setEditingState(TextEditingState.fromJson(stateArgs));
+              ((ChannelHandler) service.textInputMethodHandler).setEditingState(TextEditingState.fromJson(stateArgs));
               ((MethodResult) result).success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
@@ -583,7 +583,7 @@ public final class ChannelHandler implements RequestCallback,
               JSONArray setClientArgs = (JSONArray) arguments;
               int clientId = setClientArgs.getInt(0);
               JSONObject clientConfig = setClientArgs.getJSONObject(1);
-              ((ChannelHandler) service.c).setClient(clientId, TextInputClientState.fromJson(clientConfig));
+              ((ChannelHandler) service.textInputMethodHandler).setClient(clientId, TextInputClientState.fromJson(clientConfig));
               ((MethodResult) result).success(null);
             } catch (JSONException | NoSuchFieldException e) {
               String message = e.getMessage();
@@ -591,26 +591,26 @@ public final class ChannelHandler implements RequestCallback,
             }
             break;
           case "TextInput.hide":
-            io.flutter.plugin.editing.i_2 hidePlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            io.flutter.plugin.editing.TextInputPlugin hidePlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
 
-            // For config type 4 only d runs; the soft keyboard is not asked to hide.
+            // For config type 4 only notifyViewExited runs; the soft keyboard is not asked to hide.
             if (hidePlugin.e.type == 4) {
-              hidePlugin.d();
+              hidePlugin.notifyViewExited();
             } else {
-              hidePlugin.d();
+              hidePlugin.notifyViewExited();
               IBinder windowToken = hidePlugin.a.getApplicationWindowToken();
               hidePlugin.b.hideSoftInputFromWindow(windowToken, 0);
             }
             ((MethodResult) result).success(null);
             break;
           case "TextInput.show":
-            io.flutter.plugin.editing.i_2 showPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            io.flutter.plugin.editing.TextInputPlugin showPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
             View showView = showPlugin.a;
             TextInputClientState showState = showPlugin.f;
             InputMethodManager inputMethodManager = showPlugin.b;
             // An input type of 11 hides the keyboard even on a show request.
             if (showState != null && showState.inputType.type == 11) {
-              showPlugin.d();
+              showPlugin.notifyViewExited();
               inputMethodManager.hideSoftInputFromWindow(showView.getApplicationWindowToken(), 0);
             } else {
               showView.requestFocus();
@@ -629,7 +629,7 @@ public final class ChannelHandler implements RequestCallback,
                 bundle = new Bundle();
                 bundle.putString("data", data);
               }
-              io.flutter.plugin.editing.i_2 commandPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+              io.flutter.plugin.editing.TextInputPlugin commandPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
               commandPlugin.b.sendAppPrivateCommand(commandPlugin.a, action, bundle);
               ((MethodResult) result).success(null);
             } catch (JSONException e) {
@@ -649,7 +649,7 @@ public final class ChannelHandler implements RequestCallback,
               for (int i = 0; i < 16; ++i) {
                 transform[i] = transformArray.getDouble(i);
               }
-              ((ChannelHandler) service.c).updateEditableTransform(width, height, transform);
+              ((ChannelHandler) service.textInputMethodHandler).updateEditableTransform(width, height, transform);
               ((MethodResult) result).success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
@@ -657,9 +657,9 @@ public final class ChannelHandler implements RequestCallback,
             }
             break;
           case "TextInput.finishAutofillContext":
-            ChannelHandler autofillHandler = (ChannelHandler) service.c;
+            ChannelHandler autofillHandler = (ChannelHandler) service.textInputMethodHandler;
             boolean shouldSave = ((Boolean) arguments).booleanValue();
-            AutofillManager finishAutofillManager = ((io.flutter.plugin.editing.i_2) autofillHandler.target).c;
+            AutofillManager finishAutofillManager = ((io.flutter.plugin.editing.TextInputPlugin) autofillHandler.target).c;
 
             // With no autofill manager this does nothing but still reports success.
             if (finishAutofillManager != null) {
@@ -672,13 +672,13 @@ public final class ChannelHandler implements RequestCallback,
             ((MethodResult) result).success(null);
             break;
           case "TextInput.clearClient":
-            io.flutter.plugin.editing.i_2 clearPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            io.flutter.plugin.editing.TextInputPlugin clearPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
 
             // Config type 3 is left untouched; any other type is reset to type 1 with id 0.
             if (clearPlugin.e.type == 3) {
             } else {
-              clearPlugin.h.e(clearPlugin);
-              clearPlugin.d();
+              clearPlugin.h.removeEditingStateListener(clearPlugin);
+              clearPlugin.notifyViewExited();
               clearPlugin.f = null;
               clearPlugin.g = null;
               clearPlugin.e = new InputConfig(1, 0, 6);
@@ -687,7 +687,7 @@ public final class ChannelHandler implements RequestCallback,
             ((MethodResult) result).success(null);
             break;
           case "TextInput.requestAutofill":
-            io.flutter.plugin.editing.i_2 autofillPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            io.flutter.plugin.editing.TextInputPlugin autofillPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
             AutofillManager autofillManager = autofillPlugin.c;
 
             if (autofillManager != null && autofillPlugin.g != null) {
@@ -765,20 +765,20 @@ public final class ChannelHandler implements RequestCallback,
   }
 
   /**
-   * Order matters. d runs and the old h receives e before h is replaced, and the new h receives a
+   * Order matters. notifyViewExited runs and the old h drops the plugin before h is replaced, and the new h adds it
    * only after every field is set. Autofill entries are keyed by the hashCode of the autofill key,
    * the same id that requestAutofill reports. Without fields, the client registers under its own
    * key.
    */
   public void setClient(int i, TextInputClientState clientState) {
-    io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.target;
+    io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
 
-    plugin.d();
+    plugin.notifyViewExited();
     plugin.f = clientState;
     plugin.e = new InputConfig(2, i, 6);
-    plugin.h.e(plugin);
+    plugin.h.removeEditingStateListener(plugin);
     channels.TextInputAutofill autofill = clientState.autofill;
-    io.flutter.plugin.editing.f_2 editingState = new io.flutter.plugin.editing.f_2(autofill != null ? (TextEditingState) autofill.value : null, plugin.a);
+    io.flutter.plugin.editing.ListenableEditingState editingState = new io.flutter.plugin.editing.ListenableEditingState(autofill != null ? (TextEditingState) autofill.value : null, plugin.a);
     plugin.h = editingState;
     if (autofill == null) {
       plugin.g = null;
@@ -804,7 +804,7 @@ public final class ChannelHandler implements RequestCallback,
       plugin.o = false;
     }
     plugin.l = null;
-    plugin.h.a(plugin);
+    plugin.h.addEditingStateListener(plugin);
   }
 
   public void onAudioSinkError(Exception exc) {
@@ -825,7 +825,7 @@ public final class ChannelHandler implements RequestCallback,
    * "abc" counts as unchanged.
    */
   public void setEditingState(TextEditingState state) {
-    io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.target;
+    io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
 
     View view = plugin.a;
     if (!plugin.i) {
@@ -858,7 +858,7 @@ public final class ChannelHandler implements RequestCallback,
       }
     }
     plugin.n = state;
-    plugin.h.f(state);
+    plugin.h.setEditingState(state);
     if (plugin.i) {
       plugin.b.restartInput(view);
       plugin.i = false;
@@ -873,7 +873,7 @@ public final class ChannelHandler implements RequestCallback,
    * 41).
    */
   public void updateEditableTransform(double width, double height, double[] transform) {
-    io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.target;
+    io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
 
     double[] bounds = new double[4];
     boolean affine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0;

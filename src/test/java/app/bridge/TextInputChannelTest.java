@@ -9,7 +9,7 @@ import android.graphics.Rect;
 
 import channel.MethodCall;
 import embedding.FlutterEngine;
-import io.flutter.plugin.editing.f_2;
+import io.flutter.plugin.editing.ListenableEditingState;
 import messaging.FlutterException;
 import messaging.JSONMethodCodec;
 
@@ -48,7 +48,7 @@ public class TextInputChannelTest {
 
   @Test
   public void setClientTargetsTheFrameworkClientWithANewEditingState() throws Exception {
-    f_2 before = engine.textInputPlugin.h;
+    ListenableEditingState before = engine.textInputPlugin.h;
     JSONObject config = new JSONObject("{\"inputType\":{\"name\":\"TextInputType.text\"}}");
 
     assertNull(call("TextInput.setClient", new JSONArray().put(3).put(config)));

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's TextInputPlugin: the IME side of text input for one view; its method handler is c of the channel.
+// Stand-in for Flutter's TextInputPlugin: the IME side of text input for one view; its method handler is the channel's textInputMethodHandler.
 package io.flutter.plugin.editing;
 
 import android.content.Context;
@@ -11,34 +11,34 @@ import android.view.inputmethod.InputMethodManager;
 
 import app.bridge.ChannelHandler;
 import channels.TextEditingState;
+import channels.TextInputChannel;
 import channels.TextInputClientState;
-import com.xiaomi.push.service.S_2;
 import input.InputConfig;
 
-public class i_2 {
+public class TextInputPlugin {
   public final View a;
   public final InputMethodManager b;
   public final AutofillManager c;
   public InputConfig e = new InputConfig(1, 0, 6);
   public TextInputClientState f;
   public SparseArray<TextInputClientState> g;
-  public f_2 h;
+  public ListenableEditingState h;
   public boolean i;
   public Object j;
   public Rect l;
   public TextEditingState n;
   public boolean o;
 
-  public i_2(View view, S_2 channel) {
+  public TextInputPlugin(View view, TextInputChannel channel) {
     a = view;
     b = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
     c = Build.VERSION.SDK_INT >= 26 ? view.getContext().getSystemService(AutofillManager.class) : null;
-    h = new f_2(null, view);
-    channel.c = new ChannelHandler(this, 1);
+    h = new ListenableEditingState(null, view);
+    channel.textInputMethodHandler = new ChannelHandler(this, 1);
   }
 
   /** Tells the autofill manager the current autofill client's view was left. */
-  public void d() {
+  public void notifyViewExited() {
     if (Build.VERSION.SDK_INT < 26 || c == null || f == null || f.autofill == null || g == null) {
       return;
     }

@@ -8,25 +8,25 @@ import channels.TextEditingState;
 import java.util.ArrayList;
 import java.util.List;
 
-public class f_2 {
+public class ListenableEditingState {
   public final View view;
   public TextEditingState state;
-  public final List<i_2> listeners = new ArrayList<>();
+  public final List<TextInputPlugin> listeners = new ArrayList<>();
 
-  public f_2(TextEditingState initial, View view) {
+  public ListenableEditingState(TextEditingState initial, View view) {
     this.state = initial;
     this.view = view;
   }
 
-  public void a(i_2 listener) {
+  public void addEditingStateListener(TextInputPlugin listener) {
     listeners.add(listener);
   }
 
-  public void e(i_2 listener) {
+  public void removeEditingStateListener(TextInputPlugin listener) {
     listeners.remove(listener);
   }
 
-  public void f(TextEditingState newState) {
+  public void setEditingState(TextEditingState newState) {
     state = newState;
   }
 }

@@ -1,16 +1,16 @@
-// Stand-in for Flutter's TextInputChannel ("flutter/textinput", JSON method codec); c is the text input method handler.
-package com.xiaomi.push.service;
+// Stand-in for Flutter's TextInputChannel ("flutter/textinput", JSON method codec); textInputMethodHandler is its method handler.
+package channels;
 
 import app.bridge.ChannelHandler;
 import messaging.BinaryMessenger;
 import messaging.JSONMethodCodec;
 import messaging.MethodChannel;
 
-public class S_2 {
+public class TextInputChannel {
   public final MethodChannel channel;
-  public Object c;
+  public Object textInputMethodHandler;
 
-  public S_2(BinaryMessenger messenger) {
+  public TextInputChannel(BinaryMessenger messenger) {
     channel = new MethodChannel(messenger, "flutter/textinput", JSONMethodCodec.INSTANCE, null);
     channel.setMethodCallHandler(new ChannelHandler(this, 1));
   }
