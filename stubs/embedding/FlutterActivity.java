@@ -24,7 +24,7 @@ public class FlutterActivity extends Activity implements LifecycleOwner {
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     flutterEngine = new FlutterEngine(this);
-    ((s4.a_2) flutterEngine.processTextChannel.c).activity = this;
+    ((text.ProcessTextPlugin) flutterEngine.processTextChannel.processTextPlugin).activity = this;
     configureFlutterEngine(flutterEngine);
     for (ActivityAware plugin : flutterEngine.getPlugins().activityAware()) {
       plugin.onAttachedToActivity(this);
@@ -65,7 +65,7 @@ public class FlutterActivity extends Activity implements LifecycleOwner {
 
   @Override
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-    ((s4.a_2) flutterEngine.processTextChannel.c).onActivityResult(requestCode, resultCode, data);
+    ((text.ProcessTextPlugin) flutterEngine.processTextChannel.processTextPlugin).onActivityResult(requestCode, resultCode, data);
     for (ActivityAware plugin : flutterEngine.getPlugins().activityAware()) {
       plugin.onActivityResult(requestCode, resultCode, data);
     }

@@ -9,9 +9,9 @@ import android.view.View;
 import app.plugin.PluginBinding;
 import app.plugin.PluginLifecycle;
 import app.bridge.ChannelHandler;
-import app.bridge.F1;
+import app.bridge.LocalizationChannel;
 import app.bridge.PluginHandler;
-import app.bridge.m0_2;
+import app.bridge.ProcessTextChannel;
 import app.push.util.PluginDispatcher;
 import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugin.platform.PlatformViewRegistry;
@@ -48,9 +48,9 @@ public class FlutterEngine {
   public final View flutterView;
   public final TextInputPlugin textInputPlugin;
   /** "flutter/localization" (JSON, PluginHandler kind 17): c is the localization plugin. */
-  public final F1 localizationChannel;
+  public final LocalizationChannel localizationChannel;
   /** "flutter/processtext" (PluginHandler kind 18): c is the process-text plugin. */
-  public final m0_2 processTextChannel;
+  public final ProcessTextChannel processTextChannel;
 
   public FlutterEngine(Context context) {
     this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
@@ -64,10 +64,10 @@ public class FlutterEngine {
     textInputChannel = new channels.TextInputChannel(messenger);
     flutterView = new View(this.context);
     textInputPlugin = new TextInputPlugin(flutterView, textInputChannel);
-    localizationChannel = new F1(new g4.h_2(this.context));
+    localizationChannel = new LocalizationChannel(new g4.h_2(this.context));
     new MethodChannel(messenger, "flutter/localization", JSONMethodCodec.INSTANCE, null)
         .setMethodCallHandler(new PluginHandler(localizationChannel, 17));
-    processTextChannel = new m0_2(new s4.a_2(this.context.getPackageManager()));
+    processTextChannel = new ProcessTextChannel(new text.ProcessTextPlugin(this.context.getPackageManager()));
     new MethodChannel(messenger, "flutter/processtext", CodecHolder.INSTANCE, null)
         .setMethodCallHandler(new PluginHandler(processTextChannel, 18));
     app.plugin.util.PluginHelpers.registerGeneratedPlugins(this);

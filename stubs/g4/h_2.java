@@ -20,8 +20,8 @@ public class h_2 {
     this.a = source;
   }
 
-  /** getStringResource: the string resource named key, in the given locale if one is given. */
-  public String z(String key, String localeString) {
+  /** The string resource named key, in the given locale if one is given. */
+  public String getStringResource(String key, String localeString) {
     Context localContext = context;
     if (localeString != null) {
       Locale locale = Locale.forLanguageTag(localeString.replace('_', '-'));

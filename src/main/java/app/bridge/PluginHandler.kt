@@ -203,8 +203,8 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     override fun onMethodCall(call: channel.MethodCall, result: chatroom.MethodResult) {
         when (kind) {
             17 -> {
-                // When c is null, no reply of any kind is sent to result.
-                if ((target as F1).c as g4.h_2? != null) {
+                // When localizationPlugin is null, no reply of any kind is sent to result.
+                if ((target as LocalizationChannel).localizationPlugin as g4.h_2? != null) {
                     when (call.method) {
                         "Localization.getStringResource" -> {
                             val key: String?
@@ -218,7 +218,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                                     locale = args.getString("locale")
                                 }
                                 (result as chatroom.MethodResult).success(
-                                    ((target as F1).c as g4.h_2).z(
+                                    ((target as LocalizationChannel).localizationPlugin as g4.h_2).getStringResource(
                                         key,
                                         locale
                                     )
@@ -234,7 +234,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 }
             }
             18 -> {
-                if ((target as m0_2).c as s4.a_2? != null) {
+                if ((target as ProcessTextChannel).processTextPlugin as text.ProcessTextPlugin? != null) {
                     val method = call.method
                     val arguments = call.arguments
                     when (method) {
@@ -247,7 +247,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                                 val id = arguments[0] as String
                                 val label = arguments[1] as String
                                 val isTextEditable = arguments[2] as Boolean
-                                ((target as m0_2).c as s4.a_2).b(
+                                ((target as ProcessTextChannel).processTextPlugin as text.ProcessTextPlugin).processTextAction(
                                     id,
                                     label,
                                     isTextEditable,
@@ -259,7 +259,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                         }
                         "ProcessText.queryTextActions" -> {
                             try {
-                                val textActions = ((target as m0_2).c as s4.a_2).c()
+                                val textActions = ((target as ProcessTextChannel).processTextPlugin as text.ProcessTextPlugin).queryTextActions()
                                 (result as chatroom.MethodResult).success(textActions)
                             } catch (e: IllegalStateException) {
                                 (result as chatroom.MethodResult).error("error", e.message, null)
@@ -289,7 +289,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         }
         val ref = kotlin.jvm.internal.Ref.IntRef()
         try {
-            (target as m0_2).n(D2.o_2(ref, collector, 2))
+            (target as ProcessTextChannel).collect(D2.o_2(ref, collector, 2))
         } catch (e: kotlinx.coroutines.flow.internal.AbortFlowException) {
             // only the abort raised for this collector ends the collection quietly
             if (e.owner !== collector) {

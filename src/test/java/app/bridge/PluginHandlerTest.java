@@ -197,7 +197,7 @@ public class PluginHandlerTest {
       seen.add(value);
       return kotlin.Unit.INSTANCE;
     };
-    PluginHandler take = new PluginHandler(new m0_2(null, Arrays.asList(1, 2, 3)), 0);
+    PluginHandler take = new PluginHandler(new ProcessTextChannel(null, Arrays.asList(1, 2, 3)), 0);
 
     kotlinx.coroutines.BuildersKt.runBlocking(kotlin.coroutines.EmptyCoroutineContext.INSTANCE,
         (scope, continuation) -> take.collect(downstream, continuation));

@@ -1,6 +1,6 @@
-// Stand-in for Flutter's ProcessTextPlugin (obfuscated name): lists the text-processing activities
+// Stand-in for Flutter's ProcessTextPlugin: lists the text-processing activities
 // and starts one for a result, answered when the activity result comes back.
-package s4;
+package text;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -13,18 +13,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class a_2 {
+public class ProcessTextPlugin {
   private final PackageManager packageManager;
   private final Map<Integer, MethodResult> requestsByCode = new HashMap<>();
   private Map<String, ResolveInfo> resolveInfosById;
   public Activity activity;
 
-  public a_2(PackageManager packageManager) {
+  public ProcessTextPlugin(PackageManager packageManager) {
     this.packageManager = packageManager;
   }
 
   /** processTextAction. */
-  public void b(String id, String text, Boolean readOnly, MethodResult result) {
+  public void processTextAction(String id, String text, Boolean readOnly, MethodResult result) {
     if (activity == null) {
       result.error("error", "Plugin not bound to an Activity", null);
       return;
@@ -50,7 +50,7 @@ public class a_2 {
   }
 
   /** queryTextActions: activity name to label. */
-  public Map<String, String> c() {
+  public Map<String, String> queryTextActions() {
     if (resolveInfosById == null) {
       resolveInfosById = new HashMap<>();
       Intent intent = new Intent().setAction(Intent.ACTION_PROCESS_TEXT).setType("text/plain");
