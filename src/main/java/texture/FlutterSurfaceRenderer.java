@@ -16,9 +16,8 @@ import c0.G_2;
 import c0.r_2;
 
 import io.flutter.view.TextureRegistry;
-import io.flutter.view.o_2;
 
-public final class FlutterSurfaceRenderer extends VideoPlayer implements o_2 {
+public final class FlutterSurfaceRenderer extends VideoPlayer implements TextureRegistry.SurfaceProducer.Callback {
     public PlayerCallback callback;
 
     public FlutterSurfaceRenderer(final PlayerEventSink player, final TextureRegistry.SurfaceProducer surfaceProducer,

@@ -11,11 +11,11 @@ public interface TextureRegistry {
     class SurfaceProducer {
         private static long nextId;
         public final long id = nextId++;
-        public o_2 callback;
+        public Callback callback;
         private Surface surface;
         public boolean released;
 
-        public void setCallback(o_2 callback) {
+        public void setCallback(Callback callback) {
             this.callback = callback;
         }
 
@@ -31,6 +31,10 @@ public interface TextureRegistry {
                 surface.release();
             }
             released = true;
+        }
+
+        /** The producer's callback (the renderer implements it; nothing calls it here). */
+        public interface Callback {
         }
     }
 }
