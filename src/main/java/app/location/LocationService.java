@@ -14,7 +14,7 @@ import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.xueshijie.skiing.app.TheApplication;
 
-import app.core.MapViewBase;
+import app.core.AppContext;
 
 import kotlin.jvm.functions.Function1;
 
@@ -64,12 +64,12 @@ public abstract class LocationService {
         TheApplication application = TheApplication.instance;
         // The location library requires privacy show and agree to be reported before a client is
         // constructed, so these calls must stay ahead of it.
-        AMapLocationClient.updatePrivacyShow(MapViewBase.getAppContext(), true, true);
-        AMapLocationClient.updatePrivacyAgree(MapViewBase.getAppContext(), true);
+        AMapLocationClient.updatePrivacyShow(AppContext.getAppContext(), true, true);
+        AMapLocationClient.updatePrivacyAgree(AppContext.getAppContext(), true);
 
         final AMapLocationClient client;
         try {
-            client = new AMapLocationClient(MapViewBase.getAppContext());
+            client = new AMapLocationClient(AppContext.getAppContext());
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
@@ -90,14 +90,14 @@ public abstract class LocationService {
         client.stopLocation();
         client.startLocation();
 
-        final Context context = MapViewBase.getAppContext();
+        final Context context = AppContext.getAppContext();
         final NotificationManagerHelper managerHelper = new NotificationManagerHelper(context);
         // The channel is created only when it does not exist yet, so repeated acquires reuse it.
         // Its id must match the one the notification is built with.
         if (WebViewHostApi.getNotificationChannel(managerHelper.manager, "the.app.location") == null) {
             final Uri soundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
             final AudioAttributes audioAttributesDefault = Notification.AUDIO_ATTRIBUTES_DEFAULT;
-            final Context channelContext = MapViewBase.getAppContext();
+            final Context channelContext = AppContext.getAppContext();
             final NotificationManagerHelper channelManagerHelper = new NotificationManagerHelper(channelContext);
 
             final NotificationChannel notificationChannel = NotificationChannelHelper.createChannel("the.app.location", "定位通知", 2);
@@ -115,7 +115,7 @@ public abstract class LocationService {
 
         // foreground notification that keeps location running in the background
         String channelId = "the.app.location";
-        Context notificationContext = MapViewBase.getAppContext();
+        Context notificationContext = AppContext.getAppContext();
         ArrayList<String> actions = new ArrayList<>();
         ArrayList<Notification.Action> extenderActions = new ArrayList<>();
         ArrayList<Bundle> invisibleExtenderActions = new ArrayList<>();

@@ -7,8 +7,8 @@ import com.xueshijie.skiing.app.TheApplication;
 /**
  * Gives app code the Application's context.
  */
-public final class MapViewBase {
-    private MapViewBase() {
+public final class AppContext {
+    private AppContext() {
     }
 
     public static Context getAppContext() {
