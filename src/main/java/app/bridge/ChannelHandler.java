@@ -414,20 +414,20 @@ public final class ChannelHandler implements RequestCallback,
           case "clearFocus":
             try {
               ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).clearFocus(((Integer) arguments).intValue());
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "dispose":
             int disposeId = ((Integer) ((Map) arguments).get("id")).intValue();
             try {
               ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).dispose(disposeId);
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "setDirection":
@@ -436,10 +436,10 @@ public final class ChannelHandler implements RequestCallback,
             int direction = ((Integer) directionArgs.get("direction")).intValue();
             try {
               ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).setDirection(directionId, direction);
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "touch":
@@ -450,20 +450,20 @@ public final class ChannelHandler implements RequestCallback,
             TouchEventParams touchEventParams = new TouchEventParams(((Integer) list.get(0)).intValue(), (Number) list.get(1), (Number) list.get(2), ((Integer) list.get(3)).intValue(), ((Integer) list.get(4)).intValue(), list.get(5), list.get(6), ((Integer) list.get(7)).intValue(), ((Integer) list.get(8)).intValue(), (float) ((Double) list.get(9)).doubleValue(), (float) ((Double) list.get(10)).doubleValue(), ((Integer) list.get(11)).intValue(), ((Integer) list.get(12)).intValue(), ((Integer) list.get(13)).intValue(), ((Integer) list.get(14)).intValue(), ((Number) list.get(15)).longValue());
             try {
               ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).onTouch(touchEventParams);
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "synchronizeToNativeViewHierarchy":
             boolean synchronize = ((Boolean) arguments).booleanValue();
             try {
               ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).controller.synchronizeToNativeViewHierarchy = synchronize;
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "resize":
@@ -473,17 +473,17 @@ public final class ChannelHandler implements RequestCallback,
               ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).resize(platformViewSize, new ResultAdapter(result));
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "offset":
             Map offsetArgs = (Map) arguments;
             try {
               ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).offset((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "create":
@@ -502,7 +502,7 @@ public final class ChannelHandler implements RequestCallback,
                 io.flutter.plugin.platform.PlatformViewsController.ensureValidRequest(platformViews, hybridParams);
                 platformViews.createPlatformView(hybridParams, false);
                 io.flutter.plugin.platform.PlatformViewsController.ensureValidAndroidVersion(Build.VERSION_CODES.KITKAT);
-                ((MethodResult) result).success(null);
+                result.success(null);
               } else {
                 boolean hybridFallback = createArgs.containsKey("hybridFallback") && ((Boolean) createArgs.get("hybridFallback")).booleanValue();
                 PlatformViewParams platformViewParams = new PlatformViewParams(((Integer) createArgs.get("id")).intValue(), (String) createArgs.get("viewType"), createArgs.containsKey("top") ? ((Double) createArgs.get("top")).doubleValue() : 0.0, createArgs.containsKey("left") ? ((Double) createArgs.get("left")).doubleValue() : 0.0, (Double) createArgs.get("width"), (Double) createArgs.get("height"), ((Integer) createArgs.get("direction")).intValue(), hybridFallback ? 2 : 1, creationParams);
@@ -514,20 +514,20 @@ public final class ChannelHandler implements RequestCallback,
                   if (!hybridFallback) {
                     throw new AssertionError("Platform view attempted to fall back to hybrid mode when not requested.");
                   }
-                  ((MethodResult) result).success(null);
+                  result.success(null);
                   return;
                 } else {
                   Long textureIdValue = Long.valueOf(textureId);
-                  ((MethodResult) result).success(textureIdValue);
+                  result.success(textureIdValue);
                 }
               }
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           default:
-            ((MethodResult) result).notImplemented();
+            result.notImplemented();
             break;
         }
         break;
@@ -559,20 +559,20 @@ public final class ChannelHandler implements RequestCallback,
                 clientPlugin.e = new InputConfig(4, platformViewId, 6);
                 clientPlugin.j = null;
               }
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.setEditingState":
             try {
               JSONObject stateArgs = (JSONObject) arguments;
               ((ChannelHandler) service.textInputMethodHandler).setEditingState(TextEditingState.fromJson(stateArgs));
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.setClient":
@@ -584,10 +584,10 @@ public final class ChannelHandler implements RequestCallback,
               int clientId = setClientArgs.getInt(0);
               JSONObject clientConfig = setClientArgs.getJSONObject(1);
               ((ChannelHandler) service.textInputMethodHandler).setClient(clientId, TextInputClientState.fromJson(clientConfig));
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (JSONException | NoSuchFieldException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.hide":
@@ -601,7 +601,7 @@ public final class ChannelHandler implements RequestCallback,
               IBinder windowToken = hidePlugin.a.getApplicationWindowToken();
               hidePlugin.b.hideSoftInputFromWindow(windowToken, 0);
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           case "TextInput.show":
             io.flutter.plugin.editing.TextInputPlugin showPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
@@ -616,7 +616,7 @@ public final class ChannelHandler implements RequestCallback,
               showView.requestFocus();
               inputMethodManager.showSoftInput(showView, 0);
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           case "TextInput.sendAppPrivateCommand":
             try {
@@ -631,10 +631,10 @@ public final class ChannelHandler implements RequestCallback,
               }
               io.flutter.plugin.editing.TextInputPlugin commandPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
               commandPlugin.b.sendAppPrivateCommand(commandPlugin.a, action, bundle);
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.setEditableSizeAndTransform":
@@ -650,10 +650,10 @@ public final class ChannelHandler implements RequestCallback,
                 transform[i] = transformArray.getDouble(i);
               }
               ((ChannelHandler) service.textInputMethodHandler).updateEditableTransform(width, height, transform);
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.finishAutofillContext":
@@ -669,7 +669,7 @@ public final class ChannelHandler implements RequestCallback,
                 finishAutofillManager.cancel();
               }
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           case "TextInput.clearClient":
             io.flutter.plugin.editing.TextInputPlugin clearPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
@@ -684,7 +684,7 @@ public final class ChannelHandler implements RequestCallback,
               clearPlugin.e = new InputConfig(1, 0, 6);
               clearPlugin.l = null;
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           case "TextInput.requestAutofill":
             io.flutter.plugin.editing.TextInputPlugin autofillPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
@@ -700,10 +700,10 @@ public final class ChannelHandler implements RequestCallback,
               rect.offset(location[0], location[1]);
               autofillManager.notifyViewEntered(autofillView, autofillId.hashCode(), rect);
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           default:
-            ((MethodResult) result).notImplemented();
+            result.notImplemented();
             break;
         }
         break;

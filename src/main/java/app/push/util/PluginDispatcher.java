@@ -1,7 +1,5 @@
 package app.push.util;
 
-import chatroom.MethodResult;
-
 import app.bridge.PluginHandler;
 import app.bridge.ChannelBridge;
 import bridge.TaskWrapper;
@@ -387,7 +385,7 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
             int parseInt = Integer.parseInt(obj.toString());
             if (context == null) {
                 Log.d("permissions_handler", "Context cannot be null.");
-                ((MethodResult) result).error("PermissionHandler.ServiceManager", "Android context cannot be null.", null);
+                result.error("PermissionHandler.ServiceManager", "Android context cannot be null.", null);
                 return;
             }
             boolean enabled = true;
@@ -401,14 +399,14 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
                 } else if (parseInt == 8) {
                     PackageManager packageManager = context.getPackageManager();
                     if (!packageManager.hasSystemFeature("android.hardware.telephony")) {
-                        ((MethodResult) result).success(statusNotApplicable);
+                        result.success(statusNotApplicable);
                         return;
                     }
                     TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
                     // Answers 2 when there is no telephony feature, no TelephonyManager, or phone
                     // type 0.
                     if (telephonyManager == null || telephonyManager.getPhoneType() == 0) {
-                        ((MethodResult) result).success(statusNotApplicable);
+                        result.success(statusNotApplicable);
                         return;
                     }
                     // Checks whether any activity resolves a CALL intent. If none does, the answer
@@ -422,19 +420,19 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
                         noCallHandler = packageManager.queryIntentActivities(intent, 0).isEmpty();
                     }
                     if (noCallHandler) {
-                        ((MethodResult) result).success(statusNotApplicable);
+                        result.success(statusNotApplicable);
                         return;
                     } else if (telephonyManager.getSimState() == 5) {
-                        ((MethodResult) result).success(Integer.valueOf(1));
+                        result.success(Integer.valueOf(1));
                         return;
                     } else {
                         enabled = false;
                     }
                 } else if (parseInt == 16) {
-                    ((MethodResult) result).success(Integer.valueOf(1));
+                    result.success(Integer.valueOf(1));
                     return;
                 } else {
-                    ((MethodResult) result).success(statusNotApplicable);
+                    result.success(statusNotApplicable);
                     return;
                 }
             } else {
@@ -445,15 +443,15 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
                     enabled = locationManager.isLocationEnabled();
                 }
             }
-            ((MethodResult) result).success(Integer.valueOf(enabled ? 1 : 0));
+            result.success(Integer.valueOf(enabled ? 1 : 0));
         } else if (str.equals("checkPermissionStatus")) {
-            ((MethodResult) result).success(state.getPermissionStatus(Integer.parseInt(obj.toString())));
+            result.success(state.getPermissionStatus(Integer.parseInt(obj.toString())));
         } else if (str.equals("shouldShowRequestPermissionRationale")) {
             int parseInt2 = Integer.parseInt(obj.toString());
             android.app.Activity activity = state.activity;
             if (activity == null) {
                 Log.d("permissions_handler", "Unable to detect current Activity.");
-                ((MethodResult) result).error("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null);
+                result.error("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null);
                 return;
             }
             // A null list and an empty list both answer false. Otherwise only the first manifest
@@ -461,29 +459,28 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
             List<String> permissions = manifest.DisplayUtils.getManifestPermissions(activity, parseInt2);
             if (permissions == null) {
                 Log.d("permissions_handler", "No android specific permissions needed for: " + parseInt2);
-                ((MethodResult) result).success(Boolean.FALSE);
+                result.success(Boolean.FALSE);
                 return;
             } else if (permissions.isEmpty()) {
                 Log.d("permissions_handler", "No permissions found in manifest for: " + parseInt2 + " no need to show request rationale");
-                ((MethodResult) result).success(Boolean.FALSE);
+                result.success(Boolean.FALSE);
                 return;
             } else {
-                ((MethodResult) result).success(Boolean.valueOf(PushUtils.hasPermission((android.app.Activity) state.activity, permissions.get(0))));
+                result.success(Boolean.valueOf(PushUtils.hasPermission((android.app.Activity) state.activity, permissions.get(0))));
             }
         } else if (str.equals("requestPermissions")) {
             List list = (List) obj;
-            MethodResult methodResult = (MethodResult) result;
-            permission.Callback callback = new permission.Callback(methodResult);
+            permission.Callback callback = new permission.Callback(result);
             // Only one permission request may run at a time. A call that arrives while
             // pendingCount is above zero is rejected, and the running request is left as it is.
             if (state.pendingCount > 0) {
-                methodResult.error("PermissionHandler.PermissionManager", "A request for permissions is already running, please wait for it to finish before doing another request (note that you can request multiple permissions at the same time).", null);
+                result.error("PermissionHandler.PermissionManager", "A request for permissions is already running, please wait for it to finish before doing another request (note that you can request multiple permissions at the same time).", null);
                 return;
             }
             android.app.Activity currentActivity = state.activity;
             if (currentActivity == null) {
                 Log.d("permissions_handler", "Unable to detect current Activity.");
-                methodResult.error("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null);
+                result.error("PermissionHandler.PermissionManager", "Unable to detect current Android Activity.", null);
                 return;
             }
             state.callback = callback;
@@ -553,7 +550,7 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
         } else if (str.equals("openAppSettings")) {
             if (context == null) {
                 Log.d("permissions_handler", "Context cannot be null.");
-                ((MethodResult) result).error("PermissionHandler.AppSettingsManager", "Android context cannot be null.", null);
+                result.error("PermissionHandler.AppSettingsManager", "Android context cannot be null.", null);
                 return;
             }
             // Any failure to start the settings screen is answered as false, not as a channel
@@ -563,21 +560,21 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
                 i2.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 i2.addCategory("android.intent.category.DEFAULT");
                 i2.setData(Uri.parse("package:" + context.getPackageName()));
-                i2.addFlags(268435456);
-                i2.addFlags(1073741824);
-                i2.addFlags(8388608);
+                i2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                i2.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+                i2.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
                 context.startActivity(i2);
                 opened = true;
             } catch (Exception e) {
                 opened = false;
             }
             if (opened) {
-                ((MethodResult) result).success(Boolean.TRUE);
+                result.success(Boolean.TRUE);
             } else {
-                ((MethodResult) result).success(Boolean.FALSE);
+                result.success(Boolean.FALSE);
             }
         } else {
-            ((MethodResult) result).notImplemented();
+            result.notImplemented();
         }
     }
 
