@@ -60,33 +60,26 @@ public final class ResultMapper implements Function1 {
             case 6: {
                 // 把订阅结果逐个转换为 Map
                 final List list = (List) arg;
-                final Iterable iterable = list;
-                final ArrayList<Object> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
-                final Iterator iterator = iterable.iterator();
+                final ArrayList<Object> results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(list, 10));
+                final Iterator iterator = list.iterator();
                 while (iterator.hasNext()) {
                     final Pair[] pairs = new Pair[4];
                     final EventSubscribeResult result = (EventSubscribeResult) iterator.next();
-                    final Integer eventType = result.getEventType();
-                    pairs[0] = new Pair("eventType", eventType);
-                    final Long expiry = result.getExpiry();
-                    pairs[1] = new Pair("expiry", expiry);
-                    final Long time = result.getTime();
-                    pairs[2] = new Pair("time", time);
-                    final String publisherAccount = result.getPublisherAccount();
-                    pairs[3] = new Pair("publisherAccount", publisherAccount);
+                    pairs[0] = new Pair("eventType", result.getEventType());
+                    pairs[1] = new Pair("expiry", result.getExpiry());
+                    pairs[2] = new Pair("time", result.getTime());
+                    pairs[3] = new Pair("publisherAccount", result.getPublisherAccount());
                     results.add(MapsKt.mapOf(pairs));
                 }
                 final Pair[] pairs = new Pair[1];
-                final List resultList = CollectionsKt.toList(results);
-                pairs[0] = new Pair("eventSubscribeResultList", resultList);
+                pairs[0] = new Pair("eventSubscribeResultList", CollectionsKt.toList(results));
                 return MapsKt.linkedMapOf(pairs);
             }
 
             case 7: {
                 final Pair[] pairs = new Pair[1];
                 // The list from arg is placed under the single key resultList.
-                final List list = (List) arg;
-                pairs[0] = new Pair("resultList", list);
+                pairs[0] = new Pair("resultList", (List) arg);
                 return MapsKt.linkedMapOf(pairs);
             }
 

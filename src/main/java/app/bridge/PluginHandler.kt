@@ -217,18 +217,18 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                                 if (args.has("locale")) {
                                     locale = args.getString("locale")
                                 }
-                                (result as chatroom.MethodResult).success(
+                                result.success(
                                     ((target as LocalizationChannel).localizationPlugin as g4.h_2).getStringResource(
                                         key,
                                         locale
                                     )
                                 )
                             } catch (e: JSONException) {
-                                (result as chatroom.MethodResult).error("error", e.message, null)
+                                result.error("error", e.message, null)
                             }
                         }
                         else -> {
-                            (result as chatroom.MethodResult).notImplemented()
+                            result.notImplemented()
                         }
                     }
                 }
@@ -251,22 +251,22 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                                     id,
                                     label,
                                     isTextEditable,
-                                    result as chatroom.MethodResult
+                                    result
                                 )
                             } catch (e: IllegalStateException) {
-                                (result as chatroom.MethodResult).error("error", e.message, null)
+                                result.error("error", e.message, null)
                             }
                         }
                         "ProcessText.queryTextActions" -> {
                             try {
                                 val textActions = ((target as ProcessTextChannel).processTextPlugin as text.ProcessTextPlugin).queryTextActions()
-                                (result as chatroom.MethodResult).success(textActions)
+                                result.success(textActions)
                             } catch (e: IllegalStateException) {
-                                (result as chatroom.MethodResult).error("error", e.message, null)
+                                result.error("error", e.message, null)
                             }
                         }
                         else -> {
-                            (result as chatroom.MethodResult).notImplemented()
+                            result.notImplemented()
                         }
                     }
                 }
@@ -277,7 +277,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 if (method == "setBGService") {
                     (target as p5.a_2).a()
                 }
-                (result as chatroom.MethodResult).success(0)
+                result.success(0)
             }
         }
     }
