@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** A5: "flutter/keyboard", bound by ChannelHandler(BinaryMessenger), answers the keys held through the activity. */
+/** "flutter/keyboard", bound by ChannelHandler(BinaryMessenger), answers the keys held through the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardChannelTest {
   @Test

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A7 and A8: the engine's localization (PluginHandler 17) and process-text (PluginHandler 18) channels. */
+/** The engine's localization (PluginHandler 17) and process-text (PluginHandler 18) channels. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalizationAndProcessTextTest {
   private FlutterEngine engine;

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A3: "flutter/platform_views", set up by the engine through PluginDispatcher kind 13 and ChannelHandler kind 16. */
+/** "flutter/platform_views", set up by the engine through PluginDispatcher kind 13 and ChannelHandler kind 16. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformViewsChannelTest {
   private FlutterEngine engine;

@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs through PluginHandler.kt: P7, R6, W4, R2, R4, U6, U9, P11. */
+/** The paths through PluginHandler.kt. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginHandlerTest {
   @Test
@@ -52,7 +52,7 @@ public class PluginHandlerTest {
     assertEquals(Set.of("/a.jpg"), paths);
   }
 
-  /** W4 from the start: pickMultiImage opens the photo picker; its result is cached and answered. */
+  /** From the start: pickMultiImage opens the photo picker; its result is cached and answered. */
   @Test
   public void pickMultiImageCachesAndAnswersThePickedImages() throws Exception {
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();

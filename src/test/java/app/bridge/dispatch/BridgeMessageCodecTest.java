@@ -29,7 +29,7 @@ public class BridgeMessageCodecTest {
     return buffer;
   }
 
-  /** A10: kinds other than 0 carry the two Boolean wrappers as 129/130 + a one-element list. */
+  /** Kinds other than 0 carry the two Boolean wrappers as 129/130 + a one-element list. */
   @Test
   public void booleanWrappersTravelAsOneElementLists() {
     BridgeMessageCodec codec = new BridgeMessageCodec(1);
@@ -41,7 +41,7 @@ public class BridgeMessageCodecTest {
     assertNull(codec.decode(buffer(129, 0)));
   }
 
-  /** W1: kind 0 reads the webview enums from their int64 raw values and writes their raw ints. */
+  /** Kind 0 reads the webview enums from their int64 raw values and writes their raw ints. */
   @Test
   public void webviewEnumsTravelAsRawValues() {
     BridgeMessageCodec codec = new BridgeMessageCodec(0);
@@ -59,7 +59,7 @@ public class BridgeMessageCodecTest {
     throw new AssertionError("kind 1 decoded an enum");
   }
 
-  /** W1: the instance manager's refresh task releases collected instances, whatever its index. */
+  /** The instance manager's refresh task releases collected instances, whatever its index. */
   @Test
   public void delegatingRunnableReleasesCollectedInstances() {
     ValueHolder manager = new ValueHolder();

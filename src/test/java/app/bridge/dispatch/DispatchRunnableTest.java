@@ -41,7 +41,7 @@ public class DispatchRunnableTest {
     }
   };
 
-  /** W2: Dart made the client, the view and the channel; a fresh request is announced before the call. */
+  /** Dart made the client, the view and the channel; a fresh request is announced before the call. */
   @Test
   public void webViewCallbacksGoToDartOnTheirPigeonChannels() {
     DartMessenger messenger = new DartMessenger();

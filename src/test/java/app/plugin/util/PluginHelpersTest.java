@@ -38,7 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs through PluginHelpers.kt: A2, A9, A10, W1, W4, N10, P10, P12, R7, U6, U12. */
+/** The paths through PluginHelpers.kt. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginHelpersTest {
   private static final String PIGEON = "dev.flutter.pigeon.webview_flutter_android.";

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A6: PluginDispatcher kind 8 sends key events on "flutter/keyevent"; the framework's answer completes the reply. */
+/** PluginDispatcher kind 8 sends key events on "flutter/keyevent"; the framework's answer completes the reply. */
 @RunWith(RobolectricTestRunner.class)
 public class KeyEventResponderTest {
   @Test

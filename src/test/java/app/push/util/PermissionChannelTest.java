@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** W3 from the start: the permissions channel of MainActivity's engine, answered through the activity. */
+/** From the start: the permissions channel of MainActivity's engine, answered through the activity. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionChannelTest {
   private static Object[] send(DartMessenger messenger, String method, Object arguments) {

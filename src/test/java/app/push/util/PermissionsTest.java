@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** W3: PluginDispatcher kind 3, permission_handler's method handler. */
+/** PluginDispatcher kind 3, permission_handler's method handler. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
   private Activity activity;

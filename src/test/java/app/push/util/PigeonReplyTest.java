@@ -14,7 +14,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** A10 (PluginDispatcher's part): a Pigeon result is wrapped and sent through the channel's codec. */
+/** PluginDispatcher: a Pigeon result is wrapped and sent through the channel's codec. */
 public class PigeonReplyTest {
   private final ByteBuffer[] sent = new ByteBuffer[1];
   private final PluginDispatcher reply = new PluginDispatcher((BinaryMessenger.BinaryReply) message -> sent[0] = message, 0,

@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** N1/N5 (this area's part): SDK answers become one result message for the waiting call. */
+/** ChannelHandler: SDK answers become one result message for the waiting call. */
 public class RequestCallbackTest {
   private final List<ResultMessage> results = new ArrayList<>();
   private final ResultCallback waiting = results::add;
