@@ -16,7 +16,7 @@ public class TextInputClientState {
     this.fields = fields;
   }
 
-  public static TextInputClientState fromJson(JSONObject json) throws JSONException {
+  public static TextInputClientState fromJson(JSONObject json) throws JSONException, NoSuchFieldException {
     TextInputClientState[] fields = null;
     if (!json.isNull("fields")) {
       JSONArray array = json.getJSONArray("fields");

@@ -517,8 +517,7 @@ public final class ChannelHandler implements RequestCallback,
                   result.success(null);
                   return;
                 } else {
-                  Long textureIdValue = Long.valueOf(textureId);
-                  result.success(textureIdValue);
+                  result.success(Long.valueOf(textureId));
                 }
               }
             } catch (IllegalStateException e) {
@@ -577,9 +576,6 @@ public final class ChannelHandler implements RequestCallback,
             break;
           case "TextInput.setClient":
             try {
-              if (false) {
-                throw new NoSuchFieldException();
-              }
               JSONArray setClientArgs = (JSONArray) arguments;
               int clientId = setClientArgs.getInt(0);
               JSONObject clientConfig = setClientArgs.getJSONObject(1);
@@ -712,8 +708,7 @@ public final class ChannelHandler implements RequestCallback,
   }
 
   public Class getConsumerClass() throws ClassNotFoundException {
-    Class<?> consumerClass = ((ClassLoader) this.target).loadClass("java.util.function.Consumer");
-    return consumerClass;
+    return ((ClassLoader) this.target).loadClass("java.util.function.Consumer");
   }
 
   @Override
