@@ -9,15 +9,14 @@ import android.view.View;
 import app.plugin.PluginBinding;
 import app.plugin.PluginLifecycle;
 import app.bridge.ChannelHandler;
-import app.bridge.F1;
+import app.bridge.LocalizationChannel;
 import app.bridge.PluginHandler;
-import app.bridge.m0_2;
+import app.bridge.ProcessTextChannel;
 import app.push.util.PluginDispatcher;
-import com.xiaomi.push.service.S_2;
-import io.flutter.plugin.editing.i_2;
+import io.flutter.plugin.editing.TextInputPlugin;
 import io.flutter.plugin.platform.PlatformViewRegistry;
-import io.flutter.plugin.platform.n_2;
-import io.flutter.plugin.platform.o_2;
+import io.flutter.plugin.platform.PlatformViewsHandler;
+import io.flutter.plugin.platform.PlatformViewsController;
 import keyboard.KeyResponder;
 import keyevent.KeyChannel;
 import messaging.CodecHolder;
@@ -35,7 +34,7 @@ public class FlutterEngine {
   private final Plugins plugins = new Plugins();
   public final FlutterRenderer renderer = new FlutterRenderer();
   /** The platform views controller; plugins register view factories in its registry. */
-  public final o_2 platformViewsController;
+  public final PlatformViewsController platformViewsController;
   /** "flutter/platform_views": its handler (delegate) is the controller's. */
   public final PluginDispatcher platformViewsChannel;
   /** "flutter/keyboard": its handler answers the pressed keys of keyResponder. */
@@ -45,30 +44,30 @@ public class FlutterEngine {
   /** Raw key events to the framework ("flutter/keyevent"). */
   public final PluginDispatcher keyEventResponder;
   /** "flutter/textinput" (JSON) and the text input plugin of the view that stands for the FlutterView. */
-  public final S_2 textInputChannel;
+  public final channels.TextInputChannel textInputChannel;
   public final View flutterView;
-  public final i_2 textInputPlugin;
+  public final TextInputPlugin textInputPlugin;
   /** "flutter/localization" (JSON, PluginHandler kind 17): c is the localization plugin. */
-  public final F1 localizationChannel;
+  public final LocalizationChannel localizationChannel;
   /** "flutter/processtext" (PluginHandler kind 18): c is the process-text plugin. */
-  public final m0_2 processTextChannel;
+  public final ProcessTextChannel processTextChannel;
 
   public FlutterEngine(Context context) {
     this.context = context.getApplicationContext() == null ? context : context.getApplicationContext();
-    platformViewsController = new o_2(this.context, renderer);
+    platformViewsController = new PlatformViewsController(this.context, renderer);
     platformViewsChannel = new PluginDispatcher(messenger);
-    platformViewsChannel.delegate = new n_2(platformViewsController);
+    platformViewsChannel.delegate = new PlatformViewsHandler(platformViewsController);
     keyboardChannel = new ChannelHandler(messenger);
     keyResponder = new KeyResponder(messenger);
     keyboardChannel.target = keyResponder;
     keyEventResponder = new PluginDispatcher(new KeyChannel(messenger));
-    textInputChannel = new S_2(messenger);
+    textInputChannel = new channels.TextInputChannel(messenger);
     flutterView = new View(this.context);
-    textInputPlugin = new i_2(flutterView, textInputChannel);
-    localizationChannel = new F1(new g4.h_2(this.context));
+    textInputPlugin = new TextInputPlugin(flutterView, textInputChannel);
+    localizationChannel = new LocalizationChannel(new g4.h_2(this.context));
     new MethodChannel(messenger, "flutter/localization", JSONMethodCodec.INSTANCE, null)
         .setMethodCallHandler(new PluginHandler(localizationChannel, 17));
-    processTextChannel = new m0_2(new s4.a_2(this.context.getPackageManager()));
+    processTextChannel = new ProcessTextChannel(new text.ProcessTextPlugin(this.context.getPackageManager()));
     new MethodChannel(messenger, "flutter/processtext", CodecHolder.INSTANCE, null)
         .setMethodCallHandler(new PluginHandler(processTextChannel, 18));
     app.plugin.util.PluginHelpers.registerGeneratedPlugins(this);

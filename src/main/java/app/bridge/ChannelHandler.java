@@ -3,6 +3,7 @@ package app.bridge;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
@@ -412,21 +413,21 @@ public final class ChannelHandler implements RequestCallback,
         switch (method) {
           case "clearFocus":
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).b(((Integer) arguments).intValue());
-              ((MethodResult) result).success(null);
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).clearFocus(((Integer) arguments).intValue());
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "dispose":
             int disposeId = ((Integer) ((Map) arguments).get("id")).intValue();
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).d(disposeId);
-              ((MethodResult) result).success(null);
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).dispose(disposeId);
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "setDirection":
@@ -434,11 +435,11 @@ public final class ChannelHandler implements RequestCallback,
             int directionId = ((Integer) directionArgs.get("id")).intValue();
             int direction = ((Integer) directionArgs.get("direction")).intValue();
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).j(directionId, direction);
-              ((MethodResult) result).success(null);
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).setDirection(directionId, direction);
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "touch":
@@ -448,41 +449,41 @@ public final class ChannelHandler implements RequestCallback,
             // the IllegalStateException handlers.
             TouchEventParams touchEventParams = new TouchEventParams(((Integer) list.get(0)).intValue(), (Number) list.get(1), (Number) list.get(2), ((Integer) list.get(3)).intValue(), ((Integer) list.get(4)).intValue(), list.get(5), list.get(6), ((Integer) list.get(7)).intValue(), ((Integer) list.get(8)).intValue(), (float) ((Double) list.get(9)).doubleValue(), (float) ((Double) list.get(10)).doubleValue(), ((Integer) list.get(11)).intValue(), ((Integer) list.get(12)).intValue(), ((Integer) list.get(13)).intValue(), ((Integer) list.get(14)).intValue(), ((Number) list.get(15)).longValue());
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).g(touchEventParams);
-              ((MethodResult) result).success(null);
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).onTouch(touchEventParams);
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "synchronizeToNativeViewHierarchy":
             boolean synchronize = ((Boolean) arguments).booleanValue();
             try {
-              ((io.flutter.plugin.platform.o_2) ((io.flutter.plugin.platform.n_2) dispatcher.delegate).a).q = synchronize;
-              ((MethodResult) result).success(null);
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).controller.synchronizeToNativeViewHierarchy = synchronize;
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "resize":
             Map resizeArgs = (Map) arguments;
             PlatformViewSize platformViewSize = new PlatformViewSize(((Integer) resizeArgs.get("id")).intValue(), (Double) resizeArgs.get("width"), (Double) resizeArgs.get("height"));
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).i(platformViewSize, new ResultAdapter((MethodResult) result));
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).resize(platformViewSize, new ResultAdapter(result));
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "offset":
             Map offsetArgs = (Map) arguments;
             try {
-              ((io.flutter.plugin.platform.n_2) dispatcher.delegate).f((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
-              ((MethodResult) result).success(null);
+              ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).offset((Integer) offsetArgs.get("id"), (Double) offsetArgs.get("top"), (Double) offsetArgs.get("left"));
+              result.success(null);
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           case "create":
@@ -496,16 +497,16 @@ public final class ChannelHandler implements RequestCallback,
                 // width and height, defaults top and left to 0.0, and uses mode 2 only when
                 // hybridFallback is set.
                 PlatformViewParams hybridParams = new PlatformViewParams(((Integer) createArgs.get("id")).intValue(), (String) createArgs.get("viewType"), 0.0, 0.0, 0.0, 0.0, ((Integer) createArgs.get("direction")).intValue(), 3, creationParams);
-                io.flutter.plugin.platform.o_2 platformViews = (io.flutter.plugin.platform.o_2) ((io.flutter.plugin.platform.n_2) dispatcher.delegate).a;
-                io.flutter.plugin.platform.o_2.d(19);
-                io.flutter.plugin.platform.o_2.a(platformViews, hybridParams);
-                platformViews.b(hybridParams, false);
-                io.flutter.plugin.platform.o_2.d(19);
-                ((MethodResult) result).success(null);
+                io.flutter.plugin.platform.PlatformViewsController platformViews = ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).controller;
+                io.flutter.plugin.platform.PlatformViewsController.ensureValidAndroidVersion(Build.VERSION_CODES.KITKAT);
+                io.flutter.plugin.platform.PlatformViewsController.ensureValidRequest(platformViews, hybridParams);
+                platformViews.createPlatformView(hybridParams, false);
+                io.flutter.plugin.platform.PlatformViewsController.ensureValidAndroidVersion(Build.VERSION_CODES.KITKAT);
+                result.success(null);
               } else {
                 boolean hybridFallback = createArgs.containsKey("hybridFallback") && ((Boolean) createArgs.get("hybridFallback")).booleanValue();
                 PlatformViewParams platformViewParams = new PlatformViewParams(((Integer) createArgs.get("id")).intValue(), (String) createArgs.get("viewType"), createArgs.containsKey("top") ? ((Double) createArgs.get("top")).doubleValue() : 0.0, createArgs.containsKey("left") ? ((Double) createArgs.get("left")).doubleValue() : 0.0, (Double) createArgs.get("width"), (Double) createArgs.get("height"), ((Integer) createArgs.get("direction")).intValue(), hybridFallback ? 2 : 1, creationParams);
-                long textureId = ((io.flutter.plugin.platform.n_2) dispatcher.delegate).c(platformViewParams);
+                long textureId = ((io.flutter.plugin.platform.PlatformViewsHandler) dispatcher.delegate).createForTextureLayer(platformViewParams);
                 // -2 means the view fell back to hybrid mode, so there is no texture id and null
                 // is returned. This AssertionError is not an IllegalStateException, so it escapes
                 // the catch below.
@@ -513,28 +514,27 @@ public final class ChannelHandler implements RequestCallback,
                   if (!hybridFallback) {
                     throw new AssertionError("Platform view attempted to fall back to hybrid mode when not requested.");
                   }
-                  ((MethodResult) result).success(null);
+                  result.success(null);
                   return;
                 } else {
-                  Long textureIdValue = Long.valueOf(textureId);
-                  ((MethodResult) result).success(textureIdValue);
+                  result.success(Long.valueOf(textureId));
                 }
               }
             } catch (IllegalStateException e) {
               String stackTraceString = Log.getStackTraceString(e);
-              ((MethodResult) result).error("error", stackTraceString, null);
+              result.error("error", stackTraceString, null);
             }
             break;
           default:
-            ((MethodResult) result).notImplemented();
+            result.notImplemented();
             break;
         }
         break;
       }
       default: {
-        com.xiaomi.push.service.S_2 service = (com.xiaomi.push.service.S_2) this.target;
-        // Calls that arrive while c is null return without any reply.
-        if (service.c == null) {
+        channels.TextInputChannel service = (channels.TextInputChannel) this.target;
+        // Calls that arrive while textInputMethodHandler is null return without any reply.
+        if (service.textInputMethodHandler == null) {
           return;
         }
         String method = call.method;
@@ -546,7 +546,7 @@ public final class ChannelHandler implements RequestCallback,
               JSONObject clientArgs = (JSONObject) arguments;
               int platformViewId = clientArgs.getInt("platformViewId");
               boolean usesVirtualDisplay = clientArgs.optBoolean("usesVirtualDisplay", false);
-              io.flutter.plugin.editing.i_2 clientPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+              io.flutter.plugin.editing.TextInputPlugin clientPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
 
               if (usesVirtualDisplay) {
                 View clientView = clientPlugin.a;
@@ -558,64 +558,61 @@ public final class ChannelHandler implements RequestCallback,
                 clientPlugin.e = new InputConfig(4, platformViewId, 6);
                 clientPlugin.j = null;
               }
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.setEditingState":
             try {
               JSONObject stateArgs = (JSONObject) arguments;
-              ((ChannelHandler) service.c).setEditingState(TextEditingState.fromJson(stateArgs));
-              ((MethodResult) result).success(null);
+              ((ChannelHandler) service.textInputMethodHandler).setEditingState(TextEditingState.fromJson(stateArgs));
+              result.success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.setClient":
             try {
-              if (false) {
-                throw new NoSuchFieldException();
-              }
               JSONArray setClientArgs = (JSONArray) arguments;
               int clientId = setClientArgs.getInt(0);
               JSONObject clientConfig = setClientArgs.getJSONObject(1);
-              ((ChannelHandler) service.c).setClient(clientId, TextInputClientState.fromJson(clientConfig));
-              ((MethodResult) result).success(null);
+              ((ChannelHandler) service.textInputMethodHandler).setClient(clientId, TextInputClientState.fromJson(clientConfig));
+              result.success(null);
             } catch (JSONException | NoSuchFieldException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.hide":
-            io.flutter.plugin.editing.i_2 hidePlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            io.flutter.plugin.editing.TextInputPlugin hidePlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
 
-            // For config type 4 only d runs; the soft keyboard is not asked to hide.
+            // For config type 4 only notifyViewExited runs; the soft keyboard is not asked to hide.
             if (hidePlugin.e.type == 4) {
-              hidePlugin.d();
+              hidePlugin.notifyViewExited();
             } else {
-              hidePlugin.d();
+              hidePlugin.notifyViewExited();
               IBinder windowToken = hidePlugin.a.getApplicationWindowToken();
               hidePlugin.b.hideSoftInputFromWindow(windowToken, 0);
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           case "TextInput.show":
-            io.flutter.plugin.editing.i_2 showPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            io.flutter.plugin.editing.TextInputPlugin showPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
             View showView = showPlugin.a;
             TextInputClientState showState = showPlugin.f;
             InputMethodManager inputMethodManager = showPlugin.b;
             // An input type of 11 hides the keyboard even on a show request.
             if (showState != null && showState.inputType.type == 11) {
-              showPlugin.d();
+              showPlugin.notifyViewExited();
               inputMethodManager.hideSoftInputFromWindow(showView.getApplicationWindowToken(), 0);
             } else {
               showView.requestFocus();
               inputMethodManager.showSoftInput(showView, 0);
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           case "TextInput.sendAppPrivateCommand":
             try {
@@ -628,12 +625,12 @@ public final class ChannelHandler implements RequestCallback,
                 bundle = new Bundle();
                 bundle.putString("data", data);
               }
-              io.flutter.plugin.editing.i_2 commandPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+              io.flutter.plugin.editing.TextInputPlugin commandPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
               commandPlugin.b.sendAppPrivateCommand(commandPlugin.a, action, bundle);
-              ((MethodResult) result).success(null);
+              result.success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.setEditableSizeAndTransform":
@@ -648,17 +645,17 @@ public final class ChannelHandler implements RequestCallback,
               for (int i = 0; i < 16; ++i) {
                 transform[i] = transformArray.getDouble(i);
               }
-              ((ChannelHandler) service.c).updateEditableTransform(width, height, transform);
-              ((MethodResult) result).success(null);
+              ((ChannelHandler) service.textInputMethodHandler).updateEditableTransform(width, height, transform);
+              result.success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
-              ((MethodResult) result).error("error", message, null);
+              result.error("error", message, null);
             }
             break;
           case "TextInput.finishAutofillContext":
-            ChannelHandler autofillHandler = (ChannelHandler) service.c;
+            ChannelHandler autofillHandler = (ChannelHandler) service.textInputMethodHandler;
             boolean shouldSave = ((Boolean) arguments).booleanValue();
-            AutofillManager finishAutofillManager = ((io.flutter.plugin.editing.i_2) autofillHandler.target).c;
+            AutofillManager finishAutofillManager = ((io.flutter.plugin.editing.TextInputPlugin) autofillHandler.target).c;
 
             // With no autofill manager this does nothing but still reports success.
             if (finishAutofillManager != null) {
@@ -668,25 +665,25 @@ public final class ChannelHandler implements RequestCallback,
                 finishAutofillManager.cancel();
               }
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           case "TextInput.clearClient":
-            io.flutter.plugin.editing.i_2 clearPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            io.flutter.plugin.editing.TextInputPlugin clearPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
 
             // Config type 3 is left untouched; any other type is reset to type 1 with id 0.
             if (clearPlugin.e.type == 3) {
             } else {
-              clearPlugin.h.e(clearPlugin);
-              clearPlugin.d();
+              clearPlugin.h.removeEditingStateListener(clearPlugin);
+              clearPlugin.notifyViewExited();
               clearPlugin.f = null;
               clearPlugin.g = null;
               clearPlugin.e = new InputConfig(1, 0, 6);
               clearPlugin.l = null;
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           case "TextInput.requestAutofill":
-            io.flutter.plugin.editing.i_2 autofillPlugin = (io.flutter.plugin.editing.i_2) ((ChannelHandler) service.c).target;
+            io.flutter.plugin.editing.TextInputPlugin autofillPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
             AutofillManager autofillManager = autofillPlugin.c;
 
             if (autofillManager != null && autofillPlugin.g != null) {
@@ -699,10 +696,10 @@ public final class ChannelHandler implements RequestCallback,
               rect.offset(location[0], location[1]);
               autofillManager.notifyViewEntered(autofillView, autofillId.hashCode(), rect);
             }
-            ((MethodResult) result).success(null);
+            result.success(null);
             break;
           default:
-            ((MethodResult) result).notImplemented();
+            result.notImplemented();
             break;
         }
         break;
@@ -711,8 +708,7 @@ public final class ChannelHandler implements RequestCallback,
   }
 
   public Class getConsumerClass() throws ClassNotFoundException {
-    Class<?> consumerClass = ((ClassLoader) this.target).loadClass("java.util.function.Consumer");
-    return consumerClass;
+    return ((ClassLoader) this.target).loadClass("java.util.function.Consumer");
   }
 
   @Override
@@ -764,20 +760,20 @@ public final class ChannelHandler implements RequestCallback,
   }
 
   /**
-   * Order matters. d runs and the old h receives e before h is replaced, and the new h receives a
+   * Order matters. notifyViewExited runs and the old h drops the plugin before h is replaced, and the new h adds it
    * only after every field is set. Autofill entries are keyed by the hashCode of the autofill key,
    * the same id that requestAutofill reports. Without fields, the client registers under its own
    * key.
    */
   public void setClient(int i, TextInputClientState clientState) {
-    io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.target;
+    io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
 
-    plugin.d();
+    plugin.notifyViewExited();
     plugin.f = clientState;
     plugin.e = new InputConfig(2, i, 6);
-    plugin.h.e(plugin);
+    plugin.h.removeEditingStateListener(plugin);
     channels.TextInputAutofill autofill = clientState.autofill;
-    io.flutter.plugin.editing.f_2 editingState = new io.flutter.plugin.editing.f_2(autofill != null ? (TextEditingState) autofill.value : null, plugin.a);
+    io.flutter.plugin.editing.ListenableEditingState editingState = new io.flutter.plugin.editing.ListenableEditingState(autofill != null ? (TextEditingState) autofill.value : null, plugin.a);
     plugin.h = editingState;
     if (autofill == null) {
       plugin.g = null;
@@ -803,7 +799,7 @@ public final class ChannelHandler implements RequestCallback,
       plugin.o = false;
     }
     plugin.l = null;
-    plugin.h.a(plugin);
+    plugin.h.addEditingStateListener(plugin);
   }
 
   public void onAudioSinkError(Exception exc) {
@@ -824,7 +820,7 @@ public final class ChannelHandler implements RequestCallback,
    * "abc" counts as unchanged.
    */
   public void setEditingState(TextEditingState state) {
-    io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.target;
+    io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
 
     View view = plugin.a;
     if (!plugin.i) {
@@ -857,7 +853,7 @@ public final class ChannelHandler implements RequestCallback,
       }
     }
     plugin.n = state;
-    plugin.h.f(state);
+    plugin.h.setEditingState(state);
     if (plugin.i) {
       plugin.b.restartInput(view);
       plugin.i = false;
@@ -872,7 +868,7 @@ public final class ChannelHandler implements RequestCallback,
    * 41).
    */
   public void updateEditableTransform(double width, double height, double[] transform) {
-    io.flutter.plugin.editing.i_2 plugin = (io.flutter.plugin.editing.i_2) this.target;
+    io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
 
     double[] bounds = new double[4];
     boolean affine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0;

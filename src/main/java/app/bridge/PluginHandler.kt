@@ -21,7 +21,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONException
 import org.json.JSONObject
 
-class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>, p4.q_2, kotlinx.coroutines.flow.Flow<Any?>, k0.c_2, l.n_2, w0.i_2,
+class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>, messaging.EventChannel.StreamHandler, kotlinx.coroutines.flow.Flow<Any?>, k0.c_2, l.n_2, w0.i_2,
     layout.ViewCallback {
 
     companion object {
@@ -174,13 +174,13 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     }
 
     override fun onCancel(arguments: Any?) {
-        (target as A4.l_2).a = null
-        (target as A4.l_2).b()
+        (target as stream.LocationStream).events = null
+        (target as stream.LocationStream).update()
     }
 
-    override fun onListen(arguments: Any?, events: p4.h_2?) {
-        (target as A4.l_2).a = events as p4.i_2?
-        (target as A4.l_2).b()
+    override fun onListen(arguments: Any?, events: messaging.EventChannel.EventSink?) {
+        (target as stream.LocationStream).events = events
+        (target as stream.LocationStream).update()
     }
 
     override fun onSuccess(pushResult: Any?) {
@@ -203,8 +203,8 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     override fun onMethodCall(call: channel.MethodCall, result: chatroom.MethodResult) {
         when (kind) {
             17 -> {
-                // When c is null, no reply of any kind is sent to result.
-                if ((target as F1).c as g4.h_2? != null) {
+                // When localizationPlugin is null, no reply of any kind is sent to result.
+                if ((target as LocalizationChannel).localizationPlugin as g4.h_2? != null) {
                     when (call.method) {
                         "Localization.getStringResource" -> {
                             val key: String?
@@ -217,24 +217,24 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                                 if (args.has("locale")) {
                                     locale = args.getString("locale")
                                 }
-                                (result as chatroom.MethodResult).success(
-                                    ((target as F1).c as g4.h_2).z(
+                                result.success(
+                                    ((target as LocalizationChannel).localizationPlugin as g4.h_2).getStringResource(
                                         key,
                                         locale
                                     )
                                 )
                             } catch (e: JSONException) {
-                                (result as chatroom.MethodResult).error("error", e.message, null)
+                                result.error("error", e.message, null)
                             }
                         }
                         else -> {
-                            (result as chatroom.MethodResult).notImplemented()
+                            result.notImplemented()
                         }
                     }
                 }
             }
             18 -> {
-                if ((target as m0_2).c as s4.a_2? != null) {
+                if ((target as ProcessTextChannel).processTextPlugin as text.ProcessTextPlugin? != null) {
                     val method = call.method
                     val arguments = call.arguments
                     when (method) {
@@ -247,26 +247,26 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                                 val id = arguments[0] as String
                                 val label = arguments[1] as String
                                 val isTextEditable = arguments[2] as Boolean
-                                ((target as m0_2).c as s4.a_2).b(
+                                ((target as ProcessTextChannel).processTextPlugin as text.ProcessTextPlugin).processTextAction(
                                     id,
                                     label,
                                     isTextEditable,
-                                    result as chatroom.MethodResult
+                                    result
                                 )
                             } catch (e: IllegalStateException) {
-                                (result as chatroom.MethodResult).error("error", e.message, null)
+                                result.error("error", e.message, null)
                             }
                         }
                         "ProcessText.queryTextActions" -> {
                             try {
-                                val textActions = ((target as m0_2).c as s4.a_2).c()
-                                (result as chatroom.MethodResult).success(textActions)
+                                val textActions = ((target as ProcessTextChannel).processTextPlugin as text.ProcessTextPlugin).queryTextActions()
+                                result.success(textActions)
                             } catch (e: IllegalStateException) {
-                                (result as chatroom.MethodResult).error("error", e.message, null)
+                                result.error("error", e.message, null)
                             }
                         }
                         else -> {
-                            (result as chatroom.MethodResult).notImplemented()
+                            result.notImplemented()
                         }
                     }
                 }
@@ -277,7 +277,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 if (method == "setBGService") {
                     (target as p5.a_2).a()
                 }
-                (result as chatroom.MethodResult).success(0)
+                result.success(0)
             }
         }
     }
@@ -289,7 +289,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         }
         val ref = kotlin.jvm.internal.Ref.IntRef()
         try {
-            (target as m0_2).n(D2.o_2(ref, collector, 2))
+            (target as ProcessTextChannel).collect(D2.o_2(ref, collector, 2))
         } catch (e: kotlinx.coroutines.flow.internal.AbortFlowException) {
             // only the abort raised for this collector ends the collection quietly
             if (e.owner !== collector) {
