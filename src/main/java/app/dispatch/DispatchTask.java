@@ -126,7 +126,7 @@ public final class DispatchTask implements Runnable {
      * Builds the kind 1 task, which returns handlerWrapper from the running set to the available
      * set of weakParam.
      */
-    public DispatchTask(SessionHolder weakParam, HandlerWorker handlerWrapper) {
+    public DispatchTask(WorkerPool weakParam, HandlerWorker handlerWrapper) {
         this.kind = 1;
         this.argument = weakParam;
         this.target = handlerWrapper;
@@ -191,7 +191,7 @@ public final class DispatchTask implements Runnable {
         switch (kind) {
             case 1: {
                 // The worker has finished: mark it available and hand out pending work again.
-                SessionHolder session = (SessionHolder) this.argument;
+                WorkerPool session = (WorkerPool) this.argument;
                 HandlerWorker worker = (HandlerWorker) this.target;
                 // All bookkeeping and reassignment happen under the session lock, so the sets and
                 // the key map change together.
@@ -206,7 +206,7 @@ public final class DispatchTask implements Runnable {
                     PluginHandler wrp = pt != null ? pt.wrapper : null;
                     // The key stays mapped while the pending task's scheduler is retained.
                     // Otherwise it is removed from workersByKey, and a null key removes nothing.
-                    if (wrp == null || !((PingScheduler) wrp.target).isRetained()) {
+                    if (wrp == null || !((WorkKey) wrp.target).isRetained()) {
                         if ((worker.pending != null
                                 ? worker.pending
                                 .getKey() : null) != null) {

@@ -19,12 +19,10 @@ public final class HandlerWorker {
      * Starts the thread before calling getLooper, which returns null for a thread not yet started.
      * The Handler posts onto that thread, and task is kept to run after each pending callback.
      */
-    public final synchronized void start2(DispatchTask task) {
-        HandlerThread thread = new HandlerThread(this.name, this.threadPriority);
-        this.thread = thread;
-        thread.start();
-        Handler handler = new Handler(this.thread.getLooper());
-        this.handler = handler;
+    public final synchronized void start(DispatchTask task) {
+        this.thread = new HandlerThread(this.name, this.threadPriority);
+        this.thread.start();
+        this.handler = new Handler(this.thread.getLooper());
         this.task=task;
     }
 }

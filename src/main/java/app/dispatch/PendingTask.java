@@ -11,10 +11,9 @@ public final class PendingTask {
     }
 
     /**
-     * Null when there is no wrapper; otherwise the id of the PingScheduler the wrapper targets.
+     * Null when there is no wrapper; otherwise the id of the WorkKey the wrapper targets.
      */
     public final Integer getKey() {
-        PluginHandler wrapper = this.wrapper;
-        return wrapper != null ? Integer.valueOf(((PingScheduler) wrapper.target).id) : null;
+        return wrapper != null ? Integer.valueOf(((WorkKey) wrapper.target).id) : null;
     }
 }

@@ -7,14 +7,14 @@ public interface TaskSink{
     void submit(PendingTask task);
 
     /**
-     * A null scheduler gives a task with no wrapper, so its getKey is null.
+     * A null key gives a task with no wrapper, so its getKey is null.
      */
-    public default void post(PingScheduler name, Runnable r) {
+    public default void post(WorkKey key, Runnable r) {
         PluginHandler instance;
-        if (name == null) {
+        if (key == null) {
             instance = null;
         } else {
-            instance = new PluginHandler(name, 2);
+            instance = new PluginHandler(key, 2);
         }
 
         submit(new PendingTask(instance, r));

@@ -75,10 +75,10 @@ public class DispatchTaskTest {
 
   @Test
   public void workerPoolRunsKeyedWorkThenDropsTheKeyUnlessRetained() throws Exception {
-    SessionHolder pool = new SessionHolder("pool", 1);
+    WorkerPool pool = new WorkerPool("pool", 1);
     List<String> threads = new ArrayList<>();
-    pool.post(new PingScheduler(4, false), () -> threads.add(Thread.currentThread().getName()));
-    pool.post(new PingScheduler(5, true), () -> threads.add(Thread.currentThread().getName()));
+    pool.post(new WorkKey(4, false), () -> threads.add(Thread.currentThread().getName()));
+    pool.post(new WorkKey(5, true), () -> threads.add(Thread.currentThread().getName()));
     long end = SystemClock.uptimeMillis() + 5000;
     while (true) {
       synchronized (pool) {

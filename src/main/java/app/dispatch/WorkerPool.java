@@ -10,16 +10,16 @@ import java.util.Iterator;
  * a time. Work with a key goes to the worker bound to that key; other work goes to any available
  * worker. The pool is the lock of its sets.
  */
-public class SessionHolder implements TaskSink {
+public class WorkerPool implements TaskSink {
     public final HashSet<HandlerWorker> availableWorkers = new HashSet<>();
     public final HashSet<HandlerWorker> runningWorkers = new HashSet<>();
     public final HashMap<Integer, HandlerWorker> workersByKey = new HashMap<>();
     public final ArrayDeque<PendingTask> queue = new ArrayDeque<>();
 
-    public SessionHolder(String name, int size) {
+    public WorkerPool(String name, int size) {
         for (int i = 0; i < size; i++) {
             HandlerWorker worker = new HandlerWorker(name + "-" + i, android.os.Process.THREAD_PRIORITY_BACKGROUND);
-            worker.start2(new DispatchTask(this, worker));
+            worker.start(new DispatchTask(this, worker));
             availableWorkers.add(worker);
         }
     }
