@@ -1,6 +1,6 @@
 package compat;
 
-import player.MapFactory;
+import util.StringBuilderUtil;
 
 /**
  * 操作要求的系统API级别未满足.
@@ -14,7 +14,7 @@ public final class ApiRequirementException extends RuntimeException {
     public ApiRequirementException(final int api) {
         // The message is built from the required level and a fixed prefix; the other constructors
         // mirror RuntimeException.
-        super(MapFactory.i(api, "Requires API level "));
+        super(StringBuilderUtil.concat("Requires API level ", api));
     }
 
 

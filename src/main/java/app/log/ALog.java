@@ -1,7 +1,7 @@
 package app.log;
 
 import app.bridge.BridgeLogWriter;
-import app.util.SessionHolder;
+import util.StringBuilderUtil;
 
 import android.content.Context;
 import android.os.Environment;
@@ -41,7 +41,7 @@ public abstract class ALog {
     }
 
     public static void errorWithThrowable(String tag, String msg, Throwable error) {
-        StringBuilder builder = SessionHolder.withSeparator(msg, "\n");
+        StringBuilder builder = StringBuilderUtil.withSeparator(msg, "\n");
         log(errorWriter, tag, "", Process.myTid(), builder.append(Log.getStackTraceString(error)).toString());
     }
 

@@ -261,14 +261,14 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
      * Values live in the "mipush_extra" preferences. A missing key reads as an empty string.
      */
     public synchronized String getStoredString(int i) {
-        return ((Context) this.primary).getSharedPreferences("mipush_extra", 0).getString(prefs.MapFactory.keyFor(i), "");
+        return ((Context) this.primary).getSharedPreferences("mipush_extra", 0).getString(prefs.PrefKeys.keyFor(i), "");
     }
 
     /**
      * apply() updates the in-memory values at once and writes to disk in the background.
      */
     public synchronized void putStoredString(int i, String str) {
-        ((Context) this.primary).getSharedPreferences("mipush_extra", 0).edit().putString(prefs.MapFactory.keyFor(i), str).apply();
+        ((Context) this.primary).getSharedPreferences("mipush_extra", 0).edit().putString(prefs.PrefKeys.keyFor(i), str).apply();
     }
 
     public void addEntry(String str) {

@@ -1,8 +1,8 @@
 package prefs;
 
 /** The "mipush_extra" preference key of a slot. */
-public final class MapFactory {
-  private MapFactory() {
+public final class PrefKeys {
+  private PrefKeys() {
   }
 
   public static String keyFor(int slot) {
