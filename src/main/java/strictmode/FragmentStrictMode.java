@@ -22,8 +22,8 @@ public abstract class FragmentStrictMode {
     }
 
     public static void logViolation(FragmentViolation fragmentViolation) {
-        // Logs only when debug level (3) is enabled for the FragmentManager tag.
-        if (Log.isLoggable("FragmentManager", 3)) {
+        // Logs only when debug level is enabled for the FragmentManager tag.
+        if (Log.isLoggable("FragmentManager", Log.DEBUG)) {
             Log.d("FragmentManager", "StrictMode violation in ".concat(fragmentViolation.fragment.getClass().getName()), fragmentViolation);
         }
     }

@@ -33,7 +33,7 @@ public abstract class ALog {
     public static void debug(String tag, String msg) {
         // The fourth argument is the calling thread's id, which reaches LogWriter.write as
         // threadId.
-        log(debugWriter, tag, "", android.os.Process.myTid(), msg);
+        log(debugWriter, tag, "", Process.myTid(), msg);
     }
 
     public static void error(String tag, String msg) {
@@ -108,7 +108,7 @@ public abstract class ALog {
         }
     }
 
-    public static void log(LogWriter logWriter, String tag, String fileName, int logLevel, String msg) {
+    public static void log(LogWriter logWriter, String tag, String fileName, int threadId, String msg) {
         int beginIndex;
 
         if (msg == null) {
@@ -161,7 +161,7 @@ public abstract class ALog {
                 // 1000. An empty line between two newlines is written once as "".
                 int endIndex = Math.min(enterIndex, end + 4000);
                 String msgItem = msg.substring(end, endIndex);
-                logWriter.write(logLevel, tag, fileName, msgItem);
+                logWriter.write(threadId, tag, fileName, msgItem);
                 if (endIndex >= enterIndex) {
                     break;
                 }

@@ -58,8 +58,7 @@ public final class ListenerDispatcher {
 
         return;
       default:
-        TaskRunnable taskRunnable = new TaskRunnable(this, 16, task, false);
-        (executor).execute(taskRunnable);
+        executor.execute(new TaskRunnable(this, 16, task, false));
     }
   }
 }

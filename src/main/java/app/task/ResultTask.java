@@ -1,6 +1,5 @@
 package app.task;
 
-import app.task.TaskExecutors;
 import app.core.OnCompleteListener;
 import app.core.Task;
 
@@ -36,9 +35,7 @@ public final class ResultTask extends Task {
    */
   @Override
   public final ResultTask addOnCompleteListener(OnCompleteListener listener) {
-    MainThreadExecutor mainThreadExecutor = TaskExecutors.INSTANCE.mainExecutor;
-
-    addListener(new ListenerDispatcher(mainThreadExecutor, listener));
+    addListener(new ListenerDispatcher(TaskExecutors.INSTANCE.mainExecutor, listener));
     return this;
   }
 
