@@ -15,21 +15,21 @@ public final class IntRangeIterator implements Iterator, KMappedMarker {
     public boolean hasMore;
     public int next;
 
-    public IntRangeIterator(final int n, final int n2, final int step) {
+    public IntRangeIterator(final int first, final int last, final int step) {
         this.step = step;
-        this.end = n2;
-        boolean b = true;
+        this.end = last;
+        boolean hasMore = true;
         // Empty when the start already lies beyond end in the step's direction; for example (5, 3,
         // 1) yields nothing.
-        if (step <= 0 ? n < n2 : n > n2) {
-            b = false;
+        if (step <= 0 ? first < last : first > last) {
+            hasMore = false;
         }
-        this.hasMore = b;
+        this.hasMore = hasMore;
         int next;
-        if (b) {
-            next = n;
+        if (hasMore) {
+            next = first;
         } else {
-            next = n2;
+            next = last;
         }
         this.next = next;
     }

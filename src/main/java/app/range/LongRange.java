@@ -9,23 +9,23 @@ public final class LongRange implements Iterable, KMappedMarker {
     public final long start;
     public final long endInclusive;
 
-    public LongRange(final long n, final long n2) {
-        this.start = n;
-        // When n >= n2 the bounds are stored as given, so n > n2 is empty and n == n2 holds a
-        // single value.
-        if (n >= n2) {
+    public LongRange(final long start, final long endInclusive) {
+        this.start = start;
+        // When start >= endInclusive the bounds are stored as given, so start > endInclusive is
+        // empty and start == endInclusive holds a single value.
+        if (start >= endInclusive) {
             this.step = 1L;
-            this.endInclusive = n2;
+            this.endInclusive = endInclusive;
         }
         else {
             // align the last element to the step
-            final long n3 = 1L;
-            // With step 1 both remainders are 0, so endInclusive stays n2; for example, (3, 9)
-            // keeps 9.
-            final long n4 = (n2 % n3 + n3) % n3;
-            final long n5 = (n % n3 + n3) % n3;
+            final long unitStep = 1L;
+            // With step 1 both remainders are 0, so endInclusive stays as given; for example,
+            // (3, 9) keeps 9.
+            final long endMod = (endInclusive % unitStep + unitStep) % unitStep;
+            final long startMod = (start % unitStep + unitStep) % unitStep;
             this.step = 1L;
-            this.endInclusive = n2 - (n4 - n5 + n3) % n3;
+            this.endInclusive = endInclusive - (endMod - startMod + unitStep) % unitStep;
         }
     }
 

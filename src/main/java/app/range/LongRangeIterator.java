@@ -15,22 +15,22 @@ public final class LongRangeIterator implements Iterator, KMappedMarker {
     public final long step;
     public final long end;
 
-    public LongRangeIterator(final long n, final long n2, final long step) {
+    public LongRangeIterator(final long first, final long last, final long step) {
         this.step = step;
-        this.end = n2;
+        this.end = last;
         boolean hasMore = true;
         // Empty when the start already lies beyond end in the step's direction. The cursor then
         // sits on end.
-        if (step <= 0L ? n < n2 : n > n2) {
+        if (step <= 0L ? first < last : first > last) {
             hasMore = false;
         }
         this.hasMore = hasMore;
         long next;
         if (hasMore) {
-            next = n;
+            next = first;
         }
         else {
-            next = n2;
+            next = last;
         }
         this.next = next;
     }
