@@ -2,9 +2,9 @@
 package androidx.fragment.app;
 
 public class AnimationInfo {
-    public final SpecialEffectsOperation a;
+    public final SpecialEffectsOperation operation;
 
     public AnimationInfo(SpecialEffectsOperation operation) {
-        this.a = operation;
+        this.operation = operation;
     }
 }

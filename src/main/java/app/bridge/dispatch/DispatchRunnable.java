@@ -149,22 +149,22 @@ public final class DispatchRunnable implements Runnable {
         // effect runs.
         ViewGroup container = (ViewGroup) this.target;
         Intrinsics.checkNotNullParameter(container, "$container");
-        androidx.fragment.app.e_2 effect = (androidx.fragment.app.e_2) this.arg2;
+        androidx.fragment.app.AnimationEffect effect = (androidx.fragment.app.AnimationEffect) this.arg2;
         Intrinsics.checkNotNullParameter(effect, "this$0");
         container.endViewTransition((View) this.arg1);
-        effect.c.a.c(effect);
+        effect.animationInfo.operation.completeEffect(effect);
         break;
       case 6:
-        androidx.fragment.app.m_2 transitionController = (androidx.fragment.app.m_2) this.arg2;
+        androidx.fragment.app.TransitionEffect transitionController = (androidx.fragment.app.TransitionEffect) this.arg2;
         Intrinsics.checkNotNullParameter(transitionController, "this$0");
-        androidx.fragment.app.Fragment lastIn = ((androidx.fragment.app.f0_2) this.target).c;
-        androidx.fragment.app.Fragment firstOut = ((androidx.fragment.app.f0_2) this.arg1).c;
-        androidx.fragment.app.Y_2 transitionImpl = androidx.fragment.app.T_2.a;
+        androidx.fragment.app.Fragment lastIn = ((androidx.fragment.app.SpecialEffectsOperation) this.target).fragment;
+        androidx.fragment.app.Fragment firstOut = ((androidx.fragment.app.SpecialEffectsOperation) this.arg1).fragment;
+        androidx.fragment.app.FragmentTransitionImpl transitionImpl = androidx.fragment.app.FragmentTransition.PLATFORM_IMPL;
         Intrinsics.checkNotNullParameter(lastIn, "inFragment");
         Intrinsics.checkNotNullParameter(firstOut, "outFragment");
-        // Only one fragment's enter-transition callback is read. It is the outgoing one when o is
+        // Only one fragment's enter-transition callback is read. It is the outgoing one when isPop is
         // set, otherwise the incoming one.
-        if (transitionController.o) {
+        if (transitionController.isPop) {
           firstOut.getEnterTransitionCallback();
         } else {
           lastIn.getEnterTransitionCallback();

@@ -11,9 +11,8 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.AnimationInfo;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.SpecialEffectsOperation;
-import androidx.fragment.app.e_2;
-import androidx.fragment.app.f0_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.AnimationEffect;
+import androidx.fragment.app.TransitionEffect;
 import api.ApiRegistry;
 import app.dispatch.DispatchTask;
 import embedding.DartMessenger;
@@ -99,7 +98,7 @@ public class DispatchRunnableTest {
     container.startViewTransition(child);
     container.removeView(child);
     SpecialEffectsOperation operation = new SpecialEffectsOperation();
-    e_2 effect = new e_2(new AnimationInfo(operation));
+    AnimationEffect effect = new AnimationEffect(new AnimationInfo(operation));
     new DispatchRunnable(container, 5, child, effect).run();
     assertEquals(null, child.getParent());
     assertTrue(operation.completed);
@@ -117,8 +116,8 @@ public class DispatchRunnableTest {
         return null;
       }
     };
-    new DispatchRunnable(new f0_2(in), 6, new f0_2(out), new m_2(true)).run();
-    new DispatchRunnable(new f0_2(in), 6, new f0_2(out), new m_2(false)).run();
+    new DispatchRunnable(new SpecialEffectsOperation(in), 6, new SpecialEffectsOperation(out), new TransitionEffect(true)).run();
+    new DispatchRunnable(new SpecialEffectsOperation(in), 6, new SpecialEffectsOperation(out), new TransitionEffect(false)).run();
     assertEquals(Arrays.asList("out", "in"), asked);
   }
 }
