@@ -21,7 +21,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONException
 import org.json.JSONObject
 
-class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>, p4.q_2, kotlinx.coroutines.flow.Flow<Any?>, k0.c_2, l.n_2, w0.i_2,
+class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>, p4.q_2, kotlinx.coroutines.flow.Flow<Any?>, k0.c_2, menus.MenuPresenterCallback, w0.i_2,
     layout.ViewCallback {
 
     companion object {
@@ -100,14 +100,14 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         }
     }
 
-    override fun a(
-        httpDataSource: l.i_2?,
+    override fun onCloseMenu(
+        httpDataSource: menus.MenuBuilder?,
         z: Boolean
     ) {
-        if (httpDataSource is l.s_2) {
-            httpDataSource.w.j().c(false)
+        if (httpDataSource is menus.SubMenuBuilder) {
+            httpDataSource.parentMenu.getRootMenu().close(false)
         }
-        (target as m.i_2).e?.a(httpDataSource, z)
+        (target as menus.ActionMenuPresenter).callback?.onCloseMenu(httpDataSource, z)
     }
 
     override fun getChildAt(index: Int): View {
@@ -142,13 +142,13 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         ) as WebkitToCompatConverterBoundaryInterface
     }
 
-    override fun h(menu: l.i_2): Boolean {
-        // The target's own c menu returns false without being forwarded.
-        return if (menu === (target as m.i_2).c) {
+    override fun onOpenSubMenu(menu: menus.MenuBuilder): Boolean {
+        // The target's own menu returns false without being forwarded.
+        return if (menu === (target as menus.ActionMenuPresenter).menu) {
             false
         } else {
-            (menu as l.s_2)
-            return (target as m.i_2).e?.h(menu) ?: false
+            (menu as menus.SubMenuBuilder)
+            return (target as menus.ActionMenuPresenter).callback?.onOpenSubMenu(menu) ?: false
         }
     }
 
@@ -284,12 +284,12 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
 
     override suspend fun collect(collector: kotlinx.coroutines.flow.FlowCollector<Any?>) {
         if (kind == 4) {
-            (target as K3.G_2).n(L.s_2(collector, 0))
+            (target as kotlinx.coroutines.flow.Flow<Any?>).collect(flow.ForwardingCollector(collector, 0))
             return
         }
         val ref = kotlin.jvm.internal.Ref.IntRef()
         try {
-            (target as m0_2).n(D2.o_2(ref, collector, 2))
+            (target as m0_2).n(flow.TakeCollector(ref, collector, 2))
         } catch (e: kotlinx.coroutines.flow.internal.AbortFlowException) {
             // only the abort raised for this collector ends the collection quietly
             if (e.owner !== collector) {

@@ -1,14 +1,14 @@
-// Stand-in for kotlinx's take collector (obfuscated name): passes on the first `count` values, then
+// Stand-in for kotlinx's take collector: passes on the first `count` values, then
 // aborts the upstream with an AbortFlowException owned by the downstream collector.
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 
-package D2
+package flow
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.AbortFlowException
 
-class o_2(private val consumed: Ref.IntRef, private val downstream: FlowCollector<Any?>, private val count: Int) :
+class TakeCollector(private val consumed: Ref.IntRef, private val downstream: FlowCollector<Any?>, private val count: Int) :
   FlowCollector<Any?> {
   override suspend fun emit(value: Any?) {
     if (++consumed.element < count) {
