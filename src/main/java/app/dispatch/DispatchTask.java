@@ -464,7 +464,7 @@ public final class DispatchTask implements Runnable {
                 android.os.Handler mainHandler = HandlerFactory.create(android.os.Looper.getMainLooper());
                 // Math.max(1000, 1) is 1000, so the delay is between 5000 and 5999 ms.
                 int i2 = new java.util.Random().nextInt(Math.max(1000, 1));
-                mainHandler.postDelayed(new com.netease.nimlib.m_2(context, 1), i2 + 5000);
+                mainHandler.postDelayed(new androidx.profileinstaller.ProfileWriteTask(context, 1), i2 + 5000);
                 break;
             }
             default: {

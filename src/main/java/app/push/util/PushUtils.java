@@ -183,7 +183,7 @@ public abstract class PushUtils {
 
     public abstract int parseLength(byte[] b) throws Exception;
 
-    public abstract String decodeString(int size, int flags, byte[] data) throws androidx.datastore.preferences.protobuf.F_2;
+    public abstract String decodeString(int size, int flags, byte[] data) throws androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 
     public abstract int writeList(ArrayList list) throws Exception;
 
