@@ -22,13 +22,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.compat.NotificationChannelHelper;
-import app.compat.PingScheduler;
+import app.compat.NotificationBuilderApi20;
 import app.compat.NotificationBuilderHelper;
-import app.compat.ChatroomLoginClient;
+import app.compat.NotificationBuilderApi23;
 import app.compat.NotificationGroupHelper;
-import app.compat.SignalEnumB;
-import app.compat.SessionHolder;
-import app.compat.WebViewHostApi;
+import app.compat.NotificationBuilderApi26;
+import app.compat.NotificationBuilderApi29;
+import app.compat.NotificationManagerApi26;
 import app.compat.NotificationManagerHelper;
 
 /**
@@ -94,7 +94,7 @@ public abstract class LocationService {
         final NotificationManagerHelper managerHelper = new NotificationManagerHelper(context);
         // The channel is created only when it does not exist yet, so repeated acquires reuse it.
         // Its id must match the one the notification is built with.
-        if (WebViewHostApi.getNotificationChannel(managerHelper.manager, "the.app.location") == null) {
+        if (NotificationManagerApi26.getNotificationChannel(managerHelper.manager, "the.app.location") == null) {
             final Uri soundUri = Settings.System.DEFAULT_NOTIFICATION_URI;
             final AudioAttributes audioAttributesDefault = Notification.AUDIO_ATTRIBUTES_DEFAULT;
             final Context channelContext = MapViewBase.getAppContext();
@@ -109,7 +109,7 @@ public abstract class LocationService {
             NotificationChannelHelper.setLightColor(notificationChannel, 0);
             NotificationChannelHelper.setVibrationPattern(notificationChannel, null);
             NotificationChannelHelper.enableVibration(notificationChannel, false);
-            WebViewHostApi.createNotificationChannel(channelManagerHelper.manager, notificationChannel);
+            NotificationManagerApi26.createNotificationChannel(channelManagerHelper.manager, notificationChannel);
 
         }
 
@@ -140,9 +140,9 @@ public abstract class LocationService {
         notification.flags &= -17;
         new ArrayList<>();
         Bundle bundle = new Bundle();
-        Notification.Builder builder = SignalEnumB.createBuilder(notificationContext, channelId);
+        Notification.Builder builder = NotificationBuilderApi26.createBuilder(notificationContext, channelId);
         builder.setWhen(notification.when).setSmallIcon(notification.icon, notification.iconLevel).setContent(notification.contentView).setTicker(notification.tickerText, null).setVibrate(notification.vibrate).setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS).setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0).setAutoCancel((notification.flags & 16) != 0).setDefaults(notification.defaults).setContentTitle(contentTitle).setContentText(contentText).setContentInfo(null).setContentIntent(null).setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 128) != 0).setNumber(0).setProgress(0, 0, false);
-        ChatroomLoginClient.setLargeIcon(builder, null);
+        NotificationBuilderApi23.setLargeIcon(builder, null);
         builder.setSubText(null).setUsesChronometer(false).setPriority(0);
 
         Iterator actionIterator = actions.iterator();
@@ -151,10 +151,10 @@ public abstract class LocationService {
             throw new ClassCastException();
         }
         builder.setShowWhen(true);
-        PingScheduler.setLocalOnly(builder, false);
-        PingScheduler.setGroup(builder, null);
-        PingScheduler.setSortKey(builder, null);
-        PingScheduler.setGroupSummary(builder, false);
+        NotificationBuilderApi20.setLocalOnly(builder, false);
+        NotificationBuilderApi20.setGroup(builder, null);
+        NotificationBuilderApi20.setSortKey(builder, null);
+        NotificationBuilderApi20.setGroupSummary(builder, false);
         NotificationBuilderHelper.setCategory(builder, null);
         NotificationBuilderHelper.setColor(builder, 0);
         NotificationBuilderHelper.setVisibility(builder, 0);
@@ -193,11 +193,11 @@ public abstract class LocationService {
         int i = Build.VERSION.SDK_INT;
         builder.setExtras(notificationExtras);
         NotificationGroupHelper.setRemoteInputHistory(builder, null);
-        SignalEnumB.setBadgeIconType(builder, 0);
-        SignalEnumB.setSettingsText(builder, null);
-        SignalEnumB.setShortcutId(builder, null);
-        SignalEnumB.setTimeoutAfter(builder, 0L);
-        SignalEnumB.setGroupAlertBehavior(builder, 0);
+        NotificationBuilderApi26.setBadgeIconType(builder, 0);
+        NotificationBuilderApi26.setSettingsText(builder, null);
+        NotificationBuilderApi26.setShortcutId(builder, null);
+        NotificationBuilderApi26.setTimeoutAfter(builder, 0L);
+        NotificationBuilderApi26.setGroupAlertBehavior(builder, 0);
 
         // The id literal is non-empty, so sound, defaults, lights and vibration are always cleared
         // on the builder, matching the silent channel.
@@ -212,8 +212,8 @@ public abstract class LocationService {
         }
         // Applied only on API level 29 and above.
         if (i >= 29) {
-            SessionHolder.setAllowSystemGeneratedContextualActions(builder, true);
-            SessionHolder.setBubbleMetadata(builder, null);
+            NotificationBuilderApi29.setAllowSystemGeneratedContextualActions(builder, true);
+            NotificationBuilderApi29.setBubbleMetadata(builder, null);
         }
         Notification builtNotification = builder.build();
 

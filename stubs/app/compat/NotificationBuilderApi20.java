@@ -3,7 +3,7 @@ package app.compat;
 
 import android.app.Notification;
 
-public class PingScheduler {
+public class NotificationBuilderApi20 {
   public static void setLocalOnly(Notification.Builder builder, boolean localOnly) {
     builder.setLocalOnly(localOnly);
   }

@@ -4,7 +4,7 @@ package app.compat;
 import android.app.Notification;
 import android.graphics.drawable.Icon;
 
-public class ChatroomLoginClient {
+public class NotificationBuilderApi23 {
   public static void setLargeIcon(Notification.Builder builder, Icon icon) {
     builder.setLargeIcon(icon);
   }

@@ -4,7 +4,7 @@ package app.compat;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 
-public class WebViewHostApi {
+public class NotificationManagerApi26 {
   public static NotificationChannel getNotificationChannel(NotificationManager manager, String channelId) {
     return manager.getNotificationChannel(channelId);
   }

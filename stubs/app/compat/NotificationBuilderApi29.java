@@ -3,7 +3,7 @@ package app.compat;
 
 import android.app.Notification;
 
-public class SessionHolder {
+public class NotificationBuilderApi29 {
   public static void setAllowSystemGeneratedContextualActions(Notification.Builder builder, boolean allowed) {
     builder.setAllowSystemGeneratedContextualActions(allowed);
   }

@@ -4,7 +4,7 @@ package app.compat;
 import android.app.Notification;
 import android.content.Context;
 
-public class SignalEnumB {
+public class NotificationBuilderApi26 {
   public static Notification.Builder createBuilder(Context context, String channelId) {
     return new Notification.Builder(context, channelId);
   }
