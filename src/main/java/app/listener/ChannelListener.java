@@ -3,7 +3,7 @@ package app.listener;
 import kotlin.Function;
 
 /**
- * Adds no members of its own to a_2.
+ * Adds no members of its own to Function.
  */
 public interface ChannelListener extends Function {
 }
