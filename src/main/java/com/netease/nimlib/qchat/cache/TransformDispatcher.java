@@ -22,7 +22,7 @@ import com.netease.nimlib.superteam.SuperTeamPacketHelper;
 import com.netease.nimlib.v2.message.model.V2MessageModel;
 import com.netease.nimlib.v2.notification.V2NotificationConverter;
 import com.netease.nimlib.v2.query.V2MessageGetter;
-import com.netease.nimlib.v2.query.WebViewHostApi;
+import com.netease.nimlib.v2.query.MessageReceiptHelper;
 import com.netease.yunxin.artemis.Artemis.YXArtemis;
 import com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback;
 
@@ -102,7 +102,7 @@ public final class TransformDispatcher implements CollectionUtils.Transformer, I
             // Reached by code 16, by codes above 25 and by negative codes. The input must then be
             // a V2NIMMessage.
             default:
-                return WebViewHostApi.isReadReceiptSent((V2NIMMessage) obj);
+                return MessageReceiptHelper.isReadReceiptSent((V2NIMMessage) obj);
         }
     }
 

@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-public class WebViewHostApiTest {
+public class MessageReceiptHelperTest {
 
     private static V2MessageImpl teamMessage(String clientId, long serverId) {
         V2MessageImpl message = new V2MessageImpl();
@@ -42,15 +42,15 @@ public class WebViewHostApiTest {
     public void p2pReadTimeComesFromTheCacheOrZero() {
         ReadTimeCache.getInstance().setReadTime("u9", 500L);
         ResultCallback callback = new ResultCallback();
-        WebViewHostApi.getP2pReadTime(callback, "1|u9");
+        MessageReceiptHelper.getP2pReadTime(callback, "1|u9");
         P2PReadReceiptImpl receipt = (P2PReadReceiptImpl) callback.getResult();
         assertEquals("1|u9", receipt.getConversationId());
         assertEquals(500L, receipt.getTimestamp());
         ResultCallback unread = new ResultCallback();
-        WebViewHostApi.getP2pReadTime(unread, "1|u8");
+        MessageReceiptHelper.getP2pReadTime(unread, "1|u8");
         assertEquals(0L, ((P2PReadReceiptImpl) unread.getResult()).getTimestamp());
         ResultCallback team = new ResultCallback();
-        WebViewHostApi.getP2pReadTime(team, "2|t1");
+        MessageReceiptHelper.getP2pReadTime(team, "2|t1");
         assertEquals(V2NIMErrorCode.V2NIM_ERROR_CODE_INVALID_PARAMETER.getCode(), team.getErrorCode());
     }
 
@@ -59,7 +59,7 @@ public class WebViewHostApiTest {
         AccountState.setAccount("u1");
         SdkStatus.getOptions().enableTeamMsgAck = false;
         ResultCallback off = new ResultCallback();
-        WebViewHostApi.sendTeamMsgReceipts(off, new ArrayList<>());
+        MessageReceiptHelper.sendTeamMsgReceipts(off, new ArrayList<>());
         assertEquals(V2NIMErrorCode.V2NIM_ERROR_CODE_ILLEGAL_STATE.getCode(), off.getErrorCode());
 
         SdkStatus.getOptions().enableTeamMsgAck = true;
@@ -69,7 +69,7 @@ public class WebViewHostApiTest {
         acked.setTeamAckSent(true);
         List<V2NIMMessage> messages = new ArrayList<>(Arrays.asList(fresh, refused, acked));
         ResultCallback callback = new ResultCallback();
-        WebViewHostApi.sendTeamMsgReceipts(callback, messages);
+        MessageReceiptHelper.sendTeamMsgReceipts(callback, messages);
         List<RequestTask> tasks = RequestSender.getInstance().getTasks();
         RequestTask task = tasks.get(tasks.size() - 1);
         TeamMsgAckRequest request = (TeamMsgAckRequest) task.getRequest();

@@ -45,7 +45,7 @@ import java.util.Set;
  * Static entry points for P2P read receipts and team message acks. Each one validates its input,
  * posts any failure to the callback and returns without sending a request.
  */
-public class WebViewHostApi {
+public class MessageReceiptHelper {
 
 
     public static void sendP2pReceipt(ResultCallback callback, V2NIMMessage message) {
