@@ -1,4 +1,4 @@
-package p5;
+package app.bgservice;
 
 import app.bridge.PluginHandler;
 import app.plugin.PluginBinding;
@@ -17,7 +17,7 @@ public class BackgroundServicePlugin implements PluginLifecycle {
     @Override
     public void onAttachedToEngine(PluginBinding binding) {
         serviceChannel = new MethodChannel(binding.getBinaryMessenger(), "the.app/bg_service");
-        serviceChannel.setMethodCallHandler(new PluginHandler(new a_2(), 19));
+        serviceChannel.setMethodCallHandler(new PluginHandler(new BackgroundService(), 19));
         locationChannel = new EventChannel(binding.getBinaryMessenger(), "the.app/location_stream");
         locationChannel.setStreamHandler(new PluginHandler(new A4.l_2(), 20));
     }

@@ -273,9 +273,9 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
             }
             else -> {
                 val method = call.method
-                // Every method receives 0 as its reply. Only setBGService also calls a().
+                // Every method receives 0 as its reply. Only setBGService also calls start().
                 if (method == "setBGService") {
-                    (target as p5.a_2).a()
+                    (target as app.bgservice.BackgroundService).start()
                 }
                 (result as chatroom.MethodResult).success(0)
             }

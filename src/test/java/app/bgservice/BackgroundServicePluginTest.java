@@ -1,4 +1,4 @@
-package p5;
+package app.bgservice;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -7,7 +7,7 @@ import compat.AudioSessionPlugin;
 import chatroom.ChatroomPlugin;
 import embedding.FlutterEngine;
 import permission.PermissionHandlerPlugin;
-import p5.BackgroundServicePlugin;
+import app.bgservice.BackgroundServicePlugin;
 import player.VideoPlayerPlugin;
 import v4.ImagePickerPlugin;
 
