@@ -1,22 +1,22 @@
 // Stand-in for media3's AudioCapabilitiesReceiver: keeps the current capabilities of the audio route.
-package e0;
+package audio;
 
 import android.content.Context;
 import android.media.AudioDeviceInfo;
 
-public class h_2 {
-    public final Context a;
-    public Object i;
-    public AudioDeviceInfo h;
-    public e_2 g;
+public class AudioCapabilitiesReceiver {
+    public final Context context;
+    public Object audioAttributes;
+    public AudioDeviceInfo routedDevice;
+    public AudioCapabilities capabilities;
 
-    public h_2(Context context) {
-        this.a = context;
+    public AudioCapabilitiesReceiver(Context context) {
+        this.context = context;
     }
 
-    public void a(e_2 capabilities) {
-        if (!capabilities.equals(g)) {
-            g = capabilities;
+    public void onNewAudioCapabilities(AudioCapabilities newCapabilities) {
+        if (!newCapabilities.equals(capabilities)) {
+            capabilities = newCapabilities;
         }
     }
 }

@@ -1,5 +1,7 @@
 package compat;
 
+import audio.AudioCapabilities;
+import audio.AudioCapabilitiesReceiver;
 import util.Platform;
 
 import android.media.AudioDeviceCallback;
@@ -52,8 +54,8 @@ public final class AudioDeviceWatcher extends AudioDeviceCallback {
             default: {
                 // For any kind other than 0 the target must be this receiver type, or the cast
                 // throws ClassCastException.
-                final e0.h_2 receiver = (e0.h_2) target;
-                receiver.a(e0.e_2.b(receiver.a, receiver.i, receiver.h));
+                final AudioCapabilitiesReceiver receiver = (AudioCapabilitiesReceiver) target;
+                receiver.onNewAudioCapabilities(AudioCapabilities.getCapabilities(receiver.context, receiver.audioAttributes, receiver.routedDevice));
                 return;
             }
         }
@@ -74,13 +76,13 @@ public final class AudioDeviceWatcher extends AudioDeviceCallback {
                 return;
             }
             default: {
-                final e0.h_2 receiver = (e0.h_2) target;
+                final AudioCapabilitiesReceiver receiver = (AudioCapabilitiesReceiver) target;
                 // 已移除的设备中包含当前路由设备时将其清除
-                if (Platform.contains(removedDevices, receiver.h))
-                    receiver.h = null;
+                if (Platform.contains(removedDevices, receiver.routedDevice))
+                    receiver.routedDevice = null;
                 // Runs after the clearing step, so a removed routed device is never passed to the
                 // recomputation.
-                receiver.a(e0.e_2.b(receiver.a, receiver.i, receiver.h));
+                receiver.onNewAudioCapabilities(AudioCapabilities.getCapabilities(receiver.context, receiver.audioAttributes, receiver.routedDevice));
                 return;
             }
         }

@@ -102,11 +102,11 @@ public class AudioSessionTest {
   @Test
   public void removingTheRoutedDeviceRecomputesCapabilities() {
     AudioDeviceInfo routed = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_HDMI).build();
-    e0.h_2 receiver = new e0.h_2(RuntimeEnvironment.getApplication());
-    receiver.h = routed;
+    audio.AudioCapabilitiesReceiver receiver = new audio.AudioCapabilitiesReceiver(RuntimeEnvironment.getApplication());
+    receiver.routedDevice = routed;
     AudioDeviceWatcher watcher = new AudioDeviceWatcher(receiver, 1);
     watcher.onAudioDevicesRemoved(new AudioDeviceInfo[] {routed});
-    assertNull(receiver.h);
-    assertEquals(e0.e_2.b(null, null, null), receiver.g);
+    assertNull(receiver.routedDevice);
+    assertEquals(audio.AudioCapabilities.getCapabilities(null, null, null), receiver.capabilities);
   }
 }
