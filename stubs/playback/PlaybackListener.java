@@ -2,14 +2,14 @@
 package playback;
 
 import app.bridge.PlayerEventSink;
-import c0.r_2;
+import player.ExoPlayer;
 
 public class PlaybackListener {
-    public final r_2 player;
+    public final ExoPlayer player;
     public final PlayerEventSink events;
     public final boolean wasSuspended;
 
-    public PlaybackListener(r_2 player, PlayerEventSink events, boolean wasSuspended, int kind) {
+    public PlaybackListener(ExoPlayer player, PlayerEventSink events, boolean wasSuspended, int kind) {
         this.player = player;
         this.events = events;
         this.wasSuspended = wasSuspended;

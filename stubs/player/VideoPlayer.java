@@ -1,27 +1,25 @@
 // Stand-in for video_player's VideoPlayer base: builds the player and listens to it until disposed.
 package player;
 
-import A0.M;
-import V.B_2;
+import media.MediaItem;
 import app.bridge.PlayerEventSink;
-import c0.r_2;
 import playback.PlaybackListener;
-import playback.PlaybackOptions;
+import playback.ExoPlayerProvider;
 
 public abstract class VideoPlayer {
     public final PlayerEventSink events;
-    public final r_2 exoPlayer;
-    public final B_2 mediaItem;
+    public final ExoPlayer exoPlayer;
+    public final MediaItem mediaItem;
     public final PlaybackListener listener;
 
-    public VideoPlayer(PlayerEventSink events, B_2 mediaItem, M options, PlaybackOptions provider) {
+    public VideoPlayer(PlayerEventSink events, MediaItem mediaItem, VideoPlayerOptions options, ExoPlayerProvider provider) {
         this.events = events;
         this.mediaItem = mediaItem;
         this.exoPlayer = provider.get();
-        this.listener = createRequest(exoPlayer);
+        this.listener = createListener(exoPlayer);
     }
 
-    public abstract PlaybackListener createRequest(r_2 player);
+    public abstract PlaybackListener createListener(ExoPlayer player);
 
     public void dispose() {
         exoPlayer.release();

@@ -1,12 +1,10 @@
 // Stand-in for the video_player plugin's entry: makes and disposes texture players on its channel.
 package player;
 
-import A0.M;
-import V.B_2;
+import media.MediaItem;
 import app.bridge.PlayerEventSink;
 import app.plugin.PluginBinding;
 import app.plugin.PluginLifecycle;
-import c0.G_2;
 import channel.MethodCall;
 import chatroom.MethodResult;
 import io.flutter.view.TextureRegistry;
@@ -44,7 +42,7 @@ public class VideoPlayerPlugin implements PluginLifecycle, MethodCallHandler {
             case "create": {
                 TextureRegistry.SurfaceProducer producer = textures.createSurfaceProducer();
                 players.put(producer.id, new FlutterSurfaceRenderer(new PlayerEventSink() { }, producer,
-                        new B_2(call.argument("uri")), new M(), G_2::new));
+                        new MediaItem(call.argument("uri")), new VideoPlayerOptions(), ExoPlayerImpl::new));
                 Map<String, Object> reply = new HashMap<>();
                 reply.put("textureId", producer.id);
                 result.success(reply);

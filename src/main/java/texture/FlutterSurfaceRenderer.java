@@ -1,19 +1,17 @@
 package texture;
 
-import A0.M;
-
+import player.ExoPlayer;
+import player.ExoPlayerImpl;
 import player.PlayerCallback;
 import player.VideoPlayer;
+import player.VideoPlayerOptions;
 
 import playback.PlaybackListener;
-import playback.PlaybackOptions;
+import playback.ExoPlayerProvider;
 
 import app.bridge.PlayerEventSink;
 
-import V.B_2;
-
-import c0.G_2;
-import c0.r_2;
+import media.MediaItem;
 
 import io.flutter.view.TextureRegistry;
 import io.flutter.view.o_2;
@@ -21,20 +19,20 @@ import io.flutter.view.o_2;
 public final class FlutterSurfaceRenderer extends VideoPlayer implements o_2 {
     public PlayerCallback callback;
 
-    public FlutterSurfaceRenderer(final PlayerEventSink player, final TextureRegistry.SurfaceProducer surfaceProducer,
-                                  final B_2 surfaces, final M eventChannel, final PlaybackOptions options) {
-        super(player, surfaces, eventChannel, options);
+    public FlutterSurfaceRenderer(final PlayerEventSink events, final TextureRegistry.SurfaceProducer surfaceProducer,
+                                  final MediaItem mediaItem, final VideoPlayerOptions options, final ExoPlayerProvider provider) {
+        super(events, mediaItem, options, provider);
         // The callback is registered before the producer's surface is handed to the player.
         this.surfaceProducer = surfaceProducer;
         // 把当前类设置为表面处理句柄的回调监听
         surfaceProducer.setCallback(this);
-        ((G_2) exoPlayer).J(surfaceProducer.getSurface());
+        ((ExoPlayerImpl) exoPlayer).setVideoSurface(surfaceProducer.getSurface());
     }
 
     @Override
-    public final PlaybackListener createRequest(final r_2 surface) {
+    public final PlaybackListener createListener(final ExoPlayer player) {
         // The third flag is true only when a callback has been set.
-        return new PlaybackListener(surface, events,
+        return new PlaybackListener(player, events,
                 callback != null, 1);
     }
 

@@ -15,11 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import c0.G_2;
 import channel.MethodCall;
 import embedding.DartMessenger;
 import embedding.FlutterEngine;
 import messaging.CodecHolder;
+import player.ExoPlayerImpl;
 import player.VideoPlayerPlugin;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +37,7 @@ public class FlutterSurfaceRendererTest {
     VideoPlayerPlugin plugin = (VideoPlayerPlugin) engine.getPlugins().get(VideoPlayerPlugin.class);
     Object textureId = ((Map<?, ?>) call(engine.getDartExecutor(), "create", Map.of("uri", "v.mp4"))).get("textureId");
     FlutterSurfaceRenderer renderer = plugin.players.get((Long) textureId);
-    G_2 player = (G_2) renderer.exoPlayer;
+    ExoPlayerImpl player = (ExoPlayerImpl) renderer.exoPlayer;
     assertSame(renderer.surfaceProducer.getSurface(), player.videoSurface);
     assertSame(renderer, renderer.surfaceProducer.callback);
     assertSame(player, renderer.listener.player);

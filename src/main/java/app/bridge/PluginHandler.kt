@@ -1094,18 +1094,18 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
             val sdkInt = util.Platform.sdkInt
             when (mimeType) {
                 "image/avif" -> if (sdkInt >= 34) {
-                    return c0.d.f(4, 0, 0, 0)
+                    return player.RendererCapabilities.create(4, 0, 0, 0)
                 }
                 "image/heic", "image/heif" -> if (sdkInt >= 26) {
-                    return c0.d.f(4, 0, 0, 0)
+                    return player.RendererCapabilities.create(4, 0, 0, 0)
                 }
                 "image/jpeg", "image/webp", "image/bmp", "image/png" -> {
-                    return c0.d.f(4, 0, 0, 0)
+                    return player.RendererCapabilities.create(4, 0, 0, 0)
                 }
             }
-            return c0.d.f(1, 0, 0, 0)
+            return player.RendererCapabilities.create(1, 0, 0, 0)
         }
-        return c0.d.f(0, 0, 0, 0)
+        return player.RendererCapabilities.create(0, 0, 0, 0)
     }
 
     private fun ignoreChunk(

@@ -1,6 +1,6 @@
 // Stand-in for media3's ExoPlayer interface: a player that can be released.
-package c0;
+package player;
 
-public interface r_2 {
+public interface ExoPlayer {
     void release();
 }

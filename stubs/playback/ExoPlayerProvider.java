@@ -1,8 +1,8 @@
 // Stand-in for video_player's ExoPlayerProvider: makes the player for a video.
 package playback;
 
-import c0.r_2;
+import player.ExoPlayer;
 
-public interface PlaybackOptions {
-    r_2 get();
+public interface ExoPlayerProvider {
+    ExoPlayer get();
 }

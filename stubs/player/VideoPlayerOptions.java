@@ -1,5 +1,5 @@
 // Stand-in for video_player's VideoPlayerOptions.
-package A0;
+package player;
 
-public class M {
+public class VideoPlayerOptions {
 }

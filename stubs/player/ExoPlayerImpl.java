@@ -1,14 +1,13 @@
 // Stand-in for media3's ExoPlayerImpl (not served): no decoding; keeps its video surface.
-package c0;
+package player;
 
 import android.view.Surface;
 
-public class G_2 implements r_2 {
+public class ExoPlayerImpl implements ExoPlayer {
     public Surface videoSurface;
     public boolean released;
 
-    /** setVideoSurface. */
-    public void J(Surface surface) {
+    public void setVideoSurface(Surface surface) {
         videoSurface = surface;
     }
 
