@@ -362,9 +362,6 @@ public final class DispatchTask implements Runnable {
                 QueuedMessage queued = (QueuedMessage) this.argument;
                 ((PlayerCallbacks) this.target).getClass();
                 try {
-                    if (false) {
-                        throw (PlayerError) null;
-                    }
                     if (queued.isCanceled()) {
                         return;
                     }
@@ -420,7 +417,6 @@ public final class DispatchTask implements Runnable {
                 synchronized (tx) {
                 }
                 ComponentListener u = holder.listener;
-                int i = Platform.sdkInt;
                 MessageQueue mq = u.owner.analytics;
                 // The event is stamped with the time of the queue's playing period.
                 mq.sendEvent(mq.createEventTime(mq.periodQueue.playingPeriod), 1013, new EventAction(18));
