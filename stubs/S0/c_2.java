@@ -11,7 +11,7 @@ public class c_2 {
   public int g;
   public boolean h;
   public byte[] i;
-  public A0.I_2 j;
+  public extractor.CryptoData j;
   public byte[] k;
   public int m;
   public int n;

@@ -13,12 +13,12 @@ import java.util.Arrays;
 import java.util.List;
 
 public class d {
-  public A0.s_2 d0;
+  public extractor.Outputs d0;
   public final SparseArray<c_2> c = new SparseArray<>();
   public final VarintReader b = new VarintReader();
-  public final Y.p_2 i = new Y.p_2(4);
-  public final Y.p_2 k = new Y.p_2(4);
-  public final Y.p_2 p = new Y.p_2(0);
+  public final mediautil.ParsableByteArray i = new mediautil.ParsableByteArray(4);
+  public final mediautil.ParsableByteArray k = new mediautil.ParsableByteArray(4);
+  public final mediautil.ParsableByteArray p = new mediautil.ParsableByteArray(0);
   public c_2 w;
   public boolean d;
   public boolean x;
@@ -64,7 +64,7 @@ public class d {
   }
 
   /** readScratch: makes the scratch array hold at least requiredLength bytes. */
-  public void k(A0.l_2 input, int requiredLength) {
+  public void k(extractor.DefaultExtractorInput input, int requiredLength) {
     int limit = i.limit();
     if (limit >= requiredLength) {
       return;
@@ -85,7 +85,7 @@ public class d {
   }
 
   /** writeSampleData: here the sample bytes are skipped; returns the sample size. */
-  public int n(A0.l_2 input, c_2 track, int size, boolean isBlockGroup) {
+  public int n(extractor.DefaultExtractorInput input, c_2 track, int size, boolean isBlockGroup) {
     input.t(size);
     return size;
   }

@@ -2,4 +2,13 @@
 package extractor;
 
 public interface Extractor {
+  boolean sniff(ExtractorInput input);
+
+  int read(ExtractorInput input, PositionHolder positionHolder);
+
+  void init(Outputs output);
+
+  void release();
+
+  void seek(long position, long timeUs);
 }

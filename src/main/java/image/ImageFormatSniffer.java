@@ -1,107 +1,107 @@
 package image;
 
-import A0.F_2;
-import A0.l_2;
-import A0.q_2;
-import A0.r_2;
-import A0.s_2;
-import A0.u_2;
+import extractor.DefaultExtractorInput;
+import extractor.Extractor;
+import extractor.ExtractorInput;
+import extractor.Outputs;
+import extractor.PositionHolder;
+import extractor.SingleSampleExtractor;
 
-import Y.p_2;
+import mediautil.ParsableByteArray;
 
 /**
  * 简易的图像类型识别类
  */
-public final class ImageFormatSniffer implements q_2 {
+public final class ImageFormatSniffer implements Extractor {
 
     @Override
-    public boolean f(final r_2 input) {
+    public boolean sniff(final ExtractorInput input) {
         // The check is chosen by formatIndex: 0 is AVIF, 1 is HEIF and every other value takes the
         // WebP branch.
         switch (formatIndex) {
             case 0: { // AVIF
-                final l_2 srcInput = (l_2) input;
+                final DefaultExtractorInput srcInput = (DefaultExtractorInput) input;
                 // AVIF and HEIF skip four bytes before the first comparison; the expected code is
                 // the same for both.
-                srcInput.b(4, false);
-                final p_2 buffer = this.buffer;
+                srcInput.advancePeekPosition(4, false);
+                final ParsableByteArray buffer = this.buffer;
                 buffer.D(4);
-                srcInput.h(buffer.a, 0, 4, false);
+                srcInput.peekFully(buffer.a, 0, 4, false);
                 // The four bytes are read into the shared buffer and compared as one value; any
                 // mismatch rejects the input at once.
-                long nextFcc = buffer.w();
+                long nextFcc = buffer.readUnsignedInt();
                 if (nextFcc != 0x66747970)
                     return false;
                 buffer.D(4);
-                srcInput.h(buffer.a, 0, 4, false);
-                nextFcc = buffer.w();
+                srcInput.peekFully(buffer.a, 0, 4, false);
+                nextFcc = buffer.readUnsignedInt();
                 // Only the second code tells AVIF from HEIF; everything before it is identical in
                 // both branches.
                 return nextFcc == 0x61766966;
             }
             case 1: { // HEIF
-                final l_2 srcInput = (l_2) input;
-                srcInput.b(4, false);
-                final p_2 buffer = this.buffer;
+                final DefaultExtractorInput srcInput = (DefaultExtractorInput) input;
+                srcInput.advancePeekPosition(4, false);
+                final ParsableByteArray buffer = this.buffer;
                 buffer.D(4);
-                srcInput.h(buffer.a, 0, 4, false);
-                long nextFcc = buffer.w();
+                srcInput.peekFully(buffer.a, 0, 4, false);
+                long nextFcc = buffer.readUnsignedInt();
                 if (nextFcc != 0x66747970)
                     return false;
                 buffer.D(4);
-                srcInput.h(buffer.a, 0, 4, false);
-                nextFcc = buffer.w();
+                srcInput.peekFully(buffer.a, 0, 4, false);
+                nextFcc = buffer.readUnsignedInt();
                 return nextFcc == 0x68656963;
             }
             default: { // WebP
                 // In WebP the first four bytes are compared directly and the skip comes between
                 // the two comparisons.
-                final p_2 buffer = this.buffer;
+                final ParsableByteArray buffer = this.buffer;
                 buffer.D(4);
-                final l_2 srcInput = (l_2) input;
-                srcInput.h(buffer.a, 0, 4, false);
-                long nextFcc = buffer.w();
+                final DefaultExtractorInput srcInput = (DefaultExtractorInput) input;
+                srcInput.peekFully(buffer.a, 0, 4, false);
+                long nextFcc = buffer.readUnsignedInt();
                 if (nextFcc != 0x52494646)
                     return false;
-                srcInput.b(4, false);
+                srcInput.advancePeekPosition(4, false);
                 buffer.D(4);
-                srcInput.h(buffer.a, 0, 4, false);
-                nextFcc = buffer.w();
+                srcInput.peekFully(buffer.a, 0, 4, false);
+                nextFcc = buffer.readUnsignedInt();
                 return nextFcc == 0x57454250;
             }
         }
     }
 
     @Override
-    public int h(final r_2 input, final u_2 positionHolder) {
+    public int read(final ExtractorInput input, final PositionHolder positionHolder) {
         // Parsing, output setup and seeking are delegated to the format-specific parser chosen in
         // the constructor.
         switch (formatIndex) {
             case 0: {
-                return format.h(input, positionHolder);
+                return format.read(input, positionHolder);
             }
             case 1: {
-                return format.h(input, positionHolder);
+                return format.read(input, positionHolder);
             }
             default: {
-                return format.h(input, positionHolder);
+                return format.read(input, positionHolder);
             }
         }
     }
 
     @Override
-    public void i(final s_2 output) {
+    public void init(final Outputs output) {
         switch (formatIndex) {
             case 0: {
-                format.i(output);
+                format.init(output);
                 return;
             }
             case 1: {
-                format.i(output);
+                format.init(output);
                 return;
             }
             default: {
-                format.i(output);
+                format.init(output);
                 return;
             }
         }
@@ -123,18 +123,18 @@ public final class ImageFormatSniffer implements q_2 {
     }
 
     @Override
-    public void a(final long position, final long timeUs) {
+    public void seek(final long position, final long timeUs) {
         switch (formatIndex) {
             case 0: {
-                format.a(position, timeUs);
+                format.seek(position, timeUs);
                 return;
             }
             case 1: {
-                format.a(position, timeUs);
+                format.seek(position, timeUs);
                 return;
             }
             default: {
-                format.a(position, timeUs);
+                format.seek(position, timeUs);
                 return;
             }
         }
@@ -150,20 +150,20 @@ public final class ImageFormatSniffer implements q_2 {
         // MIME type.
         switch (fmt) {
             case 1:
-                buffer = new p_2(4);
-                format = new F_2(-1, -1, "image/heif");
+                buffer = new ParsableByteArray(4);
+                format = new SingleSampleExtractor(-1, -1, "image/heif");
                 break;
             case 2:
-                buffer = new p_2(4);
-                format = new F_2(-1, -1, "image/webp");
+                buffer = new ParsableByteArray(4);
+                format = new SingleSampleExtractor(-1, -1, "image/webp");
                 break;
             default:
-                buffer = new p_2(4);
-                format = new F_2(-1, -1, "image/avif");
+                buffer = new ParsableByteArray(4);
+                format = new SingleSampleExtractor(-1, -1, "image/avif");
         }
     }
 
     public final int formatIndex;
-    public final p_2 buffer;
-    public final F_2 format;
+    public final ParsableByteArray buffer;
+    public final SingleSampleExtractor format;
 }

@@ -565,7 +565,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                         if (it.d && it.B != -1L) {
                             it.A = true
                         } else {
-                            it.d0.k(A0.v_2(it.v))
+                            it.d0.seekMap(media.seek.UnseekableSeekMap(it.v))
                             it.x = true
                         }
                     }
@@ -786,7 +786,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     fun readBlockElement(
         id: Int,
         size: Int,
-        input: A0.l_2
+        input: extractor.DefaultExtractorInput
     ) {
         (target as S0.d).let {
             val tracks = it.c
@@ -837,7 +837,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                     val data = ByteArray(size)
                     input.d(data, 0, size, false)
                     it.c(id)
-                    it.w!!.j = A0.I_2(data, 1, 0, 0)
+                    it.w!!.j = extractor.CryptoData(data, 1, 0, 0)
                     return
                 }
 
@@ -851,8 +851,8 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                         size,
                         false
                     )
-                    it.k.G(0)
-                    it.y = it.k.w().toInt()
+                    it.k.setPosition(0)
+                    it.y = it.k.readUnsignedInt().toInt()
                     return
                 }
 

@@ -89,7 +89,7 @@ public class PluginHandlerTest {
   public void matroskaTrackStartAndSecondSegment() throws Exception {
     S0.d extractor = new S0.d();
     PluginHandler handler = new PluginHandler(extractor, 0);
-    extractor.d0 = new A0.s_2() { };
+    extractor.d0 = (id, type) -> null;
 
     handler.parseElementStart(174, 0, 10);
     handler.readIntegerElement(131, 2);

@@ -1,6 +1,6 @@
 package app.media.extractor;
 
-import A0.l_2;
+import extractor.DefaultExtractorInput;
 
 import app.bridge.PluginHandler;
 
@@ -19,7 +19,7 @@ public final class ExtractorReader {
     public PluginHandler output;
 
     // Reads an unsigned big-endian integer of the given byte length.
-    public final long readLong(l_2 input, int length) {
+    public final long readLong(DefaultExtractorInput input, int length) {
         byte[] bytes = this.scratch;
         input.d(bytes, 0, length, false);
         long value = 0;

@@ -1,6 +1,6 @@
 package app.media.extractor;
 
-import A0.l_2;
+import extractor.DefaultExtractorInput;
 
 // Reads variable-length integers whose byte length is given by the leading set bit of the first byte.
 public final class VarintReader {
@@ -36,7 +36,7 @@ public final class VarintReader {
     }
 
     // Returns -1 at end of input and -2 when the varint is longer than maxLength.
-    public final long readVarint(l_2 input, boolean allowEndOfInput, boolean removeMask, int maxLength) {
+    public final long readVarint(DefaultExtractorInput input, boolean allowEndOfInput, boolean removeMask, int maxLength) {
         // State 1 means the first byte and length are already held, so a repeated call after a
         // failed read continues with the remaining bytes.
         int state = this.state;

@@ -2,14 +2,14 @@ package app.media.extractor;
 
 import static org.junit.Assert.assertEquals;
 
-import A0.l_2;
+import extractor.DefaultExtractorInput;
 
 import org.junit.Test;
 
 public class ExtractorReaderTest {
   @Test
   public void readsUnsignedBigEndianIntegers() {
-    l_2 input = new l_2(new byte[] {1, 2, (byte) 0xFF, (byte) 0x80, 0, 0, 0, 0, 0, 0, 0});
+    DefaultExtractorInput input = new DefaultExtractorInput(new byte[] {1, 2, (byte) 0xFF, (byte) 0x80, 0, 0, 0, 0, 0, 0, 0});
     ExtractorReader reader = new ExtractorReader();
     assertEquals(258, reader.readLong(input, 2));
     assertEquals(0xFF, reader.readLong(input, 1));

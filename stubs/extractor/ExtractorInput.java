@@ -1,5 +1,5 @@
 // Stand-in for media3's ExtractorInput (the interface extractors read from).
-package A0;
+package extractor;
 
-public interface r_2 {
+public interface ExtractorInput {
 }

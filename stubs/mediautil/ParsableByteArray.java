@@ -1,12 +1,12 @@
-// Stand-in for media3's ParsableByteArray (a: data, D: reset, G: setPosition, w: readUnsignedInt).
-package Y;
+// Stand-in for media3's ParsableByteArray (a: data, D: reset).
+package mediautil;
 
-public final class p_2 {
+public final class ParsableByteArray {
   public byte[] a;
   private int position;
   private int limit;
 
-  public p_2(int limit) {
+  public ParsableByteArray(int limit) {
     this.a = new byte[limit];
     this.limit = limit;
   }
@@ -27,11 +27,11 @@ public final class p_2 {
     this.limit = limit;
   }
 
-  public void G(int position) {
+  public void setPosition(int position) {
     this.position = position;
   }
 
-  public long w() {
+  public long readUnsignedInt() {
     long value = (a[position] & 0xFFL) << 24
         | (a[position + 1] & 0xFFL) << 16
         | (a[position + 2] & 0xFFL) << 8

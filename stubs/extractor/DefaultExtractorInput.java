@@ -1,12 +1,12 @@
 // Stand-in for media3's DefaultExtractorInput, here reading from a byte array.
-package A0;
+package extractor;
 
-public class l_2 implements r_2 {
+public class DefaultExtractorInput implements ExtractorInput {
   private final byte[] data;
   private int position;
   private int peekPosition;
 
-  public l_2(byte[] data) {
+  public DefaultExtractorInput(byte[] data) {
     this.data = data;
   }
 
@@ -21,8 +21,7 @@ public class l_2 implements r_2 {
     return true;
   }
 
-  // peekFully
-  public boolean h(byte[] target, int offset, int length, boolean allowEndOfInput) {
+  public boolean peekFully(byte[] target, int offset, int length, boolean allowEndOfInput) {
     if (!fits(peekPosition, length, allowEndOfInput)) {
       return false;
     }
@@ -31,8 +30,7 @@ public class l_2 implements r_2 {
     return true;
   }
 
-  // advancePeekPosition
-  public boolean b(int length, boolean allowEndOfInput) {
+  public boolean advancePeekPosition(int length, boolean allowEndOfInput) {
     if (!fits(peekPosition, length, allowEndOfInput)) {
       return false;
     }

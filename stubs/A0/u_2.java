@@ -1,5 +1,0 @@
-// Stand-in for media3's PositionHolder.
-package A0;
-
-public final class u_2 {
-}

@@ -1,0 +1,5 @@
+// Stand-in for media3's PositionHolder.
+package extractor;
+
+public final class PositionHolder {
+}
