@@ -3,7 +3,6 @@ package rtsp;
 
 import android.net.Uri;
 import com.google.common.collect.ImmutableList;
-import com.xiaomi.push.service.E0_2;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import media.MediaParseException;
@@ -63,13 +62,13 @@ public final class RtspMessages {
     return new UserInfo(userInfo.substring(0, colon), userInfo.substring(colon + 1));
   }
 
-  public static E0_2 parseSessionHeader(String sessionHeader) throws MediaParseException {
+  public static RtspSessionHeader parseSessionHeader(String sessionHeader) throws MediaParseException {
     Matcher matcher = SESSION_HEADER.matcher(sessionHeader);
     if (!matcher.matches()) {
       throw MediaParseException.malformed(sessionHeader, null);
     }
     String timeout = matcher.group(2);
-    return new E0_2(matcher.group(1), timeout == null ? 60000 : Integer.parseInt(timeout) * 1000L);
+    return new RtspSessionHeader(matcher.group(1), timeout == null ? 60000 : Integer.parseInt(timeout) * 1000L);
   }
 
   public static AuthInfo parseAuthHeader(String header) throws MediaParseException {

@@ -44,7 +44,7 @@ import com.netease.nimlib.sdk.v2.chatroom.model.V2NIMChatroomMessage;
 import com.netease.nimlib.sdk.v2.setting.enums.V2NIMP2PMessageMuteMode;
 import com.netease.nimlib.v2.chatroom.notification.ChatroomNotificationCenter;
 import com.netease.nimlib.v2.conversation.cache.V2ConversationDBHelper;
-import com.xiaomi.push.service.E0_2;
+import rtsp.RtspSessionHeader;
 
 import events.EventHolder;
 
@@ -633,7 +633,7 @@ public final class DispatchTask implements Runnable {
                                     throw MediaParseException.malformed("Missing mandatory session or transport header", (Throwable) null);
                                 }
 
-                                E0_2 u = RtspMessages.parseSessionHeader(ss);
+                                RtspSessionHeader u = RtspMessages.parseSessionHeader(ss);
                                 PluginHandler handlerWrapper = new PluginHandler(u, 16);
                                 dispatcher.handleTransport(handlerWrapper);
                                 return;

@@ -29,7 +29,7 @@ import channel.MethodCall;
 import embedding.DartMessenger;
 import messaging.CodecHolder;
 
-/** W8 "setBGService" starts the background location service; W9/L2 its fixes stream to Dart. */
+/** "setBGService" starts the background location service; its fixes stream to Dart. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundServicePluginTest {
   private static Object call(DartMessenger messenger, String channel, String method) {

@@ -24,7 +24,7 @@ import android.view.KeyEvent;
 import com.google.common.base.Ascii;
 import com.google.common.collect.ImmutableList;
 import com.netease.nimlib.sdk.RequestCallback;
-import com.xiaomi.push.service.E0_2;
+import rtsp.RtspSessionHeader;
 import com.xiaomi.push.service.p0_2;
 
 import java.io.IOException;
@@ -946,11 +946,11 @@ public final class PluginDispatcher implements RequestCallback, messaging.Method
         // state 1.
         mediautil.Assertions.checkState(client.state != -1);
         client.state = 1;
-        E0_2 transport = (E0_2) handler.target;
-        client.sessionId = transport.a;
+        RtspSessionHeader transport = (RtspSessionHeader) handler.target;
+        client.sessionId = transport.sessionId;
         // Session id and timeout must be stored before continuing setup, because the later PLAY
         // handling reads sessionTimeout for the keep-alive delay.
-        client.sessionTimeout = transport.b;
+        client.sessionTimeout = transport.timeoutMs;
         client.continueSetup();
     }
 }

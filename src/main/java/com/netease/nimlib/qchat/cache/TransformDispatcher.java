@@ -31,7 +31,7 @@ import com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback;
  * instance.
  */
 public final class TransformDispatcher implements CollectionUtils.Transformer, IMMessageFilter,
-    YXArtemisRunTaskCallback, Y.h_2 {
+    YXArtemisRunTaskCallback, player.event.ListenerEvent {
 
     /**
      * Set once at construction; it picks the branch in transform and invoke.
