@@ -10,4 +10,11 @@ public class Format {
   public String language;
   public int accessibilityChannel = -1;
   public List<byte[]> initializationData;
+
+  public Format() {
+  }
+
+  public Format(String sampleMimeType) {
+    this.sampleMimeType = sampleMimeType;
+  }
 }

@@ -7,6 +7,10 @@ public final class MimeTypes {
   private MimeTypes() {
   }
 
+  public static boolean isImage(String mimeType) {
+    return mimeType != null && mimeType.startsWith("image/");
+  }
+
   public static boolean isVideo(String mimeType) {
     return mimeType != null && mimeType.startsWith("video/");
   }

@@ -725,7 +725,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 }
                 21946 -> {
                     it.c(id)
-                    val colorTransfer = V.i_2.g(value.toInt())
+                    val colorTransfer = media.ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                     // -1 means the value has no mapping, so the earlier value is kept.
                     if (colorTransfer != -1) {
                         it.w!!.A = colorTransfer
@@ -734,7 +734,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 21947 -> {
                     it.c(id)
                     it.w!!.y = true
-                    val colorSpace = V.i_2.f(value.toInt())
+                    val colorSpace = media.ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                     if (colorSpace != -1) {
                         it.w!!.z = colorSpace
                     }
@@ -1086,11 +1086,11 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         }
     }
 
-    fun supportsFormat(format: V.r_2): Int {
-        val mimeType = format.m
-        // AVIF needs SDK 34 and HEIC/HEIF need SDK 26. Other types that pass V.I_2.i, or these
+    fun supportsFormat(format: media.Format): Int {
+        val mimeType = format.sampleMimeType
+        // AVIF needs SDK 34 and HEIC/HEIF need SDK 26. Other types that pass media.MimeTypes.isImage, or these
         // types on older SDKs, get 1; null or failing types get 0.
-        if (mimeType != null && V.I_2.i(mimeType)) {
+        if (mimeType != null && media.MimeTypes.isImage(mimeType)) {
             val sdkInt = util.Platform.sdkInt
             when (mimeType) {
                 "image/avif" -> if (sdkInt >= 34) {

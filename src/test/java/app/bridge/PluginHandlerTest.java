@@ -110,10 +110,10 @@ public class PluginHandlerTest {
   public void imageFormatSupportByMimeType() {
     PluginHandler handler = new PluginHandler(null, 0);
 
-    assertEquals(4, handler.supportsFormat(new V.r_2("image/heic")));
-    assertEquals(4, handler.supportsFormat(new V.r_2("image/avif")));
-    assertEquals(1, handler.supportsFormat(new V.r_2("image/gif")));
-    assertEquals(0, handler.supportsFormat(new V.r_2("video/mp4")));
+    assertEquals(4, handler.supportsFormat(new media.Format("image/heic")));
+    assertEquals(4, handler.supportsFormat(new media.Format("image/avif")));
+    assertEquals(1, handler.supportsFormat(new media.Format("image/gif")));
+    assertEquals(0, handler.supportsFormat(new media.Format("video/mp4")));
   }
 
   @Test

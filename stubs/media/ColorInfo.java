@@ -1,12 +1,11 @@
-// Stand-in for media3's ColorInfo (obfuscated name): ISO code points to color constants.
-package V;
+// Stand-in for media3's ColorInfo: ISO code points to color constants.
+package media;
 
-public final class i_2 {
-  private i_2() {
+public final class ColorInfo {
+  private ColorInfo() {
   }
 
-  /** isoColorPrimariesToColorSpace. */
-  public static int f(int isoColorPrimaries) {
+  public static int isoColorPrimariesToColorSpace(int isoColorPrimaries) {
     switch (isoColorPrimaries) {
       case 1:
         return 1;
@@ -22,8 +21,7 @@ public final class i_2 {
     }
   }
 
-  /** isoTransferCharacteristicsToColorTransfer. */
-  public static int g(int isoTransferCharacteristics) {
+  public static int isoTransferCharacteristicsToColorTransfer(int isoTransferCharacteristics) {
     switch (isoTransferCharacteristics) {
       case 1:
       case 6:
