@@ -31,11 +31,11 @@ public class f_2 {
     public int completed;
     public int errors;
 
-    public void e(s0.s_2 info, int type) {
+    public void e(load.LoadInfo info, int type) {
       completed++;
     }
 
-    public void i(s0.s_2 info, int type, IOException error, boolean wasCanceled) {
+    public void i(load.LoadInfo info, int type, IOException error, boolean wasCanceled) {
       errors++;
     }
   }

@@ -2,4 +2,11 @@
 package load;
 
 public class LoadInfo {
+  public final Object uri;
+  public final long loadDurationMs;
+
+  public LoadInfo(Object uri, long loadDurationMs) {
+    this.uri = uri;
+    this.loadDurationMs = loadDurationMs;
+  }
 }

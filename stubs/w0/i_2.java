@@ -8,5 +8,5 @@ public interface i_2 {
 
   void g(k_2 loadable, long elapsedRealtimeMs, long loadDurationMs, boolean released);
 
-  h1.e_2 q(k_2 loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount);
+  load.LoadErrorAction q(k_2 loadable, long elapsedRealtimeMs, long loadDurationMs, IOException error, int errorCount);
 }

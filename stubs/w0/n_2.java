@@ -2,7 +2,7 @@
 package w0;
 
 public final class n_2 {
-  public static final h1.e_2 e = new h1.e_2(2);
+  public static final load.LoadErrorAction e = new load.LoadErrorAction(2);
 
   private n_2() {
   }

@@ -136,7 +136,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return n5.a_2.f(
+        return org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface
@@ -321,13 +321,13 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         endTimeMs: Long,
         exception: IOException?,
         errorCount: Int
-    ): h1.e_2 {
+    ): load.LoadErrorAction {
         when (kind) {
             10 -> {
                 (target as f0.f_2).let {
                     val loadable = chunk as w0.q_2
                     it.q.i(
-                        s0.s_2(loadable.d.d, endTimeMs),
+                        load.LoadInfo(loadable.d.d, endTimeMs),
                         loadable.c,
                         exception,
                         true
@@ -351,7 +351,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 (target as f0.f_2).let {
                     val loadable = chunk as w0.q_2
                     it.q.e(
-                        s0.s_2(loadable.d.d, endTimeMs),
+                        load.LoadInfo(loadable.d.d, endTimeMs),
                         loadable.c
                     )
 
