@@ -136,7 +136,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface {
-        return n5.a_2.f(
+        return org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (target as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface
@@ -273,9 +273,9 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
             }
             else -> {
                 val method = call.method
-                // Every method receives 0 as its reply. Only setBGService also calls a().
+                // Every method receives 0 as its reply. Only setBGService also calls start().
                 if (method == "setBGService") {
-                    (target as p5.a_2).a()
+                    (target as app.bgservice.BackgroundService).start()
                 }
                 result.success(0)
             }
@@ -321,13 +321,13 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         endTimeMs: Long,
         exception: IOException?,
         errorCount: Int
-    ): h1.e_2 {
+    ): load.LoadErrorAction {
         when (kind) {
             10 -> {
                 (target as f0.f_2).let {
                     val loadable = chunk as w0.q_2
                     it.q.i(
-                        s0.s_2(loadable.d.d, endTimeMs),
+                        load.LoadInfo(loadable.d.d, endTimeMs),
                         loadable.c,
                         exception,
                         true
@@ -351,7 +351,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 (target as f0.f_2).let {
                     val loadable = chunk as w0.q_2
                     it.q.e(
-                        s0.s_2(loadable.d.d, endTimeMs),
+                        load.LoadInfo(loadable.d.d, endTimeMs),
                         loadable.c
                     )
 
@@ -565,7 +565,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                         if (it.d && it.B != -1L) {
                             it.A = true
                         } else {
-                            it.d0.k(A0.v_2(it.v))
+                            it.d0.seekMap(media.seek.UnseekableSeekMap(it.v))
                             it.x = true
                         }
                     }
@@ -725,7 +725,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 }
                 21946 -> {
                     it.c(id)
-                    val colorTransfer = V.i_2.g(value.toInt())
+                    val colorTransfer = media.ColorInfo.isoTransferCharacteristicsToColorTransfer(value.toInt())
                     // -1 means the value has no mapping, so the earlier value is kept.
                     if (colorTransfer != -1) {
                         it.w!!.A = colorTransfer
@@ -734,7 +734,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 21947 -> {
                     it.c(id)
                     it.w!!.y = true
-                    val colorSpace = V.i_2.f(value.toInt())
+                    val colorSpace = media.ColorInfo.isoColorPrimariesToColorSpace(value.toInt())
                     if (colorSpace != -1) {
                         it.w!!.z = colorSpace
                     }
@@ -786,7 +786,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     fun readBlockElement(
         id: Int,
         size: Int,
-        input: A0.l_2
+        input: extractor.DefaultExtractorInput
     ) {
         (target as S0.d).let {
             val tracks = it.c
@@ -837,7 +837,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                     val data = ByteArray(size)
                     input.d(data, 0, size, false)
                     it.c(id)
-                    it.w!!.j = A0.I_2(data, 1, 0, 0)
+                    it.w!!.j = extractor.CryptoData(data, 1, 0, 0)
                     return
                 }
 
@@ -851,8 +851,8 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                         size,
                         false
                     )
-                    it.k.G(0)
-                    it.y = it.k.w().toInt()
+                    it.k.setPosition(0)
+                    it.y = it.k.readUnsignedInt().toInt()
                     return
                 }
 
@@ -1086,26 +1086,26 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         }
     }
 
-    fun supportsFormat(format: V.r_2): Int {
-        val mimeType = format.m
-        // AVIF needs SDK 34 and HEIC/HEIF need SDK 26. Other types that pass V.I_2.i, or these
+    fun supportsFormat(format: media.Format): Int {
+        val mimeType = format.sampleMimeType
+        // AVIF needs SDK 34 and HEIC/HEIF need SDK 26. Other types that pass media.MimeTypes.isImage, or these
         // types on older SDKs, get 1; null or failing types get 0.
-        if (mimeType != null && V.I_2.i(mimeType)) {
+        if (mimeType != null && media.MimeTypes.isImage(mimeType)) {
             val sdkInt = util.Platform.sdkInt
             when (mimeType) {
                 "image/avif" -> if (sdkInt >= 34) {
-                    return c0.d.f(4, 0, 0, 0)
+                    return player.RendererCapabilities.create(4, 0, 0, 0)
                 }
                 "image/heic", "image/heif" -> if (sdkInt >= 26) {
-                    return c0.d.f(4, 0, 0, 0)
+                    return player.RendererCapabilities.create(4, 0, 0, 0)
                 }
                 "image/jpeg", "image/webp", "image/bmp", "image/png" -> {
-                    return c0.d.f(4, 0, 0, 0)
+                    return player.RendererCapabilities.create(4, 0, 0, 0)
                 }
             }
-            return c0.d.f(1, 0, 0, 0)
+            return player.RendererCapabilities.create(1, 0, 0, 0)
         }
-        return c0.d.f(0, 0, 0, 0)
+        return player.RendererCapabilities.create(0, 0, 0, 0)
     }
 
     private fun ignoreChunk(

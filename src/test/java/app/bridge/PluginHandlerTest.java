@@ -89,7 +89,7 @@ public class PluginHandlerTest {
   public void matroskaTrackStartAndSecondSegment() throws Exception {
     S0.d extractor = new S0.d();
     PluginHandler handler = new PluginHandler(extractor, 0);
-    extractor.d0 = new A0.s_2() { };
+    extractor.d0 = (id, type) -> null;
 
     handler.parseElementStart(174, 0, 10);
     handler.readIntegerElement(131, 2);
@@ -110,10 +110,10 @@ public class PluginHandlerTest {
   public void imageFormatSupportByMimeType() {
     PluginHandler handler = new PluginHandler(null, 0);
 
-    assertEquals(4, handler.supportsFormat(new V.r_2("image/heic")));
-    assertEquals(4, handler.supportsFormat(new V.r_2("image/avif")));
-    assertEquals(1, handler.supportsFormat(new V.r_2("image/gif")));
-    assertEquals(0, handler.supportsFormat(new V.r_2("video/mp4")));
+    assertEquals(4, handler.supportsFormat(new media.Format("image/heic")));
+    assertEquals(4, handler.supportsFormat(new media.Format("image/avif")));
+    assertEquals(1, handler.supportsFormat(new media.Format("image/gif")));
+    assertEquals(0, handler.supportsFormat(new media.Format("video/mp4")));
   }
 
   @Test

@@ -22,7 +22,7 @@ import com.netease.nimlib.superteam.SuperTeamPacketHelper;
 import com.netease.nimlib.v2.message.model.V2MessageModel;
 import com.netease.nimlib.v2.notification.V2NotificationConverter;
 import com.netease.nimlib.v2.query.V2MessageGetter;
-import com.netease.nimlib.v2.query.WebViewHostApi;
+import com.netease.nimlib.v2.query.MessageReceiptHelper;
 import com.netease.yunxin.artemis.Artemis.YXArtemis;
 import com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback;
 
@@ -31,7 +31,7 @@ import com.netease.yunxin.artemis.Artemis.YXArtemisRunTaskCallback;
  * instance.
  */
 public final class TransformDispatcher implements CollectionUtils.Transformer, IMMessageFilter,
-    YXArtemisRunTaskCallback, Y.h_2 {
+    YXArtemisRunTaskCallback, player.event.ListenerEvent {
 
     /**
      * Set once at construction; it picks the branch in transform and invoke.
@@ -102,7 +102,7 @@ public final class TransformDispatcher implements CollectionUtils.Transformer, I
             // Reached by code 16, by codes above 25 and by negative codes. The input must then be
             // a V2NIMMessage.
             default:
-                return WebViewHostApi.isReadReceiptSent((V2NIMMessage) obj);
+                return MessageReceiptHelper.isReadReceiptSent((V2NIMMessage) obj);
         }
     }
 

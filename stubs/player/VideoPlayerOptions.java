@@ -1,0 +1,5 @@
+// Stand-in for video_player's VideoPlayerOptions.
+package player;
+
+public class VideoPlayerOptions {
+}
