@@ -37,7 +37,7 @@ public final class MapPlatformView implements PlatformView, DefaultLifecycleObse
      * the host's lifecycle, when there is one.
      */
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (this.type) {
             case 0:
                 this.binding.dispose();

@@ -34,7 +34,7 @@ public class MapPlatformViewTest {
     view.onPause(null);
     assertEquals(MapHarness.NOT_IMPLEMENTED, app.call(3, "flutter_xmfmap/unknown", null));
 
-    view.a();
+    view.dispose();
     assertNull(view.getView());
     assertTrue(lifecycle.observers.isEmpty());
     assertFalse(app.messenger.dispatch(MapViewBinding.CHANNEL_PREFIX + 3, null, reply -> { }));

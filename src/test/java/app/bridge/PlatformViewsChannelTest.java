@@ -48,7 +48,7 @@ public class PlatformViewsChannelTest {
           }
 
           @Override
-          public void a() {
+          public void dispose() {
             disposed++;
           }
         };

@@ -1,4 +1,4 @@
-// Stand-in for Flutter's PlatformView: an Android view shown inside the Flutter UI; a() is dispose().
+// Stand-in for Flutter's PlatformView: an Android view shown inside the Flutter UI.
 package io.flutter.plugin.platform;
 
 import android.view.View;
@@ -6,5 +6,5 @@ import android.view.View;
 public interface PlatformView {
   View getView();
 
-  void a();
+  void dispose();
 }

@@ -45,7 +45,7 @@ public class PlatformViewsHandler {
     if (texture != null) {
       texture.release();
     }
-    platformView.a();
+    platformView.dispose();
   }
 
   public void clearFocus(int viewId) {
