@@ -40,8 +40,8 @@ public class BridgeMessageCodec extends StandardMessageCodec {
           Number number = (Long) readValue(byteBuffer);
           if (number != null) {
             int intValue = (int) number.longValue();
-            signalEnumA.Companion.getClass();
-            for (signalEnumA candidate : signalEnumA.values()) {
+            FileChooserMode.Companion.getClass();
+            for (FileChooserMode candidate : FileChooserMode.values()) {
               if (candidate.raw == intValue) {
                 result = candidate;
                 break;
@@ -54,8 +54,8 @@ public class BridgeMessageCodec extends StandardMessageCodec {
           Number number = (Long) readValue(byteBuffer);
           if (number != null) {
             int intValue = (int) number.longValue();
-            signalEnumB.Companion.getClass();
-            for (signalEnumB candidate : signalEnumB.values()) {
+            ConsoleMessageLevel.Companion.getClass();
+            for (ConsoleMessageLevel candidate : ConsoleMessageLevel.values()) {
               if (candidate.raw == intValue) {
                 result = candidate;
                 break;
@@ -68,8 +68,8 @@ public class BridgeMessageCodec extends StandardMessageCodec {
           Number number = (Long) readValue(byteBuffer);
           if (number != null) {
             int intValue = (int) number.longValue();
-            signalEnumC.Companion.getClass();
-            for (signalEnumC candidate : signalEnumC.values()) {
+            OverScrollMode.Companion.getClass();
+            for (OverScrollMode candidate : OverScrollMode.values()) {
               if (candidate.raw == intValue) {
                 result = candidate;
                 break;
@@ -82,8 +82,8 @@ public class BridgeMessageCodec extends StandardMessageCodec {
           Number number = (Long) readValue(byteBuffer);
           if (number != null) {
             int intValue = (int) number.longValue();
-            signalEnumD.Companion.getClass();
-            for (signalEnumD candidate : signalEnumD.values()) {
+            SslErrorType.Companion.getClass();
+            for (SslErrorType candidate : SslErrorType.values()) {
               if (candidate.raw == intValue) {
                 result = candidate;
                 break;
@@ -124,23 +124,23 @@ public class BridgeMessageCodec extends StandardMessageCodec {
   public void writeValue(OutputBuffer stream, Object obj) {
     switch (codecKind) {
       case 0: {
-        if (obj instanceof signalEnumA) {
+        if (obj instanceof FileChooserMode) {
           // The type byte is written before the payload, and readValueOfType reads them in the
           // same order.
           stream.write(129);
-          writeValue(stream, ((signalEnumA) obj).raw);
+          writeValue(stream, ((FileChooserMode) obj).raw);
           return;
-        } else if (obj instanceof signalEnumB) {
+        } else if (obj instanceof ConsoleMessageLevel) {
           stream.write(130);
-          writeValue(stream, ((signalEnumB) obj).raw);
+          writeValue(stream, ((ConsoleMessageLevel) obj).raw);
           return;
-        } else if (obj instanceof signalEnumC) {
+        } else if (obj instanceof OverScrollMode) {
           stream.write(131);
-          writeValue(stream, ((signalEnumC) obj).raw);
+          writeValue(stream, ((OverScrollMode) obj).raw);
           return;
-        } else if (obj instanceof signalEnumD) {
+        } else if (obj instanceof SslErrorType) {
           stream.write(132);
-          writeValue(stream, ((signalEnumD) obj).raw);
+          writeValue(stream, ((SslErrorType) obj).raw);
           return;
         }
         super.writeValue(stream, obj);

@@ -45,10 +45,10 @@ public class BridgeMessageCodecTest {
   @Test
   public void webviewEnumsTravelAsRawValues() {
     BridgeMessageCodec codec = new BridgeMessageCodec(0);
-    assertEquals(signalEnumA.OPEN_MULTIPLE, codec.decode(buffer(129, 4, 1, 0, 0, 0, 0, 0, 0, 0)));
+    assertEquals(FileChooserMode.OPEN_MULTIPLE, codec.decode(buffer(129, 4, 1, 0, 0, 0, 0, 0, 0, 0)));
     assertNull(codec.decode(buffer(129, 4, 99, 0, 0, 0, 0, 0, 0, 0)));
     assertNull(codec.decode(buffer(130, 0)));
-    signalEnumC mode = signalEnumC.values()[1];
+    OverScrollMode mode = OverScrollMode.values()[1];
     assertArrayEquals(new byte[] {(byte) 131, 3, (byte) mode.raw, 0, 0, 0}, bytes(codec.encode(mode)));
     // Kind 1 does not know code 131.
     try {

@@ -1,13 +1,13 @@
-// Stand-in for webview_flutter_android's Pigeon enum OverScrollMode (its Dart raw values).
+// Stand-in for webview_flutter_android's Pigeon enum ConsoleMessageLevel (its Dart raw values).
 package app.bridge.dispatch;
 
-public enum signalEnumC {
-  ALWAYS(0), IF_CONTENT_SCROLLS(1), NEVER(2), UNKNOWN(3);
+public enum ConsoleMessageLevel {
+  DEBUG(0), ERROR(1), LOG(2), TIP(3), WARNING(4), UNKNOWN(5);
 
   public static final Companion Companion = new Companion();
   public final int raw;
 
-  signalEnumC(int raw) {
+  ConsoleMessageLevel(int raw) {
     this.raw = raw;
   }
 

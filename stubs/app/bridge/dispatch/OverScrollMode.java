@@ -1,13 +1,13 @@
-// Stand-in for webview_flutter_android's Pigeon enum SslErrorType (its Dart raw values).
+// Stand-in for webview_flutter_android's Pigeon enum OverScrollMode (its Dart raw values).
 package app.bridge.dispatch;
 
-public enum signalEnumD {
-  DATE_INVALID(0), EXPIRED(1), ID_MISMATCH(2), INVALID(3), NOT_YET_VALID(4), UNTRUSTED(5), UNKNOWN(6);
+public enum OverScrollMode {
+  ALWAYS(0), IF_CONTENT_SCROLLS(1), NEVER(2), UNKNOWN(3);
 
   public static final Companion Companion = new Companion();
   public final int raw;
 
-  signalEnumD(int raw) {
+  OverScrollMode(int raw) {
     this.raw = raw;
   }
 

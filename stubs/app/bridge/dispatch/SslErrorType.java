@@ -1,13 +1,13 @@
-// Stand-in for webview_flutter_android's Pigeon enum ConsoleMessageLevel (its Dart raw values).
+// Stand-in for webview_flutter_android's Pigeon enum SslErrorType (its Dart raw values).
 package app.bridge.dispatch;
 
-public enum signalEnumB {
-  DEBUG(0), ERROR(1), LOG(2), TIP(3), WARNING(4), UNKNOWN(5);
+public enum SslErrorType {
+  DATE_INVALID(0), EXPIRED(1), ID_MISMATCH(2), INVALID(3), NOT_YET_VALID(4), UNTRUSTED(5), UNKNOWN(6);
 
   public static final Companion Companion = new Companion();
   public final int raw;
 
-  signalEnumB(int raw) {
+  SslErrorType(int raw) {
     this.raw = raw;
   }
 

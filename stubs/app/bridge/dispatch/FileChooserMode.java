@@ -1,13 +1,13 @@
 // Stand-in for webview_flutter_android's Pigeon enum FileChooserMode (its Dart raw values).
 package app.bridge.dispatch;
 
-public enum signalEnumA {
+public enum FileChooserMode {
   OPEN(0), OPEN_MULTIPLE(1), SAVE(2), UNKNOWN(3);
 
   public static final Companion Companion = new Companion();
   public final int raw;
 
-  signalEnumA(int raw) {
+  FileChooserMode(int raw) {
     this.raw = raw;
   }
 
