@@ -549,14 +549,14 @@ public final class ChannelHandler implements RequestCallback,
               io.flutter.plugin.editing.TextInputPlugin clientPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
 
               if (usesVirtualDisplay) {
-                View clientView = clientPlugin.a;
+                View clientView = clientPlugin.view;
                 clientView.requestFocus();
-                clientPlugin.e = new InputConfig(3, platformViewId, 6);
-                clientPlugin.b.restartInput(clientView);
-                clientPlugin.i = false;
+                clientPlugin.inputTarget = new InputConfig(3, platformViewId, 6);
+                clientPlugin.inputMethodManager.restartInput(clientView);
+                clientPlugin.restartInputPending = false;
               } else {
-                clientPlugin.e = new InputConfig(4, platformViewId, 6);
-                clientPlugin.j = null;
+                clientPlugin.inputTarget = new InputConfig(4, platformViewId, 6);
+                clientPlugin.lastInputConnection = null;
               }
               result.success(null);
             } catch (JSONException e) {
@@ -590,20 +590,20 @@ public final class ChannelHandler implements RequestCallback,
             io.flutter.plugin.editing.TextInputPlugin hidePlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
 
             // For config type 4 only notifyViewExited runs; the soft keyboard is not asked to hide.
-            if (hidePlugin.e.type == 4) {
+            if (hidePlugin.inputTarget.type == 4) {
               hidePlugin.notifyViewExited();
             } else {
               hidePlugin.notifyViewExited();
-              IBinder windowToken = hidePlugin.a.getApplicationWindowToken();
-              hidePlugin.b.hideSoftInputFromWindow(windowToken, 0);
+              IBinder windowToken = hidePlugin.view.getApplicationWindowToken();
+              hidePlugin.inputMethodManager.hideSoftInputFromWindow(windowToken, 0);
             }
             result.success(null);
             break;
           case "TextInput.show":
             io.flutter.plugin.editing.TextInputPlugin showPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
-            View showView = showPlugin.a;
-            TextInputClientState showState = showPlugin.f;
-            InputMethodManager inputMethodManager = showPlugin.b;
+            View showView = showPlugin.view;
+            TextInputClientState showState = showPlugin.configuration;
+            InputMethodManager inputMethodManager = showPlugin.inputMethodManager;
             // An input type of 11 hides the keyboard even on a show request.
             if (showState != null && showState.inputType.type == 11) {
               showPlugin.notifyViewExited();
@@ -626,7 +626,7 @@ public final class ChannelHandler implements RequestCallback,
                 bundle.putString("data", data);
               }
               io.flutter.plugin.editing.TextInputPlugin commandPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
-              commandPlugin.b.sendAppPrivateCommand(commandPlugin.a, action, bundle);
+              commandPlugin.inputMethodManager.sendAppPrivateCommand(commandPlugin.view, action, bundle);
               result.success(null);
             } catch (JSONException e) {
               String message = e.getMessage();
@@ -655,7 +655,7 @@ public final class ChannelHandler implements RequestCallback,
           case "TextInput.finishAutofillContext":
             ChannelHandler autofillHandler = (ChannelHandler) service.textInputMethodHandler;
             boolean shouldSave = ((Boolean) arguments).booleanValue();
-            AutofillManager finishAutofillManager = ((io.flutter.plugin.editing.TextInputPlugin) autofillHandler.target).c;
+            AutofillManager finishAutofillManager = ((io.flutter.plugin.editing.TextInputPlugin) autofillHandler.target).autofillManager;
 
             // With no autofill manager this does nothing but still reports success.
             if (finishAutofillManager != null) {
@@ -671,27 +671,27 @@ public final class ChannelHandler implements RequestCallback,
             io.flutter.plugin.editing.TextInputPlugin clearPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
 
             // Config type 3 is left untouched; any other type is reset to type 1 with id 0.
-            if (clearPlugin.e.type == 3) {
+            if (clearPlugin.inputTarget.type == 3) {
             } else {
-              clearPlugin.h.removeEditingStateListener(clearPlugin);
+              clearPlugin.editingState.removeEditingStateListener(clearPlugin);
               clearPlugin.notifyViewExited();
-              clearPlugin.f = null;
-              clearPlugin.g = null;
-              clearPlugin.e = new InputConfig(1, 0, 6);
-              clearPlugin.l = null;
+              clearPlugin.configuration = null;
+              clearPlugin.autofillConfiguration = null;
+              clearPlugin.inputTarget = new InputConfig(1, 0, 6);
+              clearPlugin.lastClientRect = null;
             }
             result.success(null);
             break;
           case "TextInput.requestAutofill":
             io.flutter.plugin.editing.TextInputPlugin autofillPlugin = (io.flutter.plugin.editing.TextInputPlugin) ((ChannelHandler) service.textInputMethodHandler).target;
-            AutofillManager autofillManager = autofillPlugin.c;
+            AutofillManager autofillManager = autofillPlugin.autofillManager;
 
-            if (autofillManager != null && autofillPlugin.g != null) {
-              String autofillId = (String) autofillPlugin.f.autofill.key;
+            if (autofillManager != null && autofillPlugin.autofillConfiguration != null) {
+              String autofillId = (String) autofillPlugin.configuration.autofill.key;
               int[] location = new int[2];
-              View autofillView = autofillPlugin.a;
+              View autofillView = autofillPlugin.view;
               autofillView.getLocationOnScreen(location);
-              Rect rect = new Rect(autofillPlugin.l);
+              Rect rect = new Rect(autofillPlugin.lastClientRect);
               // Converts the view-local rect to screen coordinates before reporting it.
               rect.offset(location[0], location[1]);
               autofillManager.notifyViewEntered(autofillView, autofillId.hashCode(), rect);
@@ -769,37 +769,37 @@ public final class ChannelHandler implements RequestCallback,
     io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
 
     plugin.notifyViewExited();
-    plugin.f = clientState;
-    plugin.e = new InputConfig(2, i, 6);
-    plugin.h.removeEditingStateListener(plugin);
+    plugin.configuration = clientState;
+    plugin.inputTarget = new InputConfig(2, i, 6);
+    plugin.editingState.removeEditingStateListener(plugin);
     channels.TextInputAutofill autofill = clientState.autofill;
-    io.flutter.plugin.editing.ListenableEditingState editingState = new io.flutter.plugin.editing.ListenableEditingState(autofill != null ? (TextEditingState) autofill.value : null, plugin.a);
-    plugin.h = editingState;
+    io.flutter.plugin.editing.ListenableEditingState editingState = new io.flutter.plugin.editing.ListenableEditingState(autofill != null ? (TextEditingState) autofill.value : null, plugin.view);
+    plugin.editingState = editingState;
     if (autofill == null) {
-      plugin.g = null;
+      plugin.autofillConfiguration = null;
     } else {
-      plugin.g = new SparseArray();
+      plugin.autofillConfiguration = new SparseArray();
       TextInputClientState[] fields = clientState.fields;
       if (fields == null) {
-        plugin.g.put(((String) autofill.key).hashCode(), clientState);
+        plugin.autofillConfiguration.put(((String) autofill.key).hashCode(), clientState);
       } else {
         for (TextInputClientState field : fields) {
           channels.TextInputAutofill fieldAutofill = field.autofill;
           if (fieldAutofill != null) {
             String fieldKey = (String) fieldAutofill.key;
-            plugin.g.put(fieldKey.hashCode(), field);
-            plugin.c.notifyValueChanged(plugin.a, fieldKey.hashCode(), AutofillValue.forText(((TextEditingState) fieldAutofill.value).text));
+            plugin.autofillConfiguration.put(fieldKey.hashCode(), field);
+            plugin.autofillManager.notifyValueChanged(plugin.view, fieldKey.hashCode(), AutofillValue.forText(((TextEditingState) fieldAutofill.value).text));
           }
         }
       }
     }
     // Forces the next setEditingState to restart input for the new client.
-    plugin.i = true;
-    if (plugin.e.type == 3) {
-      plugin.o = false;
+    plugin.restartInputPending = true;
+    if (plugin.inputTarget.type == 3) {
+      plugin.inputConnectionLocked = false;
     }
-    plugin.l = null;
-    plugin.h.addEditingStateListener(plugin);
+    plugin.lastClientRect = null;
+    plugin.editingState.addEditingStateListener(plugin);
   }
 
   public void onAudioSinkError(Exception exc) {
@@ -822,9 +822,9 @@ public final class ChannelHandler implements RequestCallback,
   public void setEditingState(TextEditingState state) {
     io.flutter.plugin.editing.TextInputPlugin plugin = (io.flutter.plugin.editing.TextInputPlugin) this.target;
 
-    View view = plugin.a;
-    if (!plugin.i) {
-      TextEditingState previous = plugin.n;
+    View view = plugin.view;
+    if (!plugin.restartInputPending) {
+      TextEditingState previous = plugin.lastKnownFrameworkState;
       if (previous != null) {
         int start = previous.regionStart;
         if (start >= 0) {
@@ -847,16 +847,16 @@ public final class ChannelHandler implements RequestCallback,
                 i++;
               }
             }
-            plugin.i = changed;
+            plugin.restartInputPending = changed;
           }
         }
       }
     }
-    plugin.n = state;
-    plugin.h.setEditingState(state);
-    if (plugin.i) {
-      plugin.b.restartInput(view);
-      plugin.i = false;
+    plugin.lastKnownFrameworkState = state;
+    plugin.editingState.setEditingState(state);
+    if (plugin.restartInputPending) {
+      plugin.inputMethodManager.restartInput(view);
+      plugin.restartInputPending = false;
     }
   }
 
@@ -880,8 +880,8 @@ public final class ChannelHandler implements RequestCallback,
     quad.addPoint(width, 0.0);
     quad.addPoint(width, height);
     quad.addPoint(0.0, height);
-    float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
-    plugin.l = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
+    float density = plugin.view.getContext().getResources().getDisplayMetrics().density;
+    plugin.lastClientRect = new Rect((int) (bounds[0] * density), (int) (bounds[2] * density), (int) Math.ceil(bounds[1] * density), (int) Math.ceil(bounds[3] * density));
   }
 
   // Rethrows any throwable without declaring it.

@@ -48,14 +48,14 @@ public class TextInputChannelTest {
 
   @Test
   public void setClientTargetsTheFrameworkClientWithANewEditingState() throws Exception {
-    ListenableEditingState before = engine.textInputPlugin.h;
+    ListenableEditingState before = engine.textInputPlugin.editingState;
     JSONObject config = new JSONObject("{\"inputType\":{\"name\":\"TextInputType.text\"}}");
 
     assertNull(call("TextInput.setClient", new JSONArray().put(3).put(config)));
-    assertEquals(2, engine.textInputPlugin.e.type);
-    assertEquals(3, engine.textInputPlugin.e.id);
-    assertNotSame(before, engine.textInputPlugin.h);
-    assertTrue(engine.textInputPlugin.i);
+    assertEquals(2, engine.textInputPlugin.inputTarget.type);
+    assertEquals(3, engine.textInputPlugin.inputTarget.id);
+    assertNotSame(before, engine.textInputPlugin.editingState);
+    assertTrue(engine.textInputPlugin.restartInputPending);
   }
 
   @Test
@@ -64,7 +64,7 @@ public class TextInputChannelTest {
     JSONObject args = new JSONObject().put("width", 40.3).put("height", 14.9).put("transform", transform);
 
     assertNull(call("TextInput.setEditableSizeAndTransform", args));
-    assertEquals(new Rect(20, 10, 102, 41), engine.textInputPlugin.l);
+    assertEquals(new Rect(20, 10, 102, 41), engine.textInputPlugin.lastClientRect);
   }
 
   @Test

@@ -16,32 +16,32 @@ import channels.TextInputClientState;
 import input.InputConfig;
 
 public class TextInputPlugin {
-  public final View a;
-  public final InputMethodManager b;
-  public final AutofillManager c;
-  public InputConfig e = new InputConfig(1, 0, 6);
-  public TextInputClientState f;
-  public SparseArray<TextInputClientState> g;
-  public ListenableEditingState h;
-  public boolean i;
-  public Object j;
-  public Rect l;
-  public TextEditingState n;
-  public boolean o;
+  public final View view;
+  public final InputMethodManager inputMethodManager;
+  public final AutofillManager autofillManager;
+  public InputConfig inputTarget = new InputConfig(1, 0, 6);
+  public TextInputClientState configuration;
+  public SparseArray<TextInputClientState> autofillConfiguration;
+  public ListenableEditingState editingState;
+  public boolean restartInputPending;
+  public Object lastInputConnection;
+  public Rect lastClientRect;
+  public TextEditingState lastKnownFrameworkState;
+  public boolean inputConnectionLocked;
 
   public TextInputPlugin(View view, TextInputChannel channel) {
-    a = view;
-    b = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-    c = Build.VERSION.SDK_INT >= 26 ? view.getContext().getSystemService(AutofillManager.class) : null;
-    h = new ListenableEditingState(null, view);
+    this.view = view;
+    inputMethodManager = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+    autofillManager = Build.VERSION.SDK_INT >= 26 ? view.getContext().getSystemService(AutofillManager.class) : null;
+    editingState = new ListenableEditingState(null, view);
     channel.textInputMethodHandler = new ChannelHandler(this, 1);
   }
 
   /** Tells the autofill manager the current autofill client's view was left. */
   public void notifyViewExited() {
-    if (Build.VERSION.SDK_INT < 26 || c == null || f == null || f.autofill == null || g == null) {
+    if (Build.VERSION.SDK_INT < 26 || autofillManager == null || configuration == null || configuration.autofill == null || autofillConfiguration == null) {
       return;
     }
-    c.notifyViewExited(a, f.autofill.key.hashCode());
+    autofillManager.notifyViewExited(view, configuration.autofill.key.hashCode());
   }
 }
