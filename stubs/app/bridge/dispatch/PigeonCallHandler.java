@@ -20,7 +20,7 @@ public abstract class PigeonCallHandler implements ChannelMessageSender.MessageH
   protected abstract Object call(List<?> args);
 
   @Override
-  public void onMessage(Object message, v4.MessageReply reply) {
+  public void onMessage(Object message, messaging.MessageReply reply) {
     Object result;
     try {
       result = call((List<?>) message);

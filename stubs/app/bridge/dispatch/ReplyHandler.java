@@ -7,7 +7,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public class ReplyHandler implements v4.MessageReply {
+public class ReplyHandler implements messaging.MessageReply {
   public final Function1 callback;
 
   public ReplyHandler(Function1 callback, int kind) {

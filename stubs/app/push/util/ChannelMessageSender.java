@@ -15,7 +15,7 @@ public class ChannelMessageSender {
     this.codec = codec;
   }
 
-  public void send(Object message, v4.MessageReply callback) {
+  public void send(Object message, messaging.MessageReply callback) {
     messenger.send(name, codec.encode(message),
         callback == null ? null : reply -> callback.sendMessage(codec.decode(reply)));
   }
@@ -28,6 +28,6 @@ public class ChannelMessageSender {
 
   /** Flutter's BasicMessageChannel.MessageHandler: one incoming message and its reply. */
   public interface MessageHandler {
-    void onMessage(Object message, v4.MessageReply reply);
+    void onMessage(Object message, messaging.MessageReply reply);
   }
 }

@@ -21,7 +21,7 @@ import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterfac
 import org.json.JSONException
 import org.json.JSONObject
 
-class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>, messaging.EventChannel.StreamHandler, kotlinx.coroutines.flow.Flow<Any?>, k0.c_2, menus.MenuPresenterCallback, w0.i_2,
+class PluginHandler : messaging.MethodCallHandler, androidx.webkit.internal.WebViewProviderFactory, RequestCallback<Any?>, messaging.EventChannel.StreamHandler, kotlinx.coroutines.flow.Flow<Any?>, k0.c_2, menus.MenuPresenterCallback, load.LoaderCallback,
     layout.ViewCallback {
 
     companion object {
@@ -299,14 +299,14 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     }
 
     override fun g(
-        chunk: w0.k_2?,
+        chunk: load.Loadable?,
         startTimeMs: Long,
         endTimeMs: Long,
         released: Boolean
     ) {
         when (kind) {
             10 -> {
-                (target as f0.f_2).y(chunk as w0.q_2, endTimeMs)
+                (target as dash.DashMediaSource).y(chunk as load.ParsingLoadable, endTimeMs)
             }
             else -> {
                 // Only kind 10 handles this call.
@@ -316,7 +316,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     }
 
     override fun q(
-        chunk: w0.k_2?,
+        chunk: load.Loadable?,
         startTimeMs: Long,
         endTimeMs: Long,
         exception: IOException?,
@@ -324,8 +324,8 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     ): load.LoadErrorAction {
         when (kind) {
             10 -> {
-                (target as f0.f_2).let {
-                    val loadable = chunk as w0.q_2
+                (target as dash.DashMediaSource).let {
+                    val loadable = chunk as load.ParsingLoadable
                     it.q.i(
                         load.LoadInfo(loadable.d.d, endTimeMs),
                         loadable.c,
@@ -334,22 +334,22 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                     )
                     it.z(exception)
                 }
-                return w0.n_2.e
+                return load.Loader.e
             }
             else -> {
                 (target as g4.h_2).let {
-                    (it.a as f0.f_2).z(exception)
+                    (it.a as dash.DashMediaSource).z(exception)
                 }
-                return w0.n_2.e
+                return load.Loader.e
             }
         }
     }
 
-    override fun r(chunk: w0.k_2?, startTimeMs: Long, endTimeMs: Long) {
+    override fun r(chunk: load.Loadable?, startTimeMs: Long, endTimeMs: Long) {
         when (kind) {
             10 -> {
-                (target as f0.f_2).let {
-                    val loadable = chunk as w0.q_2
+                (target as dash.DashMediaSource).let {
+                    val loadable = chunk as load.ParsingLoadable
                     it.q.e(
                         load.LoadInfo(loadable.d.d, endTimeMs),
                         loadable.c
@@ -362,11 +362,11 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
             }
             else -> {
                 (target as g4.h_2).let {
-                    // c is read under the lock on x0.a_2.b. When it is false, the load is reported
+                    // c is read under the lock on mediautil.SntpClient.b. When it is false, the load is reported
                     // as failed rather than completed.
-                    val compileWrite: Boolean = synchronized(x0.a_2.b) { x0.a_2.c }
+                    val compileWrite: Boolean = synchronized(mediautil.SntpClient.b) { mediautil.SntpClient.c }
                     if (!compileWrite) {
-                        (it.a as f0.f_2).z(IOException(ConcurrentModificationException()))
+                        (it.a as dash.DashMediaSource).z(IOException(ConcurrentModificationException()))
                     } else {
                         it.A()
                     }
@@ -485,13 +485,13 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
 
     @Throws(media.MediaParseException::class)
     fun parseElementStart(id: Int, contentPosition: Long, contentSize: Long) {
-        (target as S0.d).let {
+        (target as extractor.MatroskaExtractor).let {
             mediautil.Assertions.checkStateNotNull(it.d0)
             when (id) {
                 174 -> {
                     // Each 174 start replaces w with a new object holding these default values, so
                     // no value carries over from the previous one.
-                    it.w = S0.c_2().apply {
+                    it.w = extractor.MatroskaTrack().apply {
                         m = -1
                         n = -1
                         o = -1
@@ -555,8 +555,8 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                     it.r = contentSize
                 }
                 475249515 -> {
-                    it.E = B.i_2(3, false)
-                    it.F = B.i_2(3, false)
+                    it.E = mediautil.LongArray(3, false)
+                    it.F = mediautil.LongArray(3, false)
                 }
                 524531317 -> {
                     // x makes this a one-time step. While d is set and B is known, only A is
@@ -584,7 +584,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         id: Int,
         value: Long
     ) {
-        (target as S0.d).let {
+        (target as extractor.MatroskaExtractor).let {
             when (id) {
                 131 -> {
                     it.c(id)
@@ -788,7 +788,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
         size: Int,
         input: extractor.DefaultExtractorInput
     ) {
-        (target as S0.d).let {
+        (target as extractor.MatroskaExtractor).let {
             val tracks = it.c
             var offset = 4
             if (id != 161 && id != 163) {
@@ -797,7 +797,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                     // is kept only when R is 4 and the track's b is "V_VP9"; otherwise it is
                     // skipped.
                     if (it.I == 2) {
-                        val track = tracks.get(it.O) as S0.c_2?
+                        val track = tracks.get(it.O) as extractor.MatroskaTrack?
 
                         if (it.R == 4 && "V_VP9" == track!!.b) {
                             it.p.D(size)
@@ -888,7 +888,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
                 scratch.D(0)
             }
 
-            val track = tracks.get(it.O) as S0.c_2?
+            val track = tracks.get(it.O) as extractor.MatroskaTrack?
             if (track == null) {
                 input.t(size - it.P)
                 it.I = 0
@@ -1109,7 +1109,7 @@ class PluginHandler : messaging.MethodCallHandler, t1.i_2, RequestCallback<Any?>
     }
 
     private fun ignoreChunk(
-        chunk: w0.k_2?,
+        chunk: load.Loadable?,
         startTimeMs: Long,
         endTimeMs: Long,
         released: Boolean

@@ -87,7 +87,7 @@ public class PluginHandlerTest {
 
   @Test
   public void matroskaTrackStartAndSecondSegment() throws Exception {
-    S0.d extractor = new S0.d();
+    extractor.MatroskaExtractor extractor = new extractor.MatroskaExtractor();
     PluginHandler handler = new PluginHandler(extractor, 0);
     extractor.d0 = (id, type) -> null;
 
@@ -183,8 +183,8 @@ public class PluginHandlerTest {
 
   @Test
   public void sntpTimingNotReadyIsReportedAsAnError() {
-    f0.f_2 source = new f0.f_2();
-    x0.a_2.c = false;
+    dash.DashMediaSource source = new dash.DashMediaSource();
+    mediautil.SntpClient.c = false;
 
     new PluginHandler(new g4.h_2(source, true), 0).r(null, 0L, 0L);
 

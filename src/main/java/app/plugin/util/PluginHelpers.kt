@@ -78,7 +78,7 @@ import securitylog.SecurityLogger
 
 import kotlin.Pair as KeyValuePair
 
-import v4.PickerRequest
+import imagepicker.PickerRequest
 
 import views.ViewPredicate
 

@@ -34,7 +34,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class PluginDispatcher implements RequestCallback, messaging.MethodCallHandler, delegate.DelegateProvider, kotlinx.coroutines.flow.FlowCollector, plugin.Hook, mediacodec.Factory, channel.EventHandler, v4.MessageReply {
+public final class PluginDispatcher implements RequestCallback, messaging.MethodCallHandler, delegate.DelegateProvider, kotlinx.coroutines.flow.FlowCollector, plugin.Hook, mediacodec.Factory, channel.EventHandler, messaging.MessageReply {
 
     public static volatile PluginDispatcher instance;
     public static registry.Registry sharedHelper;

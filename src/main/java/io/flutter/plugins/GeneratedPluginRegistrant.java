@@ -9,7 +9,7 @@ import embedding.FlutterEngine;
 import permission.PermissionHandlerPlugin;
 import app.bgservice.BackgroundServicePlugin;
 import player.VideoPlayerPlugin;
-import v4.ImagePickerPlugin;
+import imagepicker.ImagePickerPlugin;
 
 /** Registers every plugin of the app with a new engine. */
 public final class GeneratedPluginRegistrant {

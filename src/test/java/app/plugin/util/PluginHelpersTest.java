@@ -22,7 +22,7 @@ import embedding.FlutterEngine;
 import formats.MediaType;
 import messaging.MessageEnvelope;
 import messaging.StandardMessageCodec;
-import v4.PickerRequest;
+import imagepicker.PickerRequest;
 
 import java.io.Closeable;
 import java.io.IOException;

@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * event and passes it on; 7 completes the key event's callback with it. The (event time, output,
  * render time) form is the analytics "first frame rendered" event.
  */
-public class i_2 extends analytics.EventAction implements v4.MessageReply {
+public class i_2 extends analytics.EventAction implements messaging.MessageReply {
   public final Object a;
   public final Object b;
   public final long renderTimeMs;

@@ -1,12 +1,12 @@
-// Stand-in for media3's ParsingLoadable (obfuscated name): c type, d data spec holder, f result.
-package w0;
+// Stand-in for media3's ParsingLoadable: c type, d data spec holder, f result.
+package load;
 
-public class q_2 implements k_2 {
+public class ParsingLoadable implements Loadable {
   public final int c;
   public final Spec d;
   public Object f;
 
-  public q_2(int type, Object uri, Object result) {
+  public ParsingLoadable(int type, Object uri, Object result) {
     this.c = type;
     this.d = new Spec(uri);
     this.f = result;

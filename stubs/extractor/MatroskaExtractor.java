@@ -1,7 +1,7 @@
-// Stand-in for media3's MatroskaExtractor (obfuscated name): the state its element processor reads
+// Stand-in for media3's MatroskaExtractor: the state its element processor reads
 // and writes, with the helpers it calls (c/b: in-TrackEntry/in-Cues checks, k: read into scratch,
 // m: scale a timecode, n: write sample data, e: commit a sample).
-package S0;
+package extractor;
 
 import android.util.SparseArray;
 
@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class d {
+public class MatroskaExtractor {
   public extractor.Outputs d0;
-  public final SparseArray<c_2> c = new SparseArray<>();
+  public final SparseArray<MatroskaTrack> c = new SparseArray<>();
   public final VarintReader b = new VarintReader();
   public final mediautil.ParsableByteArray i = new mediautil.ParsableByteArray(4);
   public final mediautil.ParsableByteArray k = new mediautil.ParsableByteArray(4);
   public final mediautil.ParsableByteArray p = new mediautil.ParsableByteArray(0);
-  public c_2 w;
+  public MatroskaTrack w;
   public boolean d;
   public boolean x;
   public boolean A;
@@ -44,8 +44,8 @@ public class d {
   public int Q;
   public int R;
   public int[] N;
-  public B.i_2 E;
-  public B.i_2 F;
+  public mediautil.LongArray E;
+  public mediautil.LongArray F;
   /** Committed samples as {track number, timeUs, flags, size}. */
   public final List<long[]> samples = new ArrayList<>();
 
@@ -85,13 +85,13 @@ public class d {
   }
 
   /** writeSampleData: here the sample bytes are skipped; returns the sample size. */
-  public int n(extractor.DefaultExtractorInput input, c_2 track, int size, boolean isBlockGroup) {
+  public int n(extractor.DefaultExtractorInput input, MatroskaTrack track, int size, boolean isBlockGroup) {
     input.t(size);
     return size;
   }
 
   /** commitSampleMetadata. */
-  public void e(c_2 track, long timeUs, int flags, int size, int offset) {
+  public void e(MatroskaTrack track, long timeUs, int flags, int size, int offset) {
     samples.add(new long[] {track.c, timeUs, flags, size});
   }
 }

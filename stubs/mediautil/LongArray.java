@@ -1,13 +1,13 @@
-// Stand-in for media3's LongArray (obfuscated name): a growable list of longs (e = add).
-package B;
+// Stand-in for media3's LongArray: a growable list of longs (e = add).
+package mediautil;
 
 import java.util.Arrays;
 
-public class i_2 {
+public class LongArray {
   private long[] values;
   private int size;
 
-  public i_2(int initialCapacity, boolean unused) {
+  public LongArray(int initialCapacity, boolean unused) {
     values = new long[initialCapacity];
   }
 

@@ -1,8 +1,8 @@
-// Stand-in for androidx.webkit's WebViewProviderFactory (obfuscated name).
-package t1;
+// Stand-in for androidx.webkit's WebViewProviderFactory.
+package androidx.webkit.internal;
 
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface;
 
-public interface i_2 {
+public interface WebViewProviderFactory {
   WebkitToCompatConverterBoundaryInterface getWebkitToCompatConverter();
 }

@@ -1,6 +1,6 @@
 // Stand-in for image_picker_android's plugin entry: "pickMultiImage" {limit} opens the photo picker,
 // copies the picked images into the cache, keeps their paths for Dart and answers them.
-package v4;
+package imagepicker;
 
 import android.app.Activity;
 import android.content.ClipData;

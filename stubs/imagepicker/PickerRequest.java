@@ -1,5 +1,5 @@
 // Stand-in for image_picker_android's Pigeon GeneralOptions: the pick limit.
-package v4;
+package imagepicker;
 
 public class PickerRequest {
   private final Long limit;

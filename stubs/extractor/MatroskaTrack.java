@@ -1,8 +1,8 @@
-// Stand-in for media3's MatroskaExtractor.Track (obfuscated name): the fields the element
+// Stand-in for media3's MatroskaExtractor.Track: the fields the element
 // processor sets (codec b, number c, type d, default duration e, audio P/Q/R, video m-D, ...).
-package S0;
+package extractor;
 
-public class c_2 {
+public class MatroskaTrack {
   public String b;
   public int c;
   public int d;

@@ -1,9 +1,9 @@
-// Stand-in for media3's DashMediaSource (obfuscated name): the UTC-timing callbacks it receives.
-package f0;
+// Stand-in for media3's DashMediaSource: the UTC-timing callbacks it receives.
+package dash;
 
 import java.io.IOException;
 
-public class f_2 {
+public class DashMediaSource {
   public final Events q = new Events();
   /** elapsedRealtimeOffsetMs. */
   public long L;
@@ -12,7 +12,7 @@ public class f_2 {
   public long manifestLoadedMs = -1;
 
   /** onManifestLoadCompleted. */
-  public void y(w0.q_2 loadable, long elapsedRealtimeMs) {
+  public void y(load.ParsingLoadable loadable, long elapsedRealtimeMs) {
     manifestLoadedMs = elapsedRealtimeMs;
   }
 

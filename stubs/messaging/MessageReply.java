@@ -1,5 +1,5 @@
 // Stand-in for Flutter's BasicMessageChannel.Reply: receives one reply message.
-package v4;
+package messaging;
 
 public interface MessageReply {
   void sendMessage(Object reply);
