@@ -5,10 +5,6 @@ public final class ObjectToStringUtils {
     private ObjectToStringUtils() {
     }
 
-    public static String appendAndBuild(StringBuilder sb, boolean value, char end) {
-        return sb.append(value).append(end).toString();
-    }
-
     public static String appendAndBuild(StringBuilder sb, Object value, char end) {
         return sb.append(value).append(end).toString();
     }
