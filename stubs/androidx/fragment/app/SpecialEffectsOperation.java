@@ -10,10 +10,6 @@ public class SpecialEffectsOperation {
     public final List<Object> effects = new ArrayList<>();
     public boolean completed;
 
-    public SpecialEffectsOperation() {
-        this(null);
-    }
-
     public SpecialEffectsOperation(Fragment fragment) {
         this.fragment = fragment;
     }

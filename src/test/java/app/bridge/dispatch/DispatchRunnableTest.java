@@ -97,7 +97,7 @@ public class DispatchRunnableTest {
     container.addView(child);
     container.startViewTransition(child);
     container.removeView(child);
-    SpecialEffectsOperation operation = new SpecialEffectsOperation();
+    SpecialEffectsOperation operation = new SpecialEffectsOperation(null);
     AnimationEffect effect = new AnimationEffect(new AnimationInfo(operation));
     new DispatchRunnable(container, 5, child, effect).run();
     assertEquals(null, child.getParent());
